@@ -1,0 +1,10 @@
+package com.core.base;
+
+import android.support.v4.app.Fragment;
+
+/**
+ * Common Fragment base under BaseFragment. It adds no behavior yet.
+ */
+public class RootFragment extends Fragment {
+
+}

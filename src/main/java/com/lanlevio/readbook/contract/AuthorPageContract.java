@@ -1,0 +1,27 @@
+package com.lanlevio.readbook.contract;
+
+import com.lanlevio.readbook.bean.AuthorPageBean;
+import com.core.base.IPresenter;
+import com.core.base.IViewWithRequest;
+import com.core.tool.net.MVPCallBack;
+
+/**
+ * The presenter's first parameter is named type, but the model receives it as authorId.
+ */
+public interface AuthorPageContract {
+
+    interface View extends IViewWithRequest{
+        void getAuthorPageDataSuccess(AuthorPageBean data);
+    }
+
+    interface Presenter<V> extends IPresenter<V>{
+        /**
+         * The value given here is the author id the model queries.
+         */
+        void getAuthorPageData(String type, int pageIndex, int pageCount);
+    }
+
+    interface Model {
+        void getAuthorPageData(String authorId, int pageIndex, int pageCount, MVPCallBack<AuthorPageBean> callBack);
+    }
+}

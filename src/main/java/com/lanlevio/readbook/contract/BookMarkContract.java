@@ -1,0 +1,19 @@
+package com.lanlevio.readbook.contract;
+
+import com.core.base.IPresenter;
+import com.core.base.IView;
+
+/**
+ * Empty placeholder contract; nothing is declared here yet.
+ */
+public interface BookMarkContract {
+
+    interface View extends IView {
+    }
+
+    interface Presenter<V> extends IPresenter<V> {
+    }
+
+    interface Model {
+    }
+}

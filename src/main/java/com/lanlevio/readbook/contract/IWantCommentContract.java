@@ -1,0 +1,31 @@
+package com.lanlevio.readbook.contract;
+
+import com.lanlevio.readbook.bean.CommentBean;
+import com.lanlevio.readbook.bean.VoteBean;
+import com.core.base.IPresenter;
+import com.core.base.IViewWithRequest;
+import com.core.tool.net.MVPCallBack;
+
+/**
+ * The score check and the comment publish run as two calls, and publishing returns no payload to
+ * the view.
+ */
+public interface IWantCommentContract {
+    interface Model {
+        void getCommentIsScore(String token, String bookId, MVPCallBack<CommentBean> callback);
+
+        void publishComment(String token, String bookId, int score, String content, int classify, MVPCallBack<VoteBean> callback);
+    }
+
+    interface View extends IViewWithRequest {
+        void getCommentIsScoreSuccess(CommentBean bean);
+
+        void publishCommentSuccess();
+    }
+
+    interface Presenter<V> extends IPresenter<V> {
+        void getCommentIsScore(String token, String bookId);
+
+        void publishComment(String token, String bookId, int score, String content, int classify);
+    }
+}

@@ -1,0 +1,24 @@
+package com.lanlevio.readbook.contract;
+
+import com.lanlevio.readbook.bean.RewardConsumBean;
+import com.core.base.IPresenter;
+import com.core.base.IViewWithRequest;
+
+/**
+ * The Model is empty, so loading the records needs a model declared outside this contract.
+ */
+public interface MoneyConsumeContract {
+    interface Model {
+
+    }
+    interface View extends IViewWithRequest {
+        void getRewardConsumSuccess(RewardConsumBean upBean);
+    }
+    interface Presenter<V> extends IPresenter<V> {
+        /**
+         * The presenter takes pageSize where MoneyGetContract's Model takes type, so the presenter
+         * has to map one to the other.
+         */
+        void getRewardOrConsumRecord(String token,String booKId,int page, int classify,int pageSize);
+    }
+}

@@ -1,0 +1,22 @@
+package com.lanlevio.readbook.contract;
+
+import com.lanlevio.readbook.bean.RewardConsumBean;
+import com.core.base.IPresenter;
+import com.core.base.IViewWithRequest;
+import com.core.tool.net.MVPCallBack;
+
+public interface RewardRecordContract {
+
+    interface Model {
+        void getRewardOrConsumRecord(String id, String sessionId, int page, int pageSize, MVPCallBack<RewardConsumBean> callBack);
+    }
+
+    interface View extends IViewWithRequest {
+        void getRewardConsumSuccess(RewardConsumBean rewardConsumBean);
+    }
+
+    interface Presenter<View> extends IPresenter<View> {
+        void getRewardOrConsumRecord(String id, String session_id, int page, int pageSize);
+    }
+
+}

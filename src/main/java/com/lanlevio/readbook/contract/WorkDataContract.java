@@ -1,0 +1,28 @@
+package com.lanlevio.readbook.contract;
+
+import com.lanlevio.readbook.bean.WorkMoneyAndWorkDataBean;
+import com.core.base.IPresenter;
+import com.core.base.IViewWithRequest;
+import com.core.tool.net.MVPCallBack;
+
+/**
+ * Contract for one work's data, filtered by dacyId and years.
+ */
+public interface WorkDataContract {
+
+    interface Presenter<V> extends IPresenter<V> {
+        /**
+         * The Presenter method name differs from the Model's getWorkData, which serves the same
+         * request.
+         */
+        void getWorkDetailData(String token, String dacyId, String years);
+    }
+
+    interface View extends IViewWithRequest {
+        void getWorkDataSuccess(WorkMoneyAndWorkDataBean bean);
+    }
+
+    interface Model {
+        void getWorkData(String token, String dacyId, String years, MVPCallBack<WorkMoneyAndWorkDataBean> mvpCallBack);
+    }
+}

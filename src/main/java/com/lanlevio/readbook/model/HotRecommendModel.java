@@ -1,0 +1,6 @@
+package com.lanlevio.readbook.model;
+
+import com.lanlevio.readbook.contract.HotRecommendContract;
+
+public class HotRecommendModel extends BaseModel implements HotRecommendContract.Model {
+}

@@ -1,0 +1,77 @@
+package com.lanlevio.readbook.presenter;
+
+import com.lanlevio.readbook.bean.boostack.BannerBean;
+import com.lanlevio.readbook.bean.boostack.PublishBean;
+import com.lanlevio.readbook.contract.PublishContract;
+import com.lanlevio.readbook.model.PublishModelImpl;
+import com.core.base.BasePresenter;
+
+public class PublishPresenterImpl extends BasePresenter<PublishContract.View>
+        implements PublishContract.Presenter<PublishContract.View>,
+        PublishContract.CallBack {
+
+    /**
+     * The model is built with this presenter as its callback, so every model result returns
+     * through the methods below.
+     */
+    private PublishContract.Model model = new PublishModelImpl(this);
+
+    @Override
+    public void getPublishData() {
+        model.getPublishData();
+    }
+
+    @Override
+    public void getBannerData() {
+        model.getBannerData();
+    }
+
+    @Override
+    public void getBannerPre() {
+        getView().getBannerPre();
+    }
+
+    @Override
+    public void getBannerFail(String msg) {
+        // Banner fail, success and complete results are skipped if the view has detached; the pre
+        // callback and all content paths lack this check.
+        if (getView() != null) {
+            getView().getBannerFail(msg);
+        }
+    }
+
+    @Override
+    public void getBannerSuccess(BannerBean bannerBean) {
+        if (getView() != null) {
+            getView().getBannerSuccess(bannerBean);
+        }
+    }
+
+    @Override
+    public void getBannerComplete() {
+        if (getView() != null) {
+            getView().getBannerComplete();
+        }
+    }
+
+    @Override
+    public void getContentPre() {
+        // Without a null check, a late content callback after the view detaches throws.
+        getView().getContentPre();
+    }
+
+    @Override
+    public void getContentFail(String msg) {
+        getView().getContentFail(msg);
+    }
+
+    @Override
+    public void getContentComplete() {
+        getView().getContentComplete();
+    }
+
+    @Override
+    public void getContentSuccess(PublishBean publishBean) {
+        getView().getContentSuccess(publishBean);
+    }
+}
