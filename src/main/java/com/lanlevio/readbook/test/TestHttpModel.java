@@ -7,7 +7,7 @@ import com.lanlevio.readbook.utils.ParamUtils;
 import com.lanlevio.readbook.utils.SimpleBaseObserver;
 import com.core.tool.net.MVPCallBack;
 import com.core.tool.net.RxSchedulers;
-import com.core.tool.net.ServiceGenerator;
+import com.lanlevio.readbook.base.ServiceGenerator;
 
 import io.reactivex.Observable;
 

@@ -26,6 +26,7 @@ import com.lanlevio.readbook.bean.PictureUploadBean;
 import com.lanlevio.readbook.bean.VoteBean;
 import com.lanlevio.readbook.contract.MovieInformationWriteContract;
 import com.lanlevio.readbook.presenter.MovieInformationWritePresenter;
+import com.lanlevio.readbook.utils.ApiBaseInterceptor;
 import com.lanlevio.readbook.utils.BitmapUtils;
 import com.lanlevio.readbook.utils.BmsgImageLoader;
 import com.lanlevio.readbook.utils.FileUtils;
@@ -343,6 +344,7 @@ public class MovieInformationWriteActivity extends MVPBaseActivity<MovieInformat
                 .build();
         // The values are in seconds, so each timeout is 10000 s, about 2.8 hours.
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
+                .addInterceptor(new ApiBaseInterceptor())
                 .connectTimeout(10000, TimeUnit.SECONDS)
                 .readTimeout(10000, TimeUnit.SECONDS)
                 .writeTimeout(10000, TimeUnit.SECONDS)

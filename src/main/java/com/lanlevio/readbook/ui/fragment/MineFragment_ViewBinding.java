@@ -21,9 +21,11 @@ public class MineFragment_ViewBinding<T extends MineFragment> implements Unbinde
 
   /**
    * Each view field keeps a clicked view so unbind() can remove its listener; the number in the
-   * name is that view's resource id.
+   * name is that view's resource id (movieCustomView is named after its id instead).
    */
   private View view2131296353;
+
+  private View movieCustomView;
 
   private View view2131296909;
 
@@ -86,7 +88,15 @@ public class MineFragment_ViewBinding<T extends MineFragment> implements Unbinde
     });
     // The field movieDingZhi is bound to the id movieCustom; renaming either side must keep this
     // pairing.
-    target.movieDingZhi = Utils.findRequiredViewAsType(source, R.id.movieCustom, "field 'movieDingZhi'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.movieCustom, "field 'movieDingZhi' and method 'onViewClick'");
+    target.movieDingZhi = Utils.castView(view, R.id.movieCustom, "field 'movieDingZhi'", TextView.class);
+    movieCustomView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClick(p0);
+      }
+    });
     target.myBalanceRight = Utils.findRequiredViewAsType(source, R.id.myBalanceRight, "field 'myBalanceRight'", TextView.class);
     target.taskCenterRight = Utils.findRequiredViewAsType(source, R.id.taskCenterRight, "field 'taskCenterRight'", TextView.class);
     // Click-only views have no field on the fragment; the stored reference here is the only way
@@ -240,6 +250,8 @@ public class MineFragment_ViewBinding<T extends MineFragment> implements Unbinde
     // is dropped.
     view2131296353.setOnClickListener(null);
     view2131296353 = null;
+    movieCustomView.setOnClickListener(null);
+    movieCustomView = null;
     view2131296909.setOnClickListener(null);
     view2131296909 = null;
     view2131297430.setOnClickListener(null);
