@@ -14,6 +14,7 @@ final class Areas {
                 new UserControllers(),
                 new StartControllers(),
                 new ShelfControllers(),
+                new TaskControllers(),
                 new ReaderControllers(),
                 new StoreControllers());
     }

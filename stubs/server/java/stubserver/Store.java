@@ -161,6 +161,10 @@ public final class Store {
         public boolean author;
         public boolean moviesCompany;
         public int isGive;
+        public String realName;
+        public String idNumber;
+        /** Real-name state (RealNameAuthBean.type): 0 none, 2 passed. */
+        public int realNameType;
         /** Third-party account key ("type:openId") for ThirdLoginHandler users. */
         public String thirdKey;
         /** The current session code; null when logged out. */
@@ -201,7 +205,10 @@ public final class Store {
     private final Map<Integer, List<ShelfEntry>> shelves = new HashMap<>();
     private final Set<String> paid = new HashSet<>();
     private final Map<Integer, Long> readSeconds = new HashMap<>();
+    private final Map<Integer, Integer> shares = new HashMap<>();
+    private final Set<String> claimed = new HashSet<>();
     private final Map<String, byte[]> uploads = new LinkedHashMap<>();
+    private List<String> lastFavourites = new ArrayList<>();
     private int nextCustomerId;
     private long clock;
 
@@ -498,6 +505,7 @@ public final class Store {
     /** Favourite categories, kept per device ("udid:...") and per user ("customer:..."). */
     public synchronized void setFavourites(String key, List<String> names) {
         favourites.put(key, new ArrayList<>(names));
+        lastFavourites = new ArrayList<>(names);
     }
 
     public synchronized List<String> favourites(String key) {
@@ -558,6 +566,26 @@ public final class Store {
         return s == null ? 0 : s;
     }
 
+    /** Shares reported by a user (ShareHandler). */
+    public synchronized void addShare(int customerId) {
+        Integer n = shares.get(customerId);
+        shares.put(customerId, (n == null ? 0 : n) + 1);
+    }
+
+    public synchronized int shares(int customerId) {
+        Integer n = shares.get(customerId);
+        return n == null ? 0 : n;
+    }
+
+    /** Claimed task rewards, by key (day tasks carry the date in their key). */
+    public synchronized boolean isClaimed(String key) {
+        return claimed.contains(key);
+    }
+
+    public synchronized void claim(String key) {
+        claimed.add(key);
+    }
+
     // ---- uploaded files ----
 
     /** Keeps an uploaded file and returns its name under /files/. */
@@ -602,6 +630,11 @@ public final class Store {
     /** Test hook: favourite categories stored for a user (StarKindAddHandler with a session). */
     public synchronized List<String> favouritesOfUser(int customerId) {
         return favourites("customer:" + customerId);
+    }
+
+    /** Test hook: the favourite categories most recently stored (by any device or user). */
+    public synchronized List<String> latestFavourites() {
+        return new ArrayList<>(lastFavourites);
     }
 
     /** Test hook: the server's current version; num above the installed versionCode offers an update, isCompel 2 forces it. */

@@ -1,6 +1,5 @@
-// Stand-in for the app's backend: the HTTP server on 127.0.0.1. POST .../api (the app's encrypted requests),
-// POST .../uploadFile (picture upload), the third-party login GETs of HttpEngine, and the files it hands out.
-// The app reaches it when the system property readbook.api.base holds this server's base URL.
+// Stand-in for the app's backend (reached when the system property readbook.api.base holds its base URL): HTTP on
+// 127.0.0.1 for POST .../api, POST .../uploadFile, HttpEngine's third-party login GETs, and the files it hands out.
 package stubserver;
 
 import com.google.gson.Gson;
@@ -39,7 +38,7 @@ public final class StubServer {
 
     private final HttpServer http;
     private final ExecutorService pool;
-    private final Store store;
+    private volatile Store store;
     private final Registry registry;
     private final String baseUrl;
 
@@ -79,6 +78,11 @@ public final class StubServer {
 
     public Store store() {
         return store;
+    }
+
+    /** Test hook: a fresh store from the seed data (users logged out, shelves empty, no purchases). */
+    public void reset() {
+        store = new Store(baseUrl);
     }
 
     public void stop() {
@@ -123,7 +127,7 @@ public final class StubServer {
             } else if ("GET".equals(method) && path.endsWith("/2/users/show.json")) {
                 sendText(ex, 200, "application/json", ThirdParty.weiboUser(query, baseUrl));
             } else if ("GET".equals(method) && path.startsWith("/files/")) {
-                byte[] bytes = store.upload(path.substring("/files/".length()));
+                byte[] bytes = this.store.upload(path.substring("/files/".length()));
                 if (bytes == null) {
                     sendJson(ex, 404, Json.obj("code", 404, "msg", "文件不存在"));
                 } else {
@@ -143,6 +147,7 @@ public final class StubServer {
 
     /** One app request: form field data and query checkCode (both encrypted), query signature (plain). */
     Reply api(byte[] body, Map<String, String> query) {
+        Store store = this.store;
         Map<String, String> form = parseForm(new String(body, StandardCharsets.UTF_8));
         String data = form.get("data");
         if (data == null || data.isEmpty()) {
@@ -177,12 +182,14 @@ public final class StubServer {
             return Reply.fail(Reply.UNKNOWN_CONTROLLER, "未知的接口: " + controllerName);
         }
         synchronized (store) {
-            Reply sessionReply = checkSession(call);
+            Reply sessionReply = checkSession(store, call);
             if (sessionReply != null) {
                 return sessionReply;
             }
             try {
-                return controller.handle(call);
+                // a copy, so the reply is written out after the lock without sharing the store's trees
+                Reply reply = controller.handle(call);
+                return new Reply(reply.code, reply.msg, reply.data == null ? null : reply.data.deepCopy());
             } catch (RuntimeException e) {
                 return Reply.fail(Reply.SERVER_ERROR, "服务器错误: " + e);
             }
@@ -190,7 +197,7 @@ public final class StubServer {
     }
 
     /** A request naming a customerId must carry that user's current session code. */
-    private Reply checkSession(Call call) {
+    private static Reply checkSession(Store store, Call call) {
         String customerId = call.p("customerId");
         if (customerId.isEmpty()) {
             return null;

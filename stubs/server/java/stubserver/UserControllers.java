@@ -29,6 +29,9 @@ public final class UserControllers implements Area {
         r.add("CustomerCenterHandler", this::customerCenter);
         r.add("CustomerInfoHandler", this::customerInfo);
         r.add("CustomerInfoAddHandler", this::customerInfoAdd);
+        r.add("RealNameAuthentHandler", this::realName);
+        r.add("RealNameAuthentAddHandler", this::realNameAdd);
+        r.add("BindPhoneHandler", this::bindPhone);
     }
 
     private static boolean isPhone(String mobile) {
@@ -248,5 +251,65 @@ public final class UserControllers implements Area {
             u.autograph = c.p("commendAutograph");
         }
         return Reply.ok("保存成功", personInfo(c.store, u));
+    }
+
+    /** RealNameAuthBean {type (2 = passed), commendRealName, commendIdNumber}. */
+    private static Object realNameBean(Store.User u) {
+        return Json.obj("type", u.realNameType, "commendRealName", u.realName == null ? "" : u.realName,
+                "commendIdNumber", u.idNumber == null ? "" : u.idNumber);
+    }
+
+    /** 1111: customerId -> RealNameAuthBean. */
+    Reply realName(Call c) {
+        Store.User u = c.user();
+        if (u == null) {
+            return Reply.needLogin();
+        }
+        return Reply.ok(realNameBean(u));
+    }
+
+    /** 1112: customerId, commendRealName, commendIdNumber; a well-formed ID number passes. */
+    Reply realNameAdd(Call c) {
+        Store.User u = c.user();
+        if (u == null) {
+            return Reply.needLogin();
+        }
+        String name = c.p("commendRealName");
+        String idNumber = c.p("commendIdNumber");
+        if (name.isEmpty() || idNumber.isEmpty()) {
+            return Reply.fail(EMPTY_FIELD, "姓名和身份证号不能为空");
+        }
+        if (!idNumber.matches("\\d{15}|\\d{17}[\\dXx]")) {
+            return Reply.fail(Reply.REFUSED, "身份证号格式不正确");
+        }
+        u.realName = name;
+        u.idNumber = idNumber;
+        u.realNameType = 2;
+        return Reply.ok("提交成功", realNameBean(u));
+    }
+
+    /** 1032: customerId, mobile, code (SendCodeHandler type 4) -> RealNameAuthBean; the phone becomes the user's. */
+    Reply bindPhone(Call c) {
+        Store.User u = c.user();
+        if (u == null) {
+            return Reply.needLogin();
+        }
+        String mobile = c.p("mobile");
+        String code = c.p("code");
+        if (mobile.isEmpty() || code.isEmpty()) {
+            return Reply.fail(EMPTY_FIELD, "手机号和验证码不能为空");
+        }
+        if (!isPhone(mobile)) {
+            return Reply.fail(BAD_PHONE, "请输入正确的手机号");
+        }
+        Store.User owner = c.store.userByMobile(mobile);
+        if (owner != null && owner != u) {
+            return Reply.fail(PHONE_TAKEN, "该手机号已被绑定");
+        }
+        if (!c.store.takeSmsCode(mobile, code)) {
+            return Reply.fail(WRONG_CODE, "验证码错误");
+        }
+        u.mobile = mobile;
+        return Reply.ok("绑定成功", realNameBean(u));
     }
 }

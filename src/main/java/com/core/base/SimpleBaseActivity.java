@@ -3,6 +3,8 @@ package com.core.base;
 import android.os.Bundle;
 import android.view.View;
 
+import com.lanlevio.readbook.base.BaseActivity;
+
 /**
  * 通用activity
  */

@@ -4,7 +4,6 @@ package com.flyco.dialog.widget;
 
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -22,25 +21,18 @@ import com.flyco.dialog.widget.base.BottomBaseDialog;
 /**
  * A rounded box with an optional title above the items, and under it a separate rounded Cancel
  * button that dismisses the sheet. A tap on an item goes to the OnOperItemClickL, which decides
- * whether to dismiss. The builder methods set colours and shapes before show().
+ * whether to dismiss.
  */
 public class ActionSheetDialog extends BottomBaseDialog<ActionSheetDialog> {
-    private final String[] mItems;
+    private static final int BOX_COLOR = 0xDDFFFFFF;
+    private static final int TEXT_COLOR = 0xFF44A2FF;
+    private static final int DIVIDER_COLOR = 0xFFD7D7D9;
 
+    private final String[] mItems;
     private boolean mTitleShow = true;
-    private float mCornerRadiusDp = 5;
-    private Drawable mDivider;
-    private int mDividerColor = 0xFFD7D7D9;
-    private int mLvBgColor = 0xDDFFFFFF;
-    private int mItemTextColor = 0xFF44A2FF;
-    private int mCancelBgColor = 0xDDFFFFFF;
-    private int mCancelTextColor = 0xFF44A2FF;
     private OnOperItemClickL mOnOperItemClickL;
 
-    private LinearLayout mListBox;
     private TextView mTitleView;
-    private ListView mListView;
-    private TextView mCancelView;
 
     /**
      * @param animateView the screen view to animate behind the sheet; the callers pass null and
@@ -57,50 +49,6 @@ public class ActionSheetDialog extends BottomBaseDialog<ActionSheetDialog> {
         return this;
     }
 
-    /**
-     * @param cornerRadius in dp
-     */
-    public ActionSheetDialog cornerRadius(float cornerRadius) {
-        mCornerRadiusDp = cornerRadius;
-        return this;
-    }
-
-    /**
-     * The drawable between items; it wins over dividerColor.
-     */
-    public ActionSheetDialog divider(Drawable divider) {
-        mDivider = divider;
-        return this;
-    }
-
-    public ActionSheetDialog dividerColor(int dividerColor) {
-        mDividerColor = dividerColor;
-        return this;
-    }
-
-    public ActionSheetDialog cancelBgColor(int cancelBgColor) {
-        mCancelBgColor = cancelBgColor;
-        return this;
-    }
-
-    /**
-     * @param cancelTextColor the colour of the Cancel button's text
-     */
-    public ActionSheetDialog cancelText(int cancelTextColor) {
-        mCancelTextColor = cancelTextColor;
-        return this;
-    }
-
-    public ActionSheetDialog lvBgColor(int lvBgColor) {
-        mLvBgColor = lvBgColor;
-        return this;
-    }
-
-    public ActionSheetDialog itemTextColor(int itemTextColor) {
-        mItemTextColor = itemTextColor;
-        return this;
-    }
-
     public void setOnOperItemClickL(OnOperItemClickL onOperItemClickL) {
         mOnOperItemClickL = onOperItemClickL;
     }
@@ -111,9 +59,10 @@ public class ActionSheetDialog extends BottomBaseDialog<ActionSheetDialog> {
         root.setOrientation(LinearLayout.VERTICAL);
         root.setPadding(0, 0, 0, dp(5));
 
-        mListBox = new LinearLayout(mContext);
-        mListBox.setOrientation(LinearLayout.VERTICAL);
-        root.addView(mListBox);
+        LinearLayout listBox = new LinearLayout(mContext);
+        listBox.setOrientation(LinearLayout.VERTICAL);
+        listBox.setBackground(roundRect(BOX_COLOR));
+        root.addView(listBox);
 
         mTitleView = new TextView(mContext);
         mTitleView.setText(android.R.string.dialog_alert_title);
@@ -121,12 +70,14 @@ public class ActionSheetDialog extends BottomBaseDialog<ActionSheetDialog> {
         mTitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17.5f);
         mTitleView.setGravity(Gravity.CENTER);
         mTitleView.setMinHeight(dp(48));
-        mListBox.addView(mTitleView);
+        listBox.addView(mTitleView);
 
-        mListView = new ListView(mContext);
-        mListView.setVerticalScrollBarEnabled(false);
-        mListView.setAdapter(new ItemAdapter());
-        mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        ListView listView = new ListView(mContext);
+        listView.setVerticalScrollBarEnabled(false);
+        listView.setDivider(new ColorDrawable(DIVIDER_COLOR));
+        listView.setDividerHeight(Math.max(1, dp(0.8f)));
+        listView.setAdapter(new ItemAdapter());
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (mOnOperItemClickL != null) {
@@ -134,48 +85,36 @@ public class ActionSheetDialog extends BottomBaseDialog<ActionSheetDialog> {
                 }
             }
         });
-        mListBox.addView(mListView);
+        listBox.addView(listView);
 
-        mCancelView = new TextView(mContext);
-        mCancelView.setText(android.R.string.cancel);
-        mCancelView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17.5f);
-        mCancelView.setGravity(Gravity.CENTER);
-        LinearLayout.LayoutParams cancelParams = new LinearLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, dp(48));
-        cancelParams.topMargin = dp(7);
-        mCancelView.setOnClickListener(new View.OnClickListener() {
+        TextView cancelView = new TextView(mContext);
+        cancelView.setText(android.R.string.cancel);
+        cancelView.setTextColor(TEXT_COLOR);
+        cancelView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17.5f);
+        cancelView.setGravity(Gravity.CENTER);
+        cancelView.setBackground(roundRect(BOX_COLOR));
+        cancelView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
             }
         });
-        root.addView(mCancelView, cancelParams);
+        LinearLayout.LayoutParams cancelParams = new LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, dp(48));
+        cancelParams.topMargin = dp(7);
+        root.addView(cancelView, cancelParams);
         return root;
     }
 
     @Override
     public void setUiBeforShow() {
-        float radius = dp(mCornerRadiusDp);
-        mListBox.setBackground(roundRect(mLvBgColor, radius));
         mTitleView.setVisibility(mTitleShow ? View.VISIBLE : View.GONE);
-        if (mDivider != null) {
-            mListView.setDivider(mDivider);
-            if (mDivider.getIntrinsicHeight() <= 0) {
-                mListView.setDividerHeight(Math.max(1, dp(0.8f)));
-            }
-        } else {
-            mListView.setDivider(new ColorDrawable(mDividerColor));
-            mListView.setDividerHeight(Math.max(1, dp(0.8f)));
-        }
-        mCancelView.setBackground(roundRect(mCancelBgColor, radius));
-        mCancelView.setTextColor(mCancelTextColor);
-        ((BaseAdapter) mListView.getAdapter()).notifyDataSetChanged();
     }
 
-    private static GradientDrawable roundRect(int color, float radius) {
+    private GradientDrawable roundRect(int color) {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(color);
-        drawable.setCornerRadius(radius);
+        drawable.setCornerRadius(dp(5));
         return drawable;
     }
 
@@ -203,7 +142,7 @@ public class ActionSheetDialog extends BottomBaseDialog<ActionSheetDialog> {
         public View getView(int position, View convertView, ViewGroup parent) {
             TextView item = convertView instanceof TextView ? (TextView) convertView : new TextView(mContext);
             item.setText(mItems[position]);
-            item.setTextColor(mItemTextColor);
+            item.setTextColor(TEXT_COLOR);
             item.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17.5f);
             item.setGravity(Gravity.CENTER);
             item.setMinHeight(dp(48));

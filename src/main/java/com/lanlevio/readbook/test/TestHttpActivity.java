@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.lanlevio.readbook.R;
-import com.core.base.MVPBaseActivity;
+import com.lanlevio.readbook.base.MVPBaseActivity;
 
 public class TestHttpActivity extends MVPBaseActivity<TestHttpContract.Presenter,TestHttpContract.View> implements TestHttpContract.View{
     @Override

@@ -43,6 +43,11 @@ public class MoviesBean {
      * Kept as a String even where it holds a numeric rank type.
      */
     public String bangRankType;
+    /**
+     * Set when a whole {code, msg, data} reply is parsed as MoviesBean (MoviesModelImpl): the
+     * payload then sits here.
+     */
+    public MoviesBean data;
 
     public static class BangBean {
 

@@ -29,6 +29,11 @@ public class PublishBean {
      */
     public List<AuthorBean> author;
     public List<IconBean> icon;
+    /**
+     * Set when a whole {code, msg, data} reply is parsed as PublishBean (PublishModelImpl): the
+     * payload then sits here.
+     */
+    public PublishBean data;
 
 
     public static class WeightBean {

@@ -72,6 +72,11 @@ public class AboutUsActivity extends MVPBaseActivity<AboutUsContract.Presenter, 
     }
 
     @Override
+    protected int layoutContentId() {
+        return R.layout.activity_about_us;
+    }
+
+    @Override
     protected void handleTitleBarEvent(int eventCode, View view) {
         if (eventCode == 0) {
             finish();

@@ -59,9 +59,9 @@ import pl.droidsonroids.gif.GifImageView;
  * gray lines.
  */
 public class ChoiceFreeActivity extends MVPBaseActivity<ChoiceFreeContract.Presenter, ChoiceFreeContract.View> implements ChoiceFreeContract.View {
-    @BindView(R.id_2.selectedRecyclerView)
+    @BindView(R.id.selectedRecyclerView)
     RecyclerView recyclerView;
-    @BindView(R.id_2.refreshLayout)
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
     private Unbinder unbinder;
     private BmsgBanner mBmsgBanner;
@@ -247,10 +247,10 @@ public class ChoiceFreeActivity extends MVPBaseActivity<ChoiceFreeContract.Prese
             public void onBindViewHolder(final BaseViewHolder holder, int position) {
                 super.onBindViewHolder(holder, position);
                 final ChoiceFreeBean.XuanAiBean xuanAiBean = mChoiceFreeBean.xuanAi.get(position);
-                ImageView ivImg = holder.itemView.findViewById(R.id_2.iv_img);
-                ImageView mTagImageView = holder.itemView.findViewById(R.id_2.tagImageView);
-                TextView tvTitleSmall = holder.itemView.findViewById(R.id_2.tv_title_small);
-                TextView tvTitle = holder.itemView.findViewById(R.id_2.tv_title);
+                ImageView ivImg = holder.itemView.findViewById(R.id.iv_img);
+                ImageView mTagImageView = holder.itemView.findViewById(R.id.tagImageView);
+                TextView tvTitleSmall = holder.itemView.findViewById(R.id.tv_title_small);
+                TextView tvTitle = holder.itemView.findViewById(R.id.tv_title);
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) ivImg.getLayoutParams();
                 // All cover heights use the same 300:434 ratio across three columns with four 15dp
                 // gaps. For example, with a 1080 px screen and mDp15 = 45, (1080 - 180) / 3 = 300,
@@ -289,13 +289,13 @@ public class ChoiceFreeActivity extends MVPBaseActivity<ChoiceFreeContract.Prese
             @Override
             public void onBindViewHolder(BaseViewHolder holder, int position) {
                 super.onBindViewHolder(holder, position);
-                TextView textView = holder.itemView.findViewById(R.id_2.textView);
+                TextView textView = holder.itemView.findViewById(R.id.textView);
                 textView.getPaint().setFakeBoldText(true);
                 textView.setPadding(mDp15, mDp15, mDp15, mDp15);
                 textView.setText(mChoiceFreeBean.xuanAiName + "");
                 textView.setTextColor(getResources().getColor(R.color.c_333333));
                 textView.setTextSize(Dimension.SP, 16);
-                TextView more = holder.itemView.findViewById(R.id_2.more);
+                TextView more = holder.itemView.findViewById(R.id.more);
                 more.setPadding(mDp15, mDp15, mDp15, mDp15);
                 more.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -324,10 +324,10 @@ public class ChoiceFreeActivity extends MVPBaseActivity<ChoiceFreeContract.Prese
             public void onBindViewHolder(final BaseViewHolder holder, int position) {
                 super.onBindViewHolder(holder, position);
                 final ChoiceFreeBean.KeHuanBean keHuanBean = mChoiceFreeBean.keHuan.get(position);
-                ImageView ivImg = holder.itemView.findViewById(R.id_2.iv_img);
-                ImageView mTagImageView = holder.itemView.findViewById(R.id_2.tagImageView);
-                TextView tvTitleSmall = holder.itemView.findViewById(R.id_2.tv_title_small);
-                TextView tvTitle = holder.itemView.findViewById(R.id_2.tv_title);
+                ImageView ivImg = holder.itemView.findViewById(R.id.iv_img);
+                ImageView mTagImageView = holder.itemView.findViewById(R.id.tagImageView);
+                TextView tvTitleSmall = holder.itemView.findViewById(R.id.tv_title_small);
+                TextView tvTitle = holder.itemView.findViewById(R.id.tv_title);
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) ivImg.getLayoutParams();
                 layoutParams.height = (mScreenWidth - mDp15 * 4) / 3 * 434 / 300;
                 ivImg.setLayoutParams(layoutParams);
@@ -358,13 +358,13 @@ public class ChoiceFreeActivity extends MVPBaseActivity<ChoiceFreeContract.Prese
             @Override
             public void onBindViewHolder(BaseViewHolder holder, int position) {
                 super.onBindViewHolder(holder, position);
-                TextView textView = holder.itemView.findViewById(R.id_2.textView);
+                TextView textView = holder.itemView.findViewById(R.id.textView);
                 textView.getPaint().setFakeBoldText(true);
                 textView.setPadding(mDp15, mDp15, mDp15, mDp15);
                 textView.setText(mChoiceFreeBean.keHuanName + "");
                 textView.setTextColor(getResources().getColor(R.color.c_333333));
                 textView.setTextSize(Dimension.SP, 16);
-                TextView more = holder.itemView.findViewById(R.id_2.more);
+                TextView more = holder.itemView.findViewById(R.id.more);
                 more.setPadding(mDp15, mDp15, mDp15, mDp15);
                 more.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -391,10 +391,10 @@ public class ChoiceFreeActivity extends MVPBaseActivity<ChoiceFreeContract.Prese
             public void onBindViewHolder(final BaseViewHolder holder, int position) {
                 super.onBindViewHolder(holder, position);
                 final ChoiceFreeBean.JingJiBean jingJiBean = mChoiceFreeBean.jingJi.get(position);
-                ImageView ivImg = holder.itemView.findViewById(R.id_2.iv_img);
-                ImageView mTagImageView = holder.itemView.findViewById(R.id_2.tagImageView);
-                TextView tvTitleSmall = holder.itemView.findViewById(R.id_2.tv_title_small);
-                TextView tvTitle = holder.itemView.findViewById(R.id_2.tv_title);
+                ImageView ivImg = holder.itemView.findViewById(R.id.iv_img);
+                ImageView mTagImageView = holder.itemView.findViewById(R.id.tagImageView);
+                TextView tvTitleSmall = holder.itemView.findViewById(R.id.tv_title_small);
+                TextView tvTitle = holder.itemView.findViewById(R.id.tv_title);
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) ivImg.getLayoutParams();
                 layoutParams.height = (mScreenWidth - mDp15 * 4) / 3 * 434 / 300;
                 ivImg.setLayoutParams(layoutParams);
@@ -425,13 +425,13 @@ public class ChoiceFreeActivity extends MVPBaseActivity<ChoiceFreeContract.Prese
             @Override
             public void onBindViewHolder(BaseViewHolder holder, int position) {
                 super.onBindViewHolder(holder, position);
-                TextView textView = holder.itemView.findViewById(R.id_2.textView);
+                TextView textView = holder.itemView.findViewById(R.id.textView);
                 textView.getPaint().setFakeBoldText(true);
                 textView.setPadding(mDp15, mDp15, mDp15, mDp15);
                 textView.setText(mChoiceFreeBean.jingJiName + "");
                 textView.setTextColor(getResources().getColor(R.color.c_333333));
                 textView.setTextSize(Dimension.SP, 16);
-                TextView more = holder.itemView.findViewById(R.id_2.more);
+                TextView more = holder.itemView.findViewById(R.id.more);
                 more.setPadding(mDp15, mDp15, mDp15, mDp15);
                 more.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -462,12 +462,12 @@ public class ChoiceFreeActivity extends MVPBaseActivity<ChoiceFreeContract.Prese
                 super.onBindViewHolder(holder, position);
                 // position indexes into mList, so position 0 is the fourth book overall.
                 final ChoiceFreeBean.XiaoYuanBean xiaoYuanBean = mList.get(position);
-                ImageView iv = holder.itemView.findViewById(R.id_2.iv_dashen_img);
-                ImageView mTagImageView = holder.itemView.findViewById(R.id_2.tagImageView);
-                TextView tvBookName = holder.itemView.findViewById(R.id_2.tv_book_name);
-                TextView tvBookAuthor = holder.itemView.findViewById(R.id_2.tv_book_author);
-                TextView tvDetailCategory = holder.itemView.findViewById(R.id_2.tv_detail_category);
-                TextView tvBookDesc = holder.itemView.findViewById(R.id_2.tv_book_desc);
+                ImageView iv = holder.itemView.findViewById(R.id.iv_dashen_img);
+                ImageView mTagImageView = holder.itemView.findViewById(R.id.tagImageView);
+                TextView tvBookName = holder.itemView.findViewById(R.id.tv_book_name);
+                TextView tvBookAuthor = holder.itemView.findViewById(R.id.tv_book_author);
+                TextView tvDetailCategory = holder.itemView.findViewById(R.id.tv_detail_category);
+                TextView tvBookDesc = holder.itemView.findViewById(R.id.tv_book_desc);
                 tvBookDesc.setMaxLines(2);
                 if (xiaoYuanBean.audioId != 0) {
                     mTagImageView.setVisibility(View.VISIBLE);
@@ -503,10 +503,10 @@ public class ChoiceFreeActivity extends MVPBaseActivity<ChoiceFreeContract.Prese
             public void onBindViewHolder(final BaseViewHolder holder, int position) {
                 super.onBindViewHolder(holder, position);
                 final ChoiceFreeBean.XiaoYuanBean xiaoYuanBean = mChoiceFreeBean.xiaoYuan.get(position);
-                ImageView ivImg = holder.itemView.findViewById(R.id_2.iv_img);
-                ImageView mTagImageView = holder.itemView.findViewById(R.id_2.tagImageView);
-                TextView tvTitleSmall = holder.itemView.findViewById(R.id_2.tv_title_small);
-                TextView tvTitle = holder.itemView.findViewById(R.id_2.tv_title);
+                ImageView ivImg = holder.itemView.findViewById(R.id.iv_img);
+                ImageView mTagImageView = holder.itemView.findViewById(R.id.tagImageView);
+                TextView tvTitleSmall = holder.itemView.findViewById(R.id.tv_title_small);
+                TextView tvTitle = holder.itemView.findViewById(R.id.tv_title);
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) ivImg.getLayoutParams();
                 layoutParams.height = (mScreenWidth - mDp15 * 4) / 3 * 434 / 300;
                 ivImg.setLayoutParams(layoutParams);
@@ -537,13 +537,13 @@ public class ChoiceFreeActivity extends MVPBaseActivity<ChoiceFreeContract.Prese
             @Override
             public void onBindViewHolder(BaseViewHolder holder, int position) {
                 super.onBindViewHolder(holder, position);
-                TextView textView = holder.itemView.findViewById(R.id_2.textView);
+                TextView textView = holder.itemView.findViewById(R.id.textView);
                 textView.getPaint().setFakeBoldText(true);
                 textView.setPadding(mDp15, mDp15, mDp15, mDp15);
                 textView.setText(mChoiceFreeBean.xiaoYuanName + "");
                 textView.setTextColor(getResources().getColor(R.color.c_333333));
                 textView.setTextSize(Dimension.SP, 16);
-                TextView more = holder.itemView.findViewById(R.id_2.more);
+                TextView more = holder.itemView.findViewById(R.id.more);
                 more.setPadding(mDp15, mDp15, mDp15, mDp15);
                 more.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -572,10 +572,10 @@ public class ChoiceFreeActivity extends MVPBaseActivity<ChoiceFreeContract.Prese
             @Override
             public void onBindViewHolder(BaseViewHolder holder, int position) {
                 super.onBindViewHolder(holder, position);
-                TextView title = holder.itemView.findViewById(R.id_2.title);
-                TextView subTitle = holder.itemView.findViewById(R.id_2.subTitle);
+                TextView title = holder.itemView.findViewById(R.id.title);
+                TextView subTitle = holder.itemView.findViewById(R.id.subTitle);
                 subTitle.setVisibility(View.GONE);
-                GifImageView imageView = holder.itemView.findViewById(R.id_2.imageView);
+                GifImageView imageView = holder.itemView.findViewById(R.id.imageView);
                 final ChoiceFreeBean.SmallKindsBean smallKindsBean = mChoiceFreeBean.smallKinds.get(position);
                 // Covers ending in ".gif" go through the GIF loader into the GifImageView.
                 // Anything else, including a null cover, uses the static loader.
@@ -620,10 +620,10 @@ public class ChoiceFreeActivity extends MVPBaseActivity<ChoiceFreeContract.Prese
             public void onBindViewHolder(final BaseViewHolder holder, int position) {
                 super.onBindViewHolder(holder, position);
                 final ChoiceFreeBean.GuDaiBean guDaiBean = mChoiceFreeBean.guDai.get(position);
-                ImageView ivImg = holder.itemView.findViewById(R.id_2.iv_img);
-                ImageView mTagImageView = holder.itemView.findViewById(R.id_2.tagImageView);
-                TextView tvTitleSmall = holder.itemView.findViewById(R.id_2.tv_title_small);
-                TextView tvTitle = holder.itemView.findViewById(R.id_2.tv_title);
+                ImageView ivImg = holder.itemView.findViewById(R.id.iv_img);
+                ImageView mTagImageView = holder.itemView.findViewById(R.id.tagImageView);
+                TextView tvTitleSmall = holder.itemView.findViewById(R.id.tv_title_small);
+                TextView tvTitle = holder.itemView.findViewById(R.id.tv_title);
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) ivImg.getLayoutParams();
                 layoutParams.height = (mScreenWidth - mDp15 * 4) / 3 * 434 / 300;
                 ivImg.setLayoutParams(layoutParams);
@@ -654,13 +654,13 @@ public class ChoiceFreeActivity extends MVPBaseActivity<ChoiceFreeContract.Prese
             @Override
             public void onBindViewHolder(BaseViewHolder holder, int position) {
                 super.onBindViewHolder(holder, position);
-                TextView textView = holder.itemView.findViewById(R.id_2.textView);
+                TextView textView = holder.itemView.findViewById(R.id.textView);
                 textView.getPaint().setFakeBoldText(true);
                 textView.setPadding(mDp15, mDp15, mDp15, mDp15);
                 textView.setText(mChoiceFreeBean.guDaiName + "");
                 textView.setTextColor(getResources().getColor(R.color.c_333333));
                 textView.setTextSize(Dimension.SP, 16);
-                TextView more = holder.itemView.findViewById(R.id_2.more);
+                TextView more = holder.itemView.findViewById(R.id.more);
                 more.setPadding(mDp15, mDp15, mDp15, mDp15);
                 more.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -688,12 +688,12 @@ public class ChoiceFreeActivity extends MVPBaseActivity<ChoiceFreeContract.Prese
             public void onBindViewHolder(BaseViewHolder holder, int position) {
                 super.onBindViewHolder(holder, position);
                 final ChoiceFreeBean.DushiBean dushiBean = mList.get(position);
-                ImageView iv = holder.itemView.findViewById(R.id_2.iv_dashen_img);
-                ImageView mTagImageView = holder.itemView.findViewById(R.id_2.tagImageView);
-                TextView tvBookName = holder.itemView.findViewById(R.id_2.tv_book_name);
-                TextView tvBookAuthor = holder.itemView.findViewById(R.id_2.tv_book_author);
-                TextView tvDetailCategory = holder.itemView.findViewById(R.id_2.tv_detail_category);
-                TextView tvBookDesc = holder.itemView.findViewById(R.id_2.tv_book_desc);
+                ImageView iv = holder.itemView.findViewById(R.id.iv_dashen_img);
+                ImageView mTagImageView = holder.itemView.findViewById(R.id.tagImageView);
+                TextView tvBookName = holder.itemView.findViewById(R.id.tv_book_name);
+                TextView tvBookAuthor = holder.itemView.findViewById(R.id.tv_book_author);
+                TextView tvDetailCategory = holder.itemView.findViewById(R.id.tv_detail_category);
+                TextView tvBookDesc = holder.itemView.findViewById(R.id.tv_book_desc);
                 tvBookDesc.setMaxLines(2);
                 if (dushiBean.audioId != 0) {
                     mTagImageView.setVisibility(View.VISIBLE);
@@ -723,7 +723,7 @@ public class ChoiceFreeActivity extends MVPBaseActivity<ChoiceFreeContract.Prese
             @Override
             public void onBindViewHolder(BaseViewHolder holder, int position) {
                 super.onBindViewHolder(holder, position);
-                TextView textView = holder.itemView.findViewById(R.id_2.textView);
+                TextView textView = holder.itemView.findViewById(R.id.textView);
                 textView.setBackgroundColor(getResources().getColor(R.color.c_F2F2F2));
                 textView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) ScreenUtils.convertDpToPixel(ChoiceFreeActivity.this, 8)));
             }
@@ -744,10 +744,10 @@ public class ChoiceFreeActivity extends MVPBaseActivity<ChoiceFreeContract.Prese
             public void onBindViewHolder(final BaseViewHolder holder, int position) {
                 super.onBindViewHolder(holder, position);
                 final ChoiceFreeBean.DushiBean dushiBean = mChoiceFreeBean.dushi.get(position);
-                ImageView ivImg = holder.itemView.findViewById(R.id_2.iv_img);
-                ImageView mTagImageView = holder.itemView.findViewById(R.id_2.tagImageView);
-                TextView tvTitleSmall = holder.itemView.findViewById(R.id_2.tv_title_small);
-                TextView tvTitle = holder.itemView.findViewById(R.id_2.tv_title);
+                ImageView ivImg = holder.itemView.findViewById(R.id.iv_img);
+                ImageView mTagImageView = holder.itemView.findViewById(R.id.tagImageView);
+                TextView tvTitleSmall = holder.itemView.findViewById(R.id.tv_title_small);
+                TextView tvTitle = holder.itemView.findViewById(R.id.tv_title);
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) ivImg.getLayoutParams();
                 layoutParams.height = (mScreenWidth - mDp15 * 4) / 3 * 434 / 300;
                 ivImg.setLayoutParams(layoutParams);
@@ -778,13 +778,13 @@ public class ChoiceFreeActivity extends MVPBaseActivity<ChoiceFreeContract.Prese
             @Override
             public void onBindViewHolder(BaseViewHolder holder, int position) {
                 super.onBindViewHolder(holder, position);
-                TextView textView = holder.itemView.findViewById(R.id_2.textView);
+                TextView textView = holder.itemView.findViewById(R.id.textView);
                 textView.getPaint().setFakeBoldText(true);
                 textView.setPadding(mDp15, mDp15, mDp15, mDp15);
                 textView.setText(mChoiceFreeBean.dushiName + "");
                 textView.setTextColor(getResources().getColor(R.color.c_333333));
                 textView.setTextSize(Dimension.SP, 16);
-                TextView more = holder.itemView.findViewById(R.id_2.more);
+                TextView more = holder.itemView.findViewById(R.id.more);
                 more.setPadding(mDp15, mDp15, mDp15, mDp15);
                 more.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -830,10 +830,10 @@ public class ChoiceFreeActivity extends MVPBaseActivity<ChoiceFreeContract.Prese
             public void onBindViewHolder(final BaseViewHolder holder, int position) {
                 super.onBindViewHolder(holder, position);
                 final ChoiceFreeBean.GoodBookBean goodBookBean = mChoiceFreeBean.goodBook.get(position);
-                ImageView ivImg = holder.itemView.findViewById(R.id_2.iv_img);
-                ImageView mTagImageView = holder.itemView.findViewById(R.id_2.tagImageView);
-                TextView tvTitleSmall = holder.itemView.findViewById(R.id_2.tv_title_small);
-                TextView tvTitle = holder.itemView.findViewById(R.id_2.tv_title);
+                ImageView ivImg = holder.itemView.findViewById(R.id.iv_img);
+                ImageView mTagImageView = holder.itemView.findViewById(R.id.tagImageView);
+                TextView tvTitleSmall = holder.itemView.findViewById(R.id.tv_title_small);
+                TextView tvTitle = holder.itemView.findViewById(R.id.tv_title);
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) ivImg.getLayoutParams();
                 layoutParams.height = (mScreenWidth - mDp15 * 4) / 3 * 434 / 300;
                 ivImg.setLayoutParams(layoutParams);
@@ -864,13 +864,13 @@ public class ChoiceFreeActivity extends MVPBaseActivity<ChoiceFreeContract.Prese
             @Override
             public void onBindViewHolder(BaseViewHolder holder, int position) {
                 super.onBindViewHolder(holder, position);
-                TextView textView = holder.itemView.findViewById(R.id_2.textView);
+                TextView textView = holder.itemView.findViewById(R.id.textView);
                 textView.getPaint().setFakeBoldText(true);
                 textView.setPadding(mDp15, mDp15, mDp15, mDp15);
                 textView.setText(mChoiceFreeBean.goodBookName + "");
                 textView.setTextColor(getResources().getColor(R.color.c_333333));
                 textView.setTextSize(Dimension.SP, 16);
-                TextView more = holder.itemView.findViewById(R.id_2.more);
+                TextView more = holder.itemView.findViewById(R.id.more);
                 // The good-book section never offers a "more" link.
                 more.setVisibility(View.GONE);
             }
@@ -900,10 +900,10 @@ public class ChoiceFreeActivity extends MVPBaseActivity<ChoiceFreeContract.Prese
             public void onBindViewHolder(final BaseViewHolder holder, int position) {
                 super.onBindViewHolder(holder, position);
                 final ChoiceFreeBean.LimitTimeFreeBean.LimitBean limitBean = mChoiceFreeBean.limitTimeFree.limit.get(position);
-                ImageView ivImg = holder.itemView.findViewById(R.id_2.iv_img);
-                ImageView mTagImageView = holder.itemView.findViewById(R.id_2.tagImageView);
-                TextView tvTitleSmall = holder.itemView.findViewById(R.id_2.tv_title_small);
-                TextView tvTitle = holder.itemView.findViewById(R.id_2.tv_title);
+                ImageView ivImg = holder.itemView.findViewById(R.id.iv_img);
+                ImageView mTagImageView = holder.itemView.findViewById(R.id.tagImageView);
+                TextView tvTitleSmall = holder.itemView.findViewById(R.id.tv_title_small);
+                TextView tvTitle = holder.itemView.findViewById(R.id.tv_title);
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) ivImg.getLayoutParams();
                 layoutParams.height = (mScreenWidth - mDp15 * 4) / 3 * 434 / 300;
                 ivImg.setLayoutParams(layoutParams);
@@ -942,12 +942,12 @@ public class ChoiceFreeActivity extends MVPBaseActivity<ChoiceFreeContract.Prese
                     delegateAdapter.notifyDataSetChanged();
                     return;
                 }
-                TextView titleText = holder.itemView.findViewById(R.id_2.titleText);
+                TextView titleText = holder.itemView.findViewById(R.id.titleText);
                 titleText.getPaint().setFakeBoldText(true);
                 titleText.setText(mChoiceFreeBean.limitTimeFreeName + "");
                 titleText.setTextColor(getResources().getColor(R.color.c_333333));
                 titleText.setTextSize(Dimension.SP, 16);
-                CountdownView countDownNumTextView = holder.itemView.findViewById(R.id_2.countDownNumTextView);
+                CountdownView countDownNumTextView = holder.itemView.findViewById(R.id.countDownNumTextView);
                 // The countdown runs for endTime minus currentTime, both taken from the server
                 // payload. isShowLimitFree checks above that this is positive.
                 countDownNumTextView.start(mChoiceFreeBean.limitTimeFree.endTime - mChoiceFreeBean.limitTimeFree.currentTime);
@@ -986,8 +986,8 @@ public class ChoiceFreeActivity extends MVPBaseActivity<ChoiceFreeContract.Prese
                 // screen gives 1080 * 322 / 720 = 483 px.
                 layoutParams.height = mScreenWidth * 322 / 720;
                 relativeLayout.setLayoutParams(layoutParams);
-                final ViewPager mViewPager = relativeLayout.findViewById(R.id_2.view_pager);
-                MagicIndicator mMagicIndicator = relativeLayout.findViewById(R.id_2.magic_indicator);
+                final ViewPager mViewPager = relativeLayout.findViewById(R.id.view_pager);
+                MagicIndicator mMagicIndicator = relativeLayout.findViewById(R.id.magic_indicator);
                 List<String> mUrlList = new ArrayList<>();
                 // The URLs stay in the same order as banners, so the click position below indexes
                 // the matching banner.

@@ -48,7 +48,7 @@ import com.lanlevio.readbook.ui.fragment.PlayListFragment;
 import com.lanlevio.readbook.utils.SharedPreferencesUtils;
 import com.lanlevio.readbook.utils.ToastUtil;
 import com.lanlevio.readbook.view.CircleImageView;
-import com.core.base.MVPBaseActivity;
+import com.lanlevio.readbook.base.MVPBaseActivity;
 import com.core.tool.image.ImageLoader;
 import com.core.tool.net.BaseModel;
 

@@ -30,7 +30,7 @@ import com.lanlevio.readbook.utils.MD5Utils;
 import com.lanlevio.readbook.utils.SharedPreferencesUtils;
 import com.lanlevio.readbook.utils.ToastUtil;
 import com.lanlevio.readbook.view.NoLastLineDividerItemDecoration;
-import com.core.base.MVPBaseActivity;
+import com.lanlevio.readbook.base.MVPBaseActivity;
 import com.core.tool.image.ImageLoader;
 import com.core.tool.net.BaseModel;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;

@@ -37,9 +37,9 @@ import java.util.Date;
  */
 public class RewardRecordActivity2 extends MVPBaseActivity<RewardRecordContract.Presenter, RewardRecordContract.View>
         implements RewardRecordContract.View {
-    @BindView(R.id_2.tabLayout)
+    @BindView(R.id.tabLayout)
     SlidingTabLayout tabLayout;
-    @BindView(R.id_2.viewPager)
+    @BindView(R.id.viewPager)
     ViewPager viewPager;
     private String[] titleRes = new String[2];
     private ArrayList<Fragment> fragments;

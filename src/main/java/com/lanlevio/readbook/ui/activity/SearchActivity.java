@@ -68,23 +68,23 @@ public class SearchActivity extends MVPBaseActivity<SearchContract.Presenter, Se
         MobclickAgent.onPause(this);
     }
 
-    @BindView(R.id_2.tv_back)
+    @BindView(R.id.tv_back)
     ImageView tvBack;
-    @BindView(R.id_2.tv_search)
+    @BindView(R.id.tv_search)
     TextView tvSearch;
-    @BindView(R.id_2.et_search)
+    @BindView(R.id.et_search)
     EditText etSearch;
-    @BindView(R.id_2.rcy_search)
+    @BindView(R.id.rcy_search)
     RecyclerView rcySearch;
-    @BindView(R.id_2.tv_clear)
+    @BindView(R.id.tv_clear)
     TextView tvClear;
-    @BindView(R.id_2.intoShowLL)
+    @BindView(R.id.intoShowLL)
     LinearLayout intoShowLL;
-    @BindView(R.id_2.noSearchDataImage)
+    @BindView(R.id.noSearchDataImage)
     ImageView noSearchDataImage;
-    @BindView(R.id_2.recyclerView)
+    @BindView(R.id.recyclerView)
     RecyclerView searchRecyclerView;
-    @BindView(R.id_2.searchResult)
+    @BindView(R.id.searchResult)
     RelativeLayout searchResult;
     Unbinder unbinder;
     private List<HotSearchBean> mHotSearchBeanList;
@@ -160,13 +160,13 @@ public class SearchActivity extends MVPBaseActivity<SearchContract.Presenter, Se
         return new SearchPresenter();
     }
 
-    @OnClick({R.id_2.tv_back, R.id_2.tv_clear, R.id_2.tv_search})
+    @OnClick({R.id.tv_back, R.id.tv_clear, R.id.tv_search})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id_2.tv_back:
+            case R.id.tv_back:
                 finish();
                 break;
-            case R.id_2.tv_clear:
+            case R.id.tv_clear:
                 List<String> searchHistory = (List<String>) SharedPreferencesUtils.getSharedPreferences(SearchActivity.this).getObject("searchHistory");
                 // Only a non-empty history is cleared and saved back. The adapter is refreshed
                 // with the emptied list.
@@ -179,7 +179,7 @@ public class SearchActivity extends MVPBaseActivity<SearchContract.Presenter, Se
                     searchRcvAdapter.notifyDataSetChanged();
                 }
                 break;
-            case R.id_2.tv_search:
+            case R.id.tv_search:
                 break;
         }
     }
@@ -391,9 +391,9 @@ public class SearchActivity extends MVPBaseActivity<SearchContract.Presenter, Se
 
         public SearchViewHolder(View itemView) {
             super(itemView);
-            itemRoot = itemView.findViewById(R.id_2.itemRoot);
-            searchText = itemView.findViewById(R.id_2.searchText);
-            isAuthor = itemView.findViewById(R.id_2.isAuthor);
+            itemRoot = itemView.findViewById(R.id.itemRoot);
+            searchText = itemView.findViewById(R.id.searchText);
+            isAuthor = itemView.findViewById(R.id.isAuthor);
         }
     }
 }

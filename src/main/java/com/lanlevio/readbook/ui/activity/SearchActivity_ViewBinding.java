@@ -36,8 +36,8 @@ public class SearchActivity_ViewBinding<T extends SearchActivity> implements Unb
     View view;
     // findRequiredView fails immediately if the id is missing from the layout, rather than leaving
     // a null field.
-    view = Utils.findRequiredView(source, R.id_2.tv_back, "field 'tvBack' and method 'onViewClicked'");
-    target.tvBack = Utils.castView(view, R.id_2.tv_back, "field 'tvBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tv_back, "field 'tvBack' and method 'onViewClicked'");
+    target.tvBack = Utils.castView(view, R.id.tv_back, "field 'tvBack'", ImageView.class);
     tvBackView = view;
     // The debouncing listener drops clicks that arrive in quick succession, so a double tap does
     // not trigger the action twice.
@@ -47,8 +47,8 @@ public class SearchActivity_ViewBinding<T extends SearchActivity> implements Unb
         target.onViewClicked(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.tv_search, "field 'tvSearch' and method 'onViewClicked'");
-    target.tvSearch = Utils.castView(view, R.id_2.tv_search, "field 'tvSearch'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_search, "field 'tvSearch' and method 'onViewClicked'");
+    target.tvSearch = Utils.castView(view, R.id.tv_search, "field 'tvSearch'", TextView.class);
     // The view is kept so unbind can remove its listener later.
     tvSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,11 +57,11 @@ public class SearchActivity_ViewBinding<T extends SearchActivity> implements Unb
         target.onViewClicked(clicked);
       }
     });
-    target.etSearch = Utils.findRequiredViewAsType(source, R.id_2.et_search, "field 'etSearch'", EditText.class);
-    target.rcySearch = Utils.findRequiredViewAsType(source, R.id_2.rcy_search, "field 'rcySearch'", RecyclerView.class);
-    target.searchRecyclerView = Utils.findRequiredViewAsType(source, R.id_2.recyclerView, "field 'searchRecyclerView'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.id_2.tv_clear, "field 'tvClear' and method 'onViewClicked'");
-    target.tvClear = Utils.castView(view, R.id_2.tv_clear, "field 'tvClear'", TextView.class);
+    target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", EditText.class);
+    target.rcySearch = Utils.findRequiredViewAsType(source, R.id.rcy_search, "field 'rcySearch'", RecyclerView.class);
+    target.searchRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'searchRecyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.tv_clear, "field 'tvClear' and method 'onViewClicked'");
+    target.tvClear = Utils.castView(view, R.id.tv_clear, "field 'tvClear'", TextView.class);
     tvClearView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,9 +69,9 @@ public class SearchActivity_ViewBinding<T extends SearchActivity> implements Unb
         target.onViewClicked(clicked);
       }
     });
-    target.intoShowLL = Utils.findRequiredViewAsType(source, R.id_2.intoShowLL, "field 'intoShowLL'", LinearLayout.class);
-    target.searchResult = Utils.findRequiredViewAsType(source, R.id_2.searchResult, "field 'searchResult'", RelativeLayout.class);
-    target.noSearchDataImage = Utils.findRequiredViewAsType(source, R.id_2.noSearchDataImage, "field 'noSearchDataImage'", ImageView.class);
+    target.intoShowLL = Utils.findRequiredViewAsType(source, R.id.intoShowLL, "field 'intoShowLL'", LinearLayout.class);
+    target.searchResult = Utils.findRequiredViewAsType(source, R.id.searchResult, "field 'searchResult'", RelativeLayout.class);
+    target.noSearchDataImage = Utils.findRequiredViewAsType(source, R.id.noSearchDataImage, "field 'noSearchDataImage'", ImageView.class);
   }
 
   @Override

@@ -29,24 +29,24 @@ public class AncientFragment_ViewBinding<T extends AncientFragment> implements U
 
     // findRequiredViewAsType throws if the id is missing from source or the view is not of the
     // given type; the quoted field name goes into that error message.
-    target.banner = Utils.findRequiredViewAsType(source, R.id_2.banner, "field 'banner'", Banner.class);
-    target.girlRootView = Utils.findRequiredViewAsType(source, R.id_2.girlRootView, "field 'girlRootView'", LinearLayout.class);
-    target.tvTitleGirl = Utils.findRequiredViewAsType(source, R.id_2.tv_title_girl, "field 'tvTitleGirl'", TextView.class);
-    target.tvTitleGirlSmall = Utils.findRequiredViewAsType(source, R.id_2.tv_title_girl_small, "field 'tvTitleGirlSmall'", TextView.class);
-    target.ivBookImg = Utils.findRequiredViewAsType(source, R.id_2.iv_book_img, "field 'ivBookImg'", ImageView.class);
-    target.tvRightGirlTitle = Utils.findRequiredViewAsType(source, R.id_2.tv_right_girl_title, "field 'tvRightGirlTitle'", TextView.class);
-    target.tvRightGirlSmall = Utils.findRequiredViewAsType(source, R.id_2.tv_right_girl_small, "field 'tvRightGirlSmall'", TextView.class);
-    target.btRightNewBook = Utils.findRequiredViewAsType(source, R.id_2.bt_right_new_book, "field 'btRightNewBook'", ImageView.class);
-    target.tvRightHotBook = Utils.findRequiredViewAsType(source, R.id_2.tv_right_hot_book, "field 'tvRightHotBook'", TextView.class);
-    target.tvRightHeightBook = Utils.findRequiredViewAsType(source, R.id_2.tv_right_height_book, "field 'tvRightHeightBook'", TextView.class);
-    target.btRightHotBook = Utils.findRequiredViewAsType(source, R.id_2.bt_right_hot_book, "field 'btRightHotBook'", ImageView.class);
-    target.rcvAncientDashen = Utils.findRequiredViewAsType(source, R.id_2.rcv_ancient_dashen, "field 'rcvAncientDashen'", RecyclerView.class);
-    target.rlAncientDashen = Utils.findRequiredViewAsType(source, R.id_2.rl_ancient_dashen, "field 'rlAncientDashen'", RelativeLayout.class);
-    target.rcvAncientEditor = Utils.findRequiredViewAsType(source, R.id_2.rcv_ancient_editor, "field 'rcvAncientEditor'", RecyclerView.class);
-    target.rlAncientEditor = Utils.findRequiredViewAsType(source, R.id_2.rl_ancient_editor, "field 'rlAncientEditor'", RelativeLayout.class);
-    target.rcvAncientWeight = Utils.findRequiredViewAsType(source, R.id_2.rcv_ancient_weight, "field 'rcvAncientWeight'", RecyclerView.class);
-    target.rlAncientWeight = Utils.findRequiredViewAsType(source, R.id_2.rl_ancient_weight, "field 'rlAncientWeight'", RelativeLayout.class);
-    target.srl = Utils.findRequiredViewAsType(source, R.id_2.srl, "field 'srl'", MySwipeRefreshLayout.class);
+    target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", Banner.class);
+    target.girlRootView = Utils.findRequiredViewAsType(source, R.id.girlRootView, "field 'girlRootView'", LinearLayout.class);
+    target.tvTitleGirl = Utils.findRequiredViewAsType(source, R.id.tv_title_girl, "field 'tvTitleGirl'", TextView.class);
+    target.tvTitleGirlSmall = Utils.findRequiredViewAsType(source, R.id.tv_title_girl_small, "field 'tvTitleGirlSmall'", TextView.class);
+    target.ivBookImg = Utils.findRequiredViewAsType(source, R.id.iv_book_img, "field 'ivBookImg'", ImageView.class);
+    target.tvRightGirlTitle = Utils.findRequiredViewAsType(source, R.id.tv_right_girl_title, "field 'tvRightGirlTitle'", TextView.class);
+    target.tvRightGirlSmall = Utils.findRequiredViewAsType(source, R.id.tv_right_girl_small, "field 'tvRightGirlSmall'", TextView.class);
+    target.btRightNewBook = Utils.findRequiredViewAsType(source, R.id.bt_right_new_book, "field 'btRightNewBook'", ImageView.class);
+    target.tvRightHotBook = Utils.findRequiredViewAsType(source, R.id.tv_right_hot_book, "field 'tvRightHotBook'", TextView.class);
+    target.tvRightHeightBook = Utils.findRequiredViewAsType(source, R.id.tv_right_height_book, "field 'tvRightHeightBook'", TextView.class);
+    target.btRightHotBook = Utils.findRequiredViewAsType(source, R.id.bt_right_hot_book, "field 'btRightHotBook'", ImageView.class);
+    target.rcvAncientDashen = Utils.findRequiredViewAsType(source, R.id.rcv_ancient_dashen, "field 'rcvAncientDashen'", RecyclerView.class);
+    target.rlAncientDashen = Utils.findRequiredViewAsType(source, R.id.rl_ancient_dashen, "field 'rlAncientDashen'", RelativeLayout.class);
+    target.rcvAncientEditor = Utils.findRequiredViewAsType(source, R.id.rcv_ancient_editor, "field 'rcvAncientEditor'", RecyclerView.class);
+    target.rlAncientEditor = Utils.findRequiredViewAsType(source, R.id.rl_ancient_editor, "field 'rlAncientEditor'", RelativeLayout.class);
+    target.rcvAncientWeight = Utils.findRequiredViewAsType(source, R.id.rcv_ancient_weight, "field 'rcvAncientWeight'", RecyclerView.class);
+    target.rlAncientWeight = Utils.findRequiredViewAsType(source, R.id.rl_ancient_weight, "field 'rlAncientWeight'", RelativeLayout.class);
+    target.srl = Utils.findRequiredViewAsType(source, R.id.srl, "field 'srl'", MySwipeRefreshLayout.class);
   }
 
   @Override

@@ -58,9 +58,9 @@ public class BookReviewFragment extends MVPBaseFragment<BookReviewContract.Prese
      */
     private Unbinder unbinder;
 
-    @BindView(R.id_2.refreshLayout)
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;       // 刷新布局
-    @BindView(R.id_2.selectedRecyclerView)
+    @BindView(R.id.selectedRecyclerView)
     RecyclerView recyclerView;
 
     /**
@@ -368,22 +368,22 @@ public class BookReviewFragment extends MVPBaseFragment<BookReviewContract.Prese
         public BookCommentViewHolder(View itemView) {
             super(itemView);
 
-            userHeadImage = itemView.findViewById(R.id_2.userHeadImage);
-            vip = itemView.findViewById(R.id_2.vipImage);
-            top = itemView.findViewById(R.id_2.top);
-            commentContent = itemView.findViewById(R.id_2.commentContentText);
-            open = itemView.findViewById(R.id_2.open);
-            timeAgo = itemView.findViewById(R.id_2.timeAgo);
-            userName = itemView.findViewById(R.id_2.userName);
-            commentCount = itemView.findViewById(R.id_2.commentCount);
-            niuComment = itemView.findViewById(R.id_2.niuComment);
-            bookCommentText = itemView.findViewById(R.id_2.bookCommendText);
-            bookPicTextLL = itemView.findViewById(R.id_2.bookPicTextLL);
-            rootView = itemView.findViewById(R.id_2.rootView);
-            bookPic = itemView.findViewById(R.id_2.bookPic);
-            bookIntro = itemView.findViewById(R.id_2.bookIntro);
-            title = itemView.findViewById(R.id_2.title);
-            subTitle = itemView.findViewById(R.id_2.subTitle);
+            userHeadImage = itemView.findViewById(R.id.userHeadImage);
+            vip = itemView.findViewById(R.id.vipImage);
+            top = itemView.findViewById(R.id.top);
+            commentContent = itemView.findViewById(R.id.commentContentText);
+            open = itemView.findViewById(R.id.open);
+            timeAgo = itemView.findViewById(R.id.timeAgo);
+            userName = itemView.findViewById(R.id.userName);
+            commentCount = itemView.findViewById(R.id.commentCount);
+            niuComment = itemView.findViewById(R.id.niuComment);
+            bookCommentText = itemView.findViewById(R.id.bookCommendText);
+            bookPicTextLL = itemView.findViewById(R.id.bookPicTextLL);
+            rootView = itemView.findViewById(R.id.rootView);
+            bookPic = itemView.findViewById(R.id.bookPic);
+            bookIntro = itemView.findViewById(R.id.bookIntro);
+            title = itemView.findViewById(R.id.title);
+            subTitle = itemView.findViewById(R.id.subTitle);
 
             // The book picture and intro block is always shown for every row.
             bookPicTextLL.setVisibility(View.VISIBLE);

@@ -54,9 +54,9 @@ import java.util.Set;
 public class BookShelfItemFragment extends MVPBaseFragment<BookShelfItemContract.Presenter,
         BookShelfItemContract.View> implements BookShelfItemContract.View {
 
-    @BindView(R.id_2.selectedRecyclerView)
+    @BindView(R.id.selectedRecyclerView)
     RecyclerView recyclerView;
-    @BindView(R.id_2.refreshLayout)
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
     private Unbinder unbinder;
 
@@ -513,11 +513,11 @@ public class BookShelfItemFragment extends MVPBaseFragment<BookShelfItemContract
 
         public BookShelfViewHolder(View itemView) {
             super(itemView);
-            imageView = itemView.findViewById(R.id_2.iv_img);
-            tagImageView = itemView.findViewById(R.id_2.tagImageView);
-            selectTagImageView = itemView.findViewById(R.id_2.selectTagImageView);
-            bookName = itemView.findViewById(R.id_2.tv_title);
-            rootView = itemView.findViewById(R.id_2.rootView);
+            imageView = itemView.findViewById(R.id.iv_img);
+            tagImageView = itemView.findViewById(R.id.tagImageView);
+            selectTagImageView = itemView.findViewById(R.id.selectTagImageView);
+            bookName = itemView.findViewById(R.id.tv_title);
+            rootView = itemView.findViewById(R.id.rootView);
         }
     }
 

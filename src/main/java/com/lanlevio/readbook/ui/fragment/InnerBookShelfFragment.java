@@ -199,9 +199,9 @@ public class InnerBookShelfFragment extends MVPBaseFragment<InnerBookShelfContra
         // MainActivity is kept in step with the mode when this fragment is hosted by it.
         if(getActivity()!=null && getActivity() instanceof MainActivity) {
             if(isEditMode){
-                ((MainActivity)getActivity()).intoEditModel();
+                ((MainActivity)getActivity()).intoEditMode();
             }else{
-                ((MainActivity)getActivity()).exitEditModel();
+                ((MainActivity)getActivity()).exitEditMode();
             }
         }
     }
@@ -217,7 +217,7 @@ public class InnerBookShelfFragment extends MVPBaseFragment<InnerBookShelfContra
             selectItemSet.remove(bookShelfInfoBean);
         }
         if(getActivity()!=null && getActivity() instanceof MainActivity){
-            ((MainActivity)getActivity()).updateSelectItemCount(selectItemSet.size());
+            ((MainActivity)getActivity()).updateSelectBookCount(selectItemSet.size());
         }
     }
 

@@ -47,7 +47,7 @@ public class VoiceDetailFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Inflated with no parent, so the layout's root layout params are not applied.
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_recycler_norefresh2, null);
-        mRecyclerView = view.findViewById(R.id_2.id_stickynavlayout_innerscrollview);
+        mRecyclerView = view.findViewById(R.id.id_stickynavlayout_innerscrollview);
 
         return view;
     }
@@ -97,7 +97,7 @@ public class VoiceDetailFragment extends Fragment {
 
         public VoiceDetailViewHolder(View itemView) {
             super(itemView);
-            webView = itemView.findViewById(R.id_2.webView);
+            webView = itemView.findViewById(R.id.webView);
         }
     }
 

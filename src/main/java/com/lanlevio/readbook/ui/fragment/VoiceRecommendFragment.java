@@ -56,7 +56,7 @@ public class VoiceRecommendFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        recyclerView = view.findViewById(R.id_2.id_stickynavlayout_innerscrollview);
+        recyclerView = view.findViewById(R.id.id_stickynavlayout_innerscrollview);
 
         VoiceCoverBean voiceCoverBean = mContext.getVoiceCoverBean();
 
@@ -165,14 +165,14 @@ public class VoiceRecommendFragment extends Fragment {
 
         public VoiceRecommentViewHolder(View itemView) {
             super(itemView);
-            iv_dashen_img = itemView.findViewById(R.id_2.iv_dashen_img);
-            tv_book_name = itemView.findViewById(R.id_2.tv_book_name);
-            tv_book_author = itemView.findViewById(R.id_2.tv_book_author);
-            tv_detail_category = itemView.findViewById(R.id_2.tv_detail_category);
-            tv_book_grade = itemView.findViewById(R.id_2.tv_book_grade);
-            tv_book_desc = itemView.findViewById(R.id_2.tv_book_desc);
-            rootView = itemView.findViewById(R.id_2.rootView);
-            tv_detail_categoryLL = itemView.findViewById(R.id_2.tv_detail_categoryLL);
+            iv_dashen_img = itemView.findViewById(R.id.iv_dashen_img);
+            tv_book_name = itemView.findViewById(R.id.tv_book_name);
+            tv_book_author = itemView.findViewById(R.id.tv_book_author);
+            tv_detail_category = itemView.findViewById(R.id.tv_detail_category);
+            tv_book_grade = itemView.findViewById(R.id.tv_book_grade);
+            tv_book_desc = itemView.findViewById(R.id.tv_book_desc);
+            rootView = itemView.findViewById(R.id.rootView);
+            tv_detail_categoryLL = itemView.findViewById(R.id.tv_detail_categoryLL);
         }
     }
 

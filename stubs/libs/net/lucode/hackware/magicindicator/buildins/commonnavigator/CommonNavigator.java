@@ -27,6 +27,7 @@ import java.util.List;
 public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     private CommonNavigatorAdapter mAdapter;
     private boolean mAdjustMode;
+    private boolean mAttached;
 
     private HorizontalScrollView mScrollView;
     private LinearLayout mTitleContainer;
@@ -45,13 +46,20 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         mAdjustMode = adjustMode;
     }
 
+    /**
+     * The titles and the indicator are made when the navigator is put into a MagicIndicator, or at
+     * once if it already is.
+     */
     public void setAdapter(CommonNavigatorAdapter adapter) {
         mAdapter = adapter;
-        init();
+        if (mAttached) {
+            init();
+        }
     }
 
     @Override
     public void onAttachToMagicIndicator() {
+        mAttached = true;
         init();
     }
 
