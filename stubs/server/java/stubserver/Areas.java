@@ -16,7 +16,9 @@ final class Areas {
                 new ShelfControllers(),
                 new TaskControllers(),
                 new ReaderControllers(),
-                new StoreControllers());
+                new StoreControllers(),
+                new CommentControllers(),
+                new SearchControllers());
     }
 
     static Registry table() {

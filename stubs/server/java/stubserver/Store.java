@@ -159,6 +159,8 @@ public final class Store {
         public String education;
         public String autograph;
         public boolean author;
+        /** The pen name (authors[].authorId) an author user writes under; null for readers. */
+        public String authorId;
         public boolean moviesCompany;
         public int isGive;
         public String realName;
@@ -199,6 +201,7 @@ public final class Store {
     private final JsonArray ads;
     private final JsonArray activities;
     private final JsonObject banners;
+    private final Comments comments;
 
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, List<String>> favourites = new HashMap<>();
@@ -226,6 +229,7 @@ public final class Store {
         ads = seed.getAsJsonArray("ads");
         activities = seed.getAsJsonArray("activities");
         banners = seed.getAsJsonObject("banners");
+        comments = new Comments(seed.getAsJsonArray("comments"));
         nextCustomerId = 10001;
         for (User u : users) {
             u.pwdMd5 = md5(u.password);
@@ -401,6 +405,11 @@ public final class Store {
 
     public JsonArray activities() {
         return activities;
+    }
+
+    /** Comments, replies, likes and scores (CommentControllers). */
+    public Comments comments() {
+        return comments;
     }
 
     /** Banners of a store channel (bannerType 1 Selected, 2 Publish, 4 Movies, 6 Audio, 9 Original). */

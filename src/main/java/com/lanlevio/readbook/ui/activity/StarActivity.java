@@ -160,7 +160,7 @@ public class StarActivity extends MVPBaseActivity<StarContract.Presenter, StarCo
     }
 
     private void getData() {
-        SharedPreferences preferences = SharedPreferencesUtils.getSharedPreferences(this);
+        SharedPreferencesUtils preferences = SharedPreferencesUtils.getSharedPreferences(this);
         String customerId = preferences.getString("customerIdString", "");
         // starCustomerId starts empty. It is only set by changeStar, so the first load sends an
         // empty star id.
@@ -821,7 +821,7 @@ public class StarActivity extends MVPBaseActivity<StarContract.Presenter, StarCo
                     // clickNiuSuccess reads this position to update the liked comment. It refers
                     // to the adapter index at tap time.
                     clickNiuPosition = position;
-                    SharedPreferences preferenses = SharedPreferencesUtils
+                    SharedPreferencesUtils preferenses = SharedPreferencesUtils
                             .getSharedPreferences(mContext);
                     getPresenter().clickNiu(preferenses.getString("customerIdString", ""),
                             commentsBean.commentId + "",

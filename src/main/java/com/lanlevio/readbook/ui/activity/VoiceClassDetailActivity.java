@@ -504,7 +504,7 @@ public class VoiceClassDetailActivity extends MVPBaseActivity<VoiceClassDetailCo
                 getPresenter().getBigClassClickData(typeVal, bookType, page, pageNum);
                 break;
             case VOICE_VIP_PAY_RECORDER:
-                SharedPreferences sharedPreferences = SharedPreferencesUtils.getSharedPreferences(this);
+                SharedPreferencesUtils sharedPreferences = SharedPreferencesUtils.getSharedPreferences(this);
                 // Falls back to an empty customer id if none is stored.
                 String customerId = sharedPreferences.getString("customerIdString", "");
                 getPresenter().getVoiceVipRecorder(customerId);

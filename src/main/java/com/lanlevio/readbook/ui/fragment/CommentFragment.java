@@ -99,7 +99,7 @@ public class CommentFragment extends MVPBaseFragment<CommentFragmentContract.Pre
             type = bookCommentType;
         }
 
-        SharedPreferences sharedPreferences = SharedPreferencesUtils.getSharedPreferences(mContext);
+        SharedPreferencesUtils sharedPreferences = SharedPreferencesUtils.getSharedPreferences(mContext);
         // An empty string is sent when no customer id has been saved.
         getPresenter().getMyCommentData(sharedPreferences.getString("customerIdString", ""), type, page, pageNum);
     }

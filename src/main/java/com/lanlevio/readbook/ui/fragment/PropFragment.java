@@ -251,7 +251,7 @@ public class PropFragment extends MVPBaseFragment<PropFragmentContract.Presenter
   private void getData() {
     // 发起网络
     PropFragmentContract.Presenter presenter = getPresenter();
-    SharedPreferences sharedPreferences = SharedPreferencesUtils.getSharedPreferences(mContext);
+    SharedPreferencesUtils sharedPreferences = SharedPreferencesUtils.getSharedPreferences(mContext);
     String customerIdString = sharedPreferences.getString("customerIdString", "");
     String bookId = getArguments().getString("bookId");
     presenter.getRewardData(customerIdString, bookId, page, pageNum, type);

@@ -1,0 +1,84 @@
+package com.lanlevio.readbook.bean.boostack;
+
+/**
+ * Movies channel rows: the week list, the adapted books and the signed works.
+ */
+public class MoviesResponseBean {
+
+    public static class WeekBean {
+
+        private String bookName;
+        private String bookAuthor;
+        private String bookTypeCh;
+        private String cover;
+        private int bookId;
+
+        public String getBookName() {
+            return bookName;
+        }
+
+        public String getBookAuthor() {
+            return bookAuthor;
+        }
+
+        public String getBookTypeCh() {
+            return bookTypeCh;
+        }
+
+        public String getCover() {
+            return cover;
+        }
+
+        public int getBookId() {
+            return bookId;
+        }
+    }
+
+    public static class GaiBianBean {
+
+        private String bookName;
+        private String bookAuthor;
+        private String cover;
+        private String bookId;
+
+        public String getBookName() {
+            return bookName;
+        }
+
+        public String getBookAuthor() {
+            return bookAuthor;
+        }
+
+        public String getCover() {
+            return cover;
+        }
+
+        public String getBookId() {
+            return bookId;
+        }
+    }
+
+    public static class SignWorksBean {
+
+        private String bookName;
+        private String bookAuthor;
+        private String cover;
+        private String bookId;
+
+        public String getBookName() {
+            return bookName;
+        }
+
+        public String getBookAuthor() {
+            return bookAuthor;
+        }
+
+        public String getCover() {
+            return cover;
+        }
+
+        public String getBookId() {
+            return bookId;
+        }
+    }
+}

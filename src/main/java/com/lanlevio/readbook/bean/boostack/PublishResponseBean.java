@@ -1,0 +1,94 @@
+package com.lanlevio.readbook.bean.boostack;
+
+/**
+ * Publishing channel rows: the great-writer, editor and weighty-book lists.
+ */
+public class PublishResponseBean {
+
+    public static class DashenBean {
+
+        private String bookName;
+        private String bookTypeCh;
+        private String cover;
+        private String bookId;
+
+        public String getBookName() {
+            return bookName;
+        }
+
+        public String getBookTypeCh() {
+            return bookTypeCh;
+        }
+
+        public String getCover() {
+            return cover;
+        }
+
+        public String getBookId() {
+            return bookId;
+        }
+    }
+
+    public static class EditorBean {
+
+        private String bookName;
+        private String bookTypeCh;
+        private String cover;
+        private String bookId;
+
+        public String getBookName() {
+            return bookName;
+        }
+
+        public String getBookTypeCh() {
+            return bookTypeCh;
+        }
+
+        public String getCover() {
+            return cover;
+        }
+
+        public String getBookId() {
+            return bookId;
+        }
+    }
+
+    public static class WeightBean {
+
+        private String bookName;
+        private String bookAuthor;
+        private double averageScore;
+        private String bookTypeCh;
+        private String commendDepict;
+        private String cover;
+        private String bookId;
+
+        public String getBookName() {
+            return bookName;
+        }
+
+        public String getBookAuthor() {
+            return bookAuthor;
+        }
+
+        public double getAverageScore() {
+            return averageScore;
+        }
+
+        public String getBookTypeCh() {
+            return bookTypeCh;
+        }
+
+        public String getCommendDepict() {
+            return commendDepict;
+        }
+
+        public String getCover() {
+            return cover;
+        }
+
+        public String getBookId() {
+            return bookId;
+        }
+    }
+}

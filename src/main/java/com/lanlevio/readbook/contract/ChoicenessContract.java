@@ -1,0 +1,61 @@
+package com.lanlevio.readbook.contract;
+
+import com.lanlevio.readbook.bean.boostack.BannerBean;
+import com.lanlevio.readbook.bean.boostack.SelectedBean;
+import com.core.base.IPresenter;
+import com.core.base.IView;
+
+/**
+ * Page content and its banner, loaded by the model through HttpEngine; each stage of both
+ * requests comes back through CallBack and is passed on to the View.
+ */
+public interface ChoicenessContract {
+
+    interface View extends IView {
+        void getBannerPre();
+
+        void getBannerFail(String msg);
+
+        void getBannerSuccess(BannerBean bannerBean);
+
+        void getBannerComplete();
+
+        void getContentPre();
+
+        void getContentFail(String msg);
+
+        void getContentComplete();
+
+        void getContentSuccess(SelectedBean bean);
+    }
+
+    interface Presenter<V> extends IPresenter<V> {
+        void getChoicenessData();
+
+        void getBannerData();
+    }
+
+    interface Model {
+        void getChoicenessData();
+
+        void getBannerData();
+    }
+
+    interface CallBack {
+        void getBannerPre();
+
+        void getBannerFail(String msg);
+
+        void getBannerSuccess(BannerBean bannerBean);
+
+        void getBannerComplete();
+
+        void getContentPre();
+
+        void getContentFail(String msg);
+
+        void getContentComplete();
+
+        void getContentSuccess(SelectedBean bean);
+    }
+}
