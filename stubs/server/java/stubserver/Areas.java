@@ -18,7 +18,8 @@ final class Areas {
                 new ReaderControllers(),
                 new StoreControllers(),
                 new CommentControllers(),
-                new SearchControllers());
+                new SearchControllers(),
+                new WalletControllers());
     }
 
     static Registry table() {

@@ -173,7 +173,7 @@ public final class ReaderControllers implements Area {
                 "comments", comments,
                 "bookComments", comments,
                 "commentsNum", String.valueOf(comments.size()),
-                "fans", new JsonArray(),
+                "fans", WalletControllers.coverFans(s, b.bookId),
                 "star", stars,
                 "otherBook", others,
                 "tags", b.tags,

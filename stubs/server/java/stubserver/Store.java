@@ -202,6 +202,7 @@ public final class Store {
     private final JsonArray activities;
     private final JsonObject banners;
     private final Comments comments;
+    private final Wallet wallet;
 
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, List<String>> favourites = new HashMap<>();
@@ -230,6 +231,7 @@ public final class Store {
         activities = seed.getAsJsonArray("activities");
         banners = seed.getAsJsonObject("banners");
         comments = new Comments(seed.getAsJsonArray("comments"));
+        wallet = new Wallet(seed.getAsJsonArray("props"), seed.getAsJsonArray("payAmounts"));
         nextCustomerId = 10001;
         for (User u : users) {
             u.pwdMd5 = md5(u.password);
@@ -410,6 +412,11 @@ public final class Store {
     /** Comments, replies, likes and scores (CommentControllers). */
     public Comments comments() {
         return comments;
+    }
+
+    /** Recharge amounts, reward props, orders, book-coin records and rewards (WalletControllers). */
+    public Wallet wallet() {
+        return wallet;
     }
 
     /** Banners of a store channel (bannerType 1 Selected, 2 Publish, 4 Movies, 6 Audio, 9 Original). */

@@ -115,6 +115,7 @@ public class SearchActivity extends MVPBaseActivity<SearchContract.Presenter, Se
                     searchResult.setVisibility(View.GONE);
                     List<String> searchHistory = (List<String>) SharedPreferencesUtils.getSharedPreferences(SearchActivity.this).getObject("searchHistory");
                     if (searchHistory != null && searchRcvAdapter != null) {
+                        mSearchHistory = searchHistory;
                         searchRcvAdapter.setSearchHistory(searchHistory);
                         searchRcvAdapter.notifyDataSetChanged();
                     }

@@ -1,0 +1,225 @@
+package com.lanlevio.readbook.comment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.lanlevio.readbook.AppTestSupport;
+import com.lanlevio.readbook.R;
+import com.lanlevio.readbook.ui.MyBookComments;
+import com.lanlevio.readbook.ui.activity.CommentActivity;
+import com.lanlevio.readbook.ui.activity.CommentReplyActivity;
+import com.lanlevio.readbook.ui.activity.IWantCommentActivity;
+import com.lanlevio.readbook.ui.activity.MainActivity;
+import com.lanlevio.readbook.utils.Constant;
+import com.lanlevio.readbook.utils.SharedPreferencesUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+import me.zhanghai.android.materialratingbar.MaterialRatingBar;
+import stubserver.Comments;
+import stubserver.Store;
+
+/** Comments: write one with a score, see it in the book's list and in my comments, reply, like, pin; the review tab. */
+@RunWith(RobolectricTestRunner.class)
+public class CommentTest {
+    /** Seed: user 10002 is a reader; user 10001 writes as author 3001 (book 1001, whose comment 6001 is pinned). */
+    private static final int READER = 10002;
+    private static final int AUTHOR = 10001;
+
+    private Store store;
+    /** The screen that opens the next one (startMe(context, ...) as the app calls it). */
+    private Activity caller;
+
+    @Before
+    public void setUp() {
+        AppTestSupport.server().reset();
+        store = AppTestSupport.server().store();
+        SharedPreferencesUtils.getSharedPreferences(AppTestSupport.context()).clear();
+        caller = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** Signs the user in the way the login screen leaves it: a session on the server, its ids in the preferences. */
+    private void login(int customerId) {
+        Store.User u = store.user(customerId);
+        SharedPreferencesUtils prefs = SharedPreferencesUtils.getSharedPreferences(AppTestSupport.context());
+        prefs.setString("customerIdString", String.valueOf(customerId));
+        prefs.setString("checkCodeString", store.newSession(u));
+        prefs.setString(Constant.mobile, u.mobile);
+    }
+
+    /** The screen a startMe(caller, ...) opened, started. */
+    private <T extends Activity> T started() {
+        return AppTestSupport.next(caller);
+    }
+
+    private static boolean shows(Activity a, String text) {
+        return AppTestSupport.texts(a.getWindow().getDecorView()).contains(text);
+    }
+
+    private static void waitShown(Activity a, String text) {
+        AppTestSupport.waitFor("\"" + text + "\" on " + a.getClass().getSimpleName(), () -> shows(a, text));
+    }
+
+    private static String toast() {
+        if (ShadowToast.getLatestToast() == null) {
+            return "";
+        }
+        TextView tv = ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_content);
+        return tv.getText().toString();
+    }
+
+    private static void waitToast(String text) {
+        AppTestSupport.waitFor("the toast \"" + text + "\"", () -> text.equals(toast()));
+    }
+
+    /** The list row (a child of the screen's list) that shows the text. */
+    private static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AppTestSupport.texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    private static void publish(IWantCommentActivity a, String text) {
+        ((EditText) a.findViewById(R.id.inputComment)).setText(text);
+        a.findViewById(R.id.tv_right_desc).performClick();
+    }
+
+    @Test
+    public void aCommentWithAScoreShowsInTheBooksListAndInMyComments() {
+        login(READER);
+        Store.Book book = store.book(1002);
+        int people = book.scorePeople;
+        IWantCommentActivity.startMe(caller, "1002");
+        IWantCommentActivity write = started();
+        MaterialRatingBar stars = write.findViewById(R.id.ratingBar);
+        AppTestSupport.waitFor("the score check", () -> stars.getVisibility() == View.VISIBLE);
+        stars.setRating(4);
+        publish(write, "修真写得很有新意");
+        AppTestSupport.waitFor("the comment to be sent", write::isFinishing);
+
+        assertTrue(store.comments().hasScored(READER, 1002));
+        assertEquals(people + 1, book.scorePeople);
+        CommentActivity.startMe(caller, "1002");
+        waitShown(started(), "修真写得很有新意");
+        MyBookComments.startMe(caller);
+        waitShown(started(), "修真写得很有新意");
+    }
+
+    @Test
+    public void aReplyIsStoredAndShownUnderItsComment() {
+        login(READER);
+        CommentActivity.startMe(caller, "1001");
+        CommentActivity comments = started();
+        waitShown(comments, "旧剑的设定很有意思。");
+        row(comments.findViewById(R.id.commentRecyclerView), "旧剑的设定很有意思。").performClick();
+        CommentReplyActivity detail = AppTestSupport.next(comments);
+        waitShown(detail, "旧剑的设定很有意思。");
+
+        detail.findViewById(R.id.replyCommentTextView).performClick();
+        ((EditText) detail.findViewById(R.id.inputComment)).setText("同感，剑是关键");
+        detail.findViewById(R.id.send).performClick();
+        waitToast(detail.getString(R.string.commentSuccess));
+
+        waitShown(AppTestSupport.start(detail.getIntent()), "同感，剑是关键");
+    }
+
+    @Test
+    public void emptyCommentsAndRepliesAreRefused() {
+        login(READER);
+        IWantCommentActivity.startMe(caller, "1002");
+        IWantCommentActivity write = started();
+        publish(write, "");
+        assertEquals(write.getString(R.string.pleaseWriteComment), toast());
+        // Blank text passes the screen's own check; the server refuses it.
+        publish(write, "   ");
+        waitToast("评论内容不能为空");
+        assertFalse(write.isFinishing());
+        assertTrue(store.comments().of(Comments.BOOK, 1002, null).isEmpty());
+
+        CommentReplyActivity.startMe(caller, "6002");
+        CommentReplyActivity detail = started();
+        waitShown(detail, "旧剑的设定很有意思。");
+        detail.findViewById(R.id.replyCommentTextView).performClick();
+        ((EditText) detail.findViewById(R.id.inputComment)).setText("  ");
+        detail.findViewById(R.id.send).performClick();
+        assertEquals(detail.getString(R.string.commentContentLengthShor), toast());
+        assertTrue(store.comments().replies(store.comments().get("6002")).isEmpty());
+    }
+
+    @Test
+    public void aUserLikesACommentOnce() {
+        login(READER);
+        CommentActivity.startMe(caller, "1001");
+        CommentActivity comments = started();
+        waitShown(comments, "旧剑的设定很有意思。");
+        RecyclerView list = comments.findViewById(R.id.commentRecyclerView);
+        TextView likes = row(list, "旧剑的设定很有意思。").findViewById(R.id.niuComment);
+        assertEquals("3", likes.getText().toString());
+
+        likes.performClick();
+        AppTestSupport.waitFor("the like", () -> "4".equals(
+                ((TextView) row(list, "旧剑的设定很有意思。").findViewById(R.id.niuComment)).getText().toString()));
+        row(list, "旧剑的设定很有意思。").findViewById(R.id.niuComment).performClick();
+        waitToast("您已经赞过了");
+        assertEquals(4, store.comments().likes(store.comments().get("6002")));
+    }
+
+    @Test
+    public void theBooksAuthorPinsACommentAndItComesFirst() {
+        login(AUTHOR);
+        CommentActivity.startMe(caller, "1001");
+        CommentActivity comments = started();
+        waitShown(comments, "旧剑的设定很有意思。");
+        RecyclerView list = comments.findViewById(R.id.commentRecyclerView);
+        View pin = row(list, "旧剑的设定很有意思。").findViewById(R.id.topAction);
+        assertEquals(View.VISIBLE, pin.getVisibility());
+
+        pin.performClick();
+        AppTestSupport.waitFor("the pinned comment first", () -> list.getChildCount() > 2
+                && AppTestSupport.texts(list.getChildAt(2)).contains("旧剑的设定很有意思。"));
+        assertEquals(View.VISIBLE, list.getChildAt(2).findViewById(R.id.top).getVisibility());
+    }
+
+    @Test
+    public void aReaderCannotPin() {
+        login(READER);
+        CommentActivity.startMe(caller, "1001");
+        CommentActivity comments = started();
+        waitShown(comments, "旧剑的设定很有意思。");
+        View pin = row(comments.findViewById(R.id.commentRecyclerView), "旧剑的设定很有意思。").findViewById(R.id.topAction);
+        assertTrue(pin.getVisibility() != View.VISIBLE);
+    }
+
+    @Test
+    public void theReviewTabListsTheNewestCommentsAndOpensOne() {
+        login(READER);
+        MainActivity main = AppTestSupport.start(new Intent(AppTestSupport.context(), MainActivity.class));
+        main.findViewById(R.id.rl_bookreview).performClick();
+        waitShown(main, "女主好飒！");
+        RecyclerView feed = main.findViewById(R.id.selectedRecyclerView);
+        assertTrue(AppTestSupport.texts(feed.getChildAt(0)).contains("女主好飒！"));
+
+        feed.getChildAt(0).performClick();
+        Intent opened = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CommentReplyActivity.class.getName(), opened.getComponent().getClassName());
+        waitShown(AppTestSupport.start(opened), "女主好飒！");
+    }
+}
