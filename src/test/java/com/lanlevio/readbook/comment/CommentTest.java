@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -72,7 +73,17 @@ public class CommentTest {
     }
 
     private static void waitShown(Activity a, String text) {
-        AppTestSupport.waitFor("\"" + text + "\" on " + a.getClass().getSimpleName(), () -> shows(a, text));
+        try {
+            AppTestSupport.waitFor("\"" + text + "\" on " + a.getClass().getSimpleName(), () -> shows(a, text));
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + "; shown: " + AppTestSupport.texts(a.getWindow().getDecorView()));
+        }
+    }
+
+    /** A tap; the main looper then runs what the tap posted (ButterKnife lets the next tap through after that). */
+    private static void tap(View view) {
+        assertTrue(view.performClick());
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String toast() {
@@ -99,7 +110,7 @@ public class CommentTest {
 
     private static void publish(IWantCommentActivity a, String text) {
         ((EditText) a.findViewById(R.id.inputComment)).setText(text);
-        a.findViewById(R.id.tv_right_desc).performClick();
+        tap(a.findViewById(R.id.tv_right_desc));
     }
 
     @Test
@@ -129,13 +140,13 @@ public class CommentTest {
         CommentActivity.startMe(caller, "1001");
         CommentActivity comments = started();
         waitShown(comments, "旧剑的设定很有意思。");
-        row(comments.findViewById(R.id.commentRecyclerView), "旧剑的设定很有意思。").performClick();
+        tap(row(comments.findViewById(R.id.commentRecyclerView), "旧剑的设定很有意思。"));
         CommentReplyActivity detail = AppTestSupport.next(comments);
         waitShown(detail, "旧剑的设定很有意思。");
 
-        detail.findViewById(R.id.replyCommentTextView).performClick();
+        tap(detail.findViewById(R.id.replyCommentTextView));
         ((EditText) detail.findViewById(R.id.inputComment)).setText("同感，剑是关键");
-        detail.findViewById(R.id.send).performClick();
+        tap(detail.findViewById(R.id.send));
         waitToast(detail.getString(R.string.commentSuccess));
 
         waitShown(AppTestSupport.start(detail.getIntent()), "同感，剑是关键");
@@ -157,9 +168,9 @@ public class CommentTest {
         CommentReplyActivity.startMe(caller, "6002");
         CommentReplyActivity detail = started();
         waitShown(detail, "旧剑的设定很有意思。");
-        detail.findViewById(R.id.replyCommentTextView).performClick();
+        tap(detail.findViewById(R.id.replyCommentTextView));
         ((EditText) detail.findViewById(R.id.inputComment)).setText("  ");
-        detail.findViewById(R.id.send).performClick();
+        tap(detail.findViewById(R.id.send));
         assertEquals(detail.getString(R.string.commentContentLengthShor), toast());
         assertTrue(store.comments().replies(store.comments().get("6002")).isEmpty());
     }
@@ -174,10 +185,10 @@ public class CommentTest {
         TextView likes = row(list, "旧剑的设定很有意思。").findViewById(R.id.niuComment);
         assertEquals("3", likes.getText().toString());
 
-        likes.performClick();
+        tap(likes);
         AppTestSupport.waitFor("the like", () -> "4".equals(
                 ((TextView) row(list, "旧剑的设定很有意思。").findViewById(R.id.niuComment)).getText().toString()));
-        row(list, "旧剑的设定很有意思。").findViewById(R.id.niuComment).performClick();
+        tap(row(list, "旧剑的设定很有意思。").findViewById(R.id.niuComment));
         waitToast("您已经赞过了");
         assertEquals(4, store.comments().likes(store.comments().get("6002")));
     }
@@ -192,7 +203,7 @@ public class CommentTest {
         View pin = row(list, "旧剑的设定很有意思。").findViewById(R.id.topAction);
         assertEquals(View.VISIBLE, pin.getVisibility());
 
-        pin.performClick();
+        tap(pin);
         AppTestSupport.waitFor("the pinned comment first", () -> list.getChildCount() > 2
                 && AppTestSupport.texts(list.getChildAt(2)).contains("旧剑的设定很有意思。"));
         assertEquals(View.VISIBLE, list.getChildAt(2).findViewById(R.id.top).getVisibility());
@@ -212,12 +223,12 @@ public class CommentTest {
     public void theReviewTabListsTheNewestCommentsAndOpensOne() {
         login(READER);
         MainActivity main = AppTestSupport.start(new Intent(AppTestSupport.context(), MainActivity.class));
-        main.findViewById(R.id.rl_bookreview).performClick();
+        tap(main.findViewById(R.id.rl_bookreview));
         waitShown(main, "女主好飒！");
         RecyclerView feed = main.findViewById(R.id.selectedRecyclerView);
         assertTrue(AppTestSupport.texts(feed.getChildAt(0)).contains("女主好飒！"));
 
-        feed.getChildAt(0).performClick();
+        tap(feed.getChildAt(0));
         Intent opened = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CommentReplyActivity.class.getName(), opened.getComponent().getClassName());
         waitShown(AppTestSupport.start(opened), "女主好飒！");

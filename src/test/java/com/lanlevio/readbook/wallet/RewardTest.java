@@ -3,6 +3,7 @@ package com.lanlevio.readbook.wallet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -23,8 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -42,6 +42,7 @@ public class RewardTest {
 
     @Before
     public void setUp() {
+        WalletTest.startPicasso();
         server = AppTestSupport.server();
         server.reset();
         WalletTest.login(server);
@@ -49,10 +50,12 @@ public class RewardTest {
 
     /** The reward screen for a book, by the intent the book cover and the reader build. */
     private RewardActivity openReward() {
-        RewardActivity.startMe(AppTestSupport.context(), String.valueOf(BOOK));
-        Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        RewardActivity reward = AppTestSupport.start(intent);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        RewardActivity.startMe(host, String.valueOf(BOOK));
+        RewardActivity reward = AppTestSupport.next(host);
+        try {
         AppTestSupport.waitFor("the props", () -> WalletTest.find(reward.getWindow().getDecorView(), "鲜花") != null);
+        } catch (AssertionError e) { AppTestSupport.show(reward); System.out.println("DEBUG toast=" + WalletTest.toast()); dump(reward.getWindow().getDecorView(), ""); throw e; }
         return reward;
     }
 
@@ -120,6 +123,11 @@ public class RewardTest {
         wheels.get(0).setValue(last.get(Calendar.YEAR));
         wheels.get(1).setValue(last.get(Calendar.MONTH) + 1);
         WalletTest.find(picker.getWindow().getDecorView(), picker.getContext().getString(android.R.string.ok)).performClick();
+    }
+
+    static void dump(View v, String ind) {
+        System.out.println("DEBUG " + ind + v.getClass().getSimpleName() + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
     }
 
     private static void collectPickers(View v, List<NumberPicker> out) {

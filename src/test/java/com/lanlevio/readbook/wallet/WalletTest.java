@@ -20,11 +20,13 @@ import com.lanlevio.readbook.ui.activity.MyFinanceActivity;
 import com.lanlevio.readbook.ui.activity.PayListActivity;
 import com.lanlevio.readbook.ui.activity.RechargeRecordActivity;
 import com.lanlevio.readbook.utils.SharedPreferencesUtils;
+import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
@@ -46,6 +48,7 @@ public class WalletTest {
 
     @Before
     public void setUp() {
+        startPicasso();
         server = AppTestSupport.server();
         server.reset();
     }
@@ -53,6 +56,11 @@ public class WalletTest {
     @After
     public void tearDown() {
         PayTask.setResultForTest(null);
+    }
+
+    /** Android creates Picasso's provider (from Picasso's own manifest) at the app's start; Robolectric only on demand. */
+    static void startPicasso() {
+        Robolectric.setupContentProvider(PicassoProvider.class, AppTestSupport.context().getPackageName() + ".com.squareup.picasso");
     }
 
     /** Signs the user in as the login screen leaves it: the session's ids in the app's preferences. */

@@ -1,0 +1,58 @@
+package com.lanlevio.readbook.login;
+
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.lanlevio.readbook.AppTestSupport;
+import com.lanlevio.readbook.R;
+import com.lanlevio.readbook.ui.activity.LoginActivity;
+
+import org.robolectric.shadows.ShadowToast;
+
+/** Signing in through the app's own LoginActivity (for any job's tests). */
+public final class LoginSteps {
+    /** Seed user 10001 (stubserver seed.json). */
+    public static final int SEED_USER = 10001;
+    public static final String SEED_PHONE = "13800000001";
+    public static final String SEED_PASSWORD = "123456";
+    public static final String SEED_NAME = "书友小明";
+
+    private LoginSteps() {
+    }
+
+    /** Opens the login screen as LoginActivity.startMe does and signs in as seed user 10001. */
+    public static void logInAsSeedUser() {
+        logIn(openLogin(), SEED_PHONE, SEED_PASSWORD);
+    }
+
+    /** The login screen, started by the intent LoginActivity.startMe builds. */
+    public static LoginActivity openLogin() {
+        return AppTestSupport.start(new Intent(AppTestSupport.context(), LoginActivity.class));
+    }
+
+    /** Phone and password into the login form, agreement ticked, login tapped; waits until the screen closes. */
+    public static void logIn(LoginActivity login, String phone, String password) {
+        submit(login, phone, password);
+        AppTestSupport.waitFor("the login of " + phone, login::isFinishing);
+    }
+
+    /** Fills the login form and taps login, without waiting (a refused login leaves the screen open). */
+    public static void submit(LoginActivity login, String phone, String password) {
+        ((EditText) login.findViewById(R.id.et_phone_number)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        ((CheckBox) login.findViewById(R.id.agreeCheckBox)).setChecked(true);
+        login.findViewById(R.id.btn_login).performClick();
+    }
+
+    /** The text of the latest toast the app's ToastUtil showed ("" when none). */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || toast.getView() == null) {
+            return "";
+        }
+        return String.valueOf(((TextView) toast.getView().findViewById(R.id.tv_toast_content)).getText());
+    }
+}
