@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -19,6 +20,7 @@ import com.lanlevio.readbook.ui.activity.CommentActivity;
 import com.lanlevio.readbook.ui.activity.CommentReplyActivity;
 import com.lanlevio.readbook.ui.activity.IWantCommentActivity;
 import com.lanlevio.readbook.ui.activity.MainActivity;
+import com.lanlevio.readbook.ui.fragment.BookReviewFragment;
 import com.lanlevio.readbook.utils.Constant;
 import com.lanlevio.readbook.utils.SharedPreferencesUtils;
 
@@ -29,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
@@ -37,6 +40,7 @@ import stubserver.Store;
 
 /** Comments: write one with a score, see it in the book's list and in my comments, reply, like, pin; the review tab. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp") // a tall screen: a book's first page of comments is laid out without scrolling
 public class CommentTest {
     /** Seed: user 10002 is a reader; user 10001 writes as author 3001 (book 1001, whose comment 6001 is pinned). */
     private static final int READER = 10002;
@@ -225,7 +229,12 @@ public class CommentTest {
         MainActivity main = AppTestSupport.start(new Intent(AppTestSupport.context(), MainActivity.class));
         tap(main.findViewById(R.id.rl_bookreview));
         waitShown(main, "女主好飒！");
-        RecyclerView feed = main.findViewById(R.id.selectedRecyclerView);
+        RecyclerView feed = null;
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof BookReviewFragment) {
+                feed = tab.getView().findViewById(R.id.selectedRecyclerView);
+            }
+        }
         assertTrue(AppTestSupport.texts(feed.getChildAt(0)).contains("女主好飒！"));
 
         tap(feed.getChildAt(0));

@@ -1,6 +1,8 @@
 package com.lanlevio.readbook.login;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -10,6 +12,7 @@ import com.lanlevio.readbook.AppTestSupport;
 import com.lanlevio.readbook.R;
 import com.lanlevio.readbook.ui.activity.LoginActivity;
 
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 /** Signing in through the app's own LoginActivity (for any job's tests). */
@@ -23,6 +26,24 @@ public final class LoginSteps {
     private LoginSteps() {
     }
 
+    /**
+     * On a device Retrofit hands HttpEngine's replies to the main thread (its Android platform, chosen by the VM's
+     * name); the JVM running Robolectric has another name, so the replies would touch the views from OkHttp's
+     * threads. Retrofit chooses its platform once, when first used: here, with Android's VM name shown for that moment.
+     * Call before the app's first request (AppTestSupport.server() is the place for it once the lead adopts it).
+     */
+    public static void retrofitOnAndroid() {
+        String vmName = System.getProperty("java.vm.name");
+        try {
+            System.setProperty("java.vm.name", "Dalvik");
+            Class.forName("retrofit2.Platform", true, LoginSteps.class.getClassLoader());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            System.setProperty("java.vm.name", vmName);
+        }
+    }
+
     /** Opens the login screen as LoginActivity.startMe does and signs in as seed user 10001. */
     public static void logInAsSeedUser() {
         logIn(openLogin(), SEED_PHONE, SEED_PASSWORD);
@@ -30,6 +51,7 @@ public final class LoginSteps {
 
     /** The login screen, started by the intent LoginActivity.startMe builds. */
     public static LoginActivity openLogin() {
+        retrofitOnAndroid();
         return AppTestSupport.start(new Intent(AppTestSupport.context(), LoginActivity.class));
     }
 
@@ -44,7 +66,16 @@ public final class LoginSteps {
         ((EditText) login.findViewById(R.id.et_phone_number)).setText(phone);
         ((EditText) login.findViewById(R.id.et_password)).setText(password);
         ((CheckBox) login.findViewById(R.id.agreeCheckBox)).setChecked(true);
-        login.findViewById(R.id.btn_login).performClick();
+        tap(login.findViewById(R.id.btn_login));
+    }
+
+    /**
+     * A tap, then the main looper's queued work: ButterKnife's click listeners ignore every click until the
+     * looper has run the re-enable they post after one.
+     */
+    public static void tap(View view) {
+        view.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The text of the latest toast the app's ToastUtil showed ("" when none). */

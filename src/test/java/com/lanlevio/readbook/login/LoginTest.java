@@ -17,6 +17,7 @@ import com.lanlevio.readbook.ui.activity.LoginActivity;
 import com.lanlevio.readbook.ui.activity.MainActivity;
 import com.lanlevio.readbook.utils.AppUtils;
 import com.lanlevio.readbook.utils.SharedPreferencesUtils;
+import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,6 +39,7 @@ public class LoginTest {
     public void setUp() {
         server = AppTestSupport.server();
         server.reset();
+        LoginSteps.retrofitOnAndroid();
         SharedPreferencesUtils.getSharedPreferences(AppTestSupport.context()).clear();
     }
 
@@ -49,11 +51,15 @@ public class LoginTest {
         return SharedPreferencesUtils.getSharedPreferences(AppTestSupport.context()).getString(key, "");
     }
 
-    /** The main screen on the mine tab, logged out: its user box opens the login screen. */
+    /**
+     * The main screen on the mine tab, kept under its controller so a test can pause and resume it around the
+     * screens it opens (the mine tab reloads in onResume). Picasso's provider as AppTestSupport.start installs it.
+     */
     static ActivityController<MainActivity> mineTab() {
+        Robolectric.setupContentProvider(PicassoProvider.class);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
                 new Intent(AppTestSupport.context(), MainActivity.class)).setup();
-        main.get().findViewById(R.id.rl_mine).performClick();
+        LoginSteps.tap(main.get().findViewById(R.id.rl_mine));
         return main;
     }
 
@@ -65,19 +71,19 @@ public class LoginTest {
     public void registerLogsTheNewUserInAndTheMineTabShowsTheirName() {
         ActivityController<MainActivity> main = mineTab();
         AppTestSupport.waitFor("the logged-out mine tab", () -> shows(main.get(), "点击登录"));
-        main.get().findViewById(R.id.userInfoCL).performClick();
+        LoginSteps.tap(main.get().findViewById(R.id.userInfoCL));
         LoginActivity login = AppTestSupport.next(main.get());
 
-        login.findViewById(R.id.registerTextView).performClick();
+        LoginSteps.tap(login.findViewById(R.id.registerTextView));
         assertTrue(shows(login, "注册"));
         type(login, R.id.phoneNumRegister, "13900001234");
-        login.findViewById(R.id.getCodeRegister).performClick();
+        LoginSteps.tap(login.findViewById(R.id.getCodeRegister));
         AppTestSupport.waitFor("the SMS code", () -> server.store().smsCode("13900001234") != null);
         AppTestSupport.waitFor("the countdown", () -> !login.findViewById(R.id.getCodeRegister).isEnabled());
         type(login, R.id.codeRegister, server.store().smsCode("13900001234"));
         type(login, R.id.passwordRegister, "pass1234");
         ((CheckBox) login.findViewById(R.id.agreeCheckBox)).setChecked(true);
-        login.findViewById(R.id.btn_register).performClick();
+        LoginSteps.tap(login.findViewById(R.id.btn_register));
         AppTestSupport.waitFor("the registration", login::isFinishing);
 
         Store.User user = server.store().userByMobile("13900001234");
@@ -94,7 +100,7 @@ public class LoginTest {
     @Test
     public void passwordLoginShowsTheUserCentre() {
         ActivityController<MainActivity> main = mineTab();
-        main.get().findViewById(R.id.setting).performClick();
+        LoginSteps.tap(main.get().findViewById(R.id.setting));
         LoginActivity login = AppTestSupport.next(main.get());
         LoginSteps.logIn(login, LoginSteps.SEED_PHONE, LoginSteps.SEED_PASSWORD);
         assertEquals("登录成功", LoginSteps.toast());
@@ -126,7 +132,7 @@ public class LoginTest {
         type(login, R.id.et_phone_number, LoginSteps.SEED_PHONE);
         type(login, R.id.et_password, LoginSteps.SEED_PASSWORD);
         ((CheckBox) login.findViewById(R.id.agreeCheckBox)).setChecked(false);
-        login.findViewById(R.id.btn_login).performClick();
+        LoginSteps.tap(login.findViewById(R.id.btn_login));
         assertEquals("请先阅读并同意用户协议", LoginSteps.toast());
 
         assertFalse(login.isFinishing());
@@ -137,9 +143,9 @@ public class LoginTest {
     @Test
     public void codeLoginRefusesAWrongCodeAndTakesTheSentOne() {
         LoginActivity login = LoginSteps.openLogin();
-        login.findViewById(R.id.verificationLoginTextView).performClick();
+        LoginSteps.tap(login.findViewById(R.id.verificationLoginTextView));
         type(login, R.id.et_phone_number, "13800000002");
-        login.findViewById(R.id.getVerificationCode).performClick();
+        LoginSteps.tap(login.findViewById(R.id.getVerificationCode));
         AppTestSupport.waitFor("the SMS code", () -> server.store().smsCode("13800000002") != null);
 
         ShadowToast.reset();
@@ -155,13 +161,13 @@ public class LoginTest {
     public void forgottenPasswordSetsTheNewOne() {
         LoginActivity login = LoginSteps.openLogin();
         type(login, R.id.et_phone_number, "13800000002");
-        login.findViewById(R.id.forgetPwdTextView).performClick();
+        LoginSteps.tap(login.findViewById(R.id.forgetPwdTextView));
         assertEquals("13800000002", ((EditText) login.findViewById(R.id.phoneNumRegister)).getText().toString());
-        login.findViewById(R.id.getCodeRegister).performClick();
+        LoginSteps.tap(login.findViewById(R.id.getCodeRegister));
         AppTestSupport.waitFor("the SMS code", () -> server.store().smsCode("13800000002") != null);
         type(login, R.id.codeRegister, server.store().smsCode("13800000002"));
         type(login, R.id.passwordRegister, "newpass99");
-        login.findViewById(R.id.btn_register).performClick();
+        LoginSteps.tap(login.findViewById(R.id.btn_register));
         AppTestSupport.waitFor("the login form again", () -> login.findViewById(R.id.loginRoot).isShown());
 
         LoginSteps.submit(login, "13800000002", "abc12345");

@@ -1,14 +1,23 @@
 package com.lanlevio.readbook.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.lanlevio.readbook.AppTestSupport;
 import com.lanlevio.readbook.R;
+import com.lanlevio.readbook.ui.activity.BookCoverActivity;
 import com.lanlevio.readbook.ui.activity.MainActivity;
 import com.lanlevio.readbook.ui.activity.SplashActivity;
 import com.lanlevio.readbook.utils.Constant;
@@ -18,7 +27,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashSet;
 
@@ -38,6 +51,137 @@ public class SplashTest {
 
     @Test
     public void firstLaunchShowsTheGuideThenSendsTwoPicksAndOpensMain() {
+        SplashActivity splash = toPicker();
+        RecyclerView picker = splash.findViewById(R.id.recyclerView);
+        String first = AppTestSupport.texts(picker.getChildAt(0)).get(0);
+        String second = AppTestSupport.texts(picker.getChildAt(1)).get(0);
+        picker.getChildAt(0).findViewById(R.id.textView).performClick();
+        picker.getChildAt(1).findViewById(R.id.textView).performClick();
+        splash.findViewById(R.id.nowInto).performClick();
+
+        AppTestSupport.waitFor("MainActivity", splash::isFinishing);
+        MainActivity main = AppTestSupport.next(splash);
+        assertEquals(new HashSet<>(Arrays.asList(first, second)), new HashSet<>(server.store().latestFavourites()));
+        assertEquals(1, main.mainViewPager.getCurrentItem());
+        // The guide is seen once: the next launch asks for the ad instead.
+        assertEquals("yes", SharedPreferencesUtils.getSharedPreferences(main).getString(Constant.isFirstInto, ""));
+        AppTestSupport.show(main);
+    }
+
+    @Test
+    public void skippingThePickerSendsNothingAndOpensMain() {
+        SplashActivity splash = toPicker();
+        splash.findViewById(R.id.tiaoguo).performClick();
+        assertTrue(splash.isFinishing());
+        AppTestSupport.next(splash);
+        assertTrue(server.store().latestFavourites().isEmpty());
+    }
+
+    @Test
+    public void laterLaunchShowsTheAdForThreeSecondsThenOpensMain() {
+        SplashActivity splash = laterLaunch();
+        TextView skip = splash.findViewById(R.id.adTextView);
+        AppTestSupport.waitFor("the ad", () -> splash.findViewById(R.id.adRl).getVisibility() == View.VISIBLE);
+        assertEquals("跳过 3s", skip.getText().toString());
+        later(1000);
+        assertEquals("跳过 2s", skip.getText().toString());
+        assertFalse(splash.isFinishing());
+        // The tick that shows 1s ends the countdown.
+        later(1000);
+        assertEquals("跳过 1s", skip.getText().toString());
+        assertTrue(splash.isFinishing());
+        assertTrue(AppTestSupport.next(splash) instanceof MainActivity);
+    }
+
+    @Test
+    public void aTappedAdIsKeptAsAdJumpAndTheStoreOpensItsBook() {
+        SplashActivity splash = laterLaunch();
+        AppTestSupport.waitFor("the ad", () -> splash.findViewById(R.id.adRl).getVisibility() == View.VISIBLE);
+        splash.findViewById(R.id.adImageView).performClick();
+        assertEquals("1_1001", SharedPreferencesUtils.getSharedPreferences(splash).getString("adJump", ""));
+
+        AppTestSupport.next(splash);
+        Intent book = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(BookCoverActivity.class.getName(), book.getComponent().getClassName());
+        assertEquals("1001", book.getStringExtra("bookId"));
+        assertEquals("", SharedPreferencesUtils.getSharedPreferences(splash).getString("adJump", ""));
+    }
+
+    @Test
+    public void aForcedUpdateOffersOnlyTheDownload() {
+        server.store().setForcedUpdate(100);
+        SplashActivity splash = laterLaunch();
+        AppTestSupport.waitFor("the update dialog", () -> ShadowDialog.getLatestDialog() != null);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(View.GONE, dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
+        assertFalse(Shadows.shadowOf(dialog).isCancelable());
+        assertEquals(View.GONE, splash.findViewById(R.id.adRl).getVisibility());
+        assertNull(Shadows.shadowOf(splash).peekNextStartedActivity());
+
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        later(0);
+        Intent download = Shadows.shadowOf(splash).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, download.getAction());
+        assertEquals(server.baseUrl() + "/download/readbook.apk", download.getDataString());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void anOptionalUpdateCanWaitAndTheAdFollows() {
+        server.store().setVersion(100, "1.0.1", 1);
+        SplashActivity splash = laterLaunch();
+        AppTestSupport.waitFor("the update dialog", () -> ShadowDialog.getLatestDialog() != null);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertFalse(splash.isFinishing());
+        AppTestSupport.waitFor("the ad", () -> splash.findViewById(R.id.adRl).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void mainHasFourTabsTheStoreShowsItsActivityImageAndTheRedPacketLeadsToLogin() {
+        SplashActivity splash = laterLaunch();
+        AppTestSupport.waitFor("the ad", () -> splash.findViewById(R.id.adRl).getVisibility() == View.VISIBLE);
+        splash.findViewById(R.id.adTextView).performClick();
+        MainActivity main = AppTestSupport.next(splash);
+
+        AppTestSupport.waitFor("the red packet", () -> redPacket() != null);
+        Dialog redPacket = redPacket();
+        View floating = main.findViewById(R.id.bookStackXuanfuImage);
+        AppTestSupport.waitFor("the activity image", () -> floating.getVisibility() == View.VISIBLE);
+        ViewPager channels = main.findViewById(R.id.view_pager);
+        int[] tags = {R.id.tag1, R.id.tag2, R.id.tag3, R.id.tag4, R.id.tag5};
+        for (int i = 0; i < tags.length; i++) {
+            main.findViewById(tags[i]).performClick();
+            later(500);
+            assertEquals(i, channels.getCurrentItem());
+        }
+
+        int[] tabs = {R.id.rl_bookrack, R.id.rl_bookstack, R.id.rl_bookreview, R.id.rl_mine};
+        for (int i = 0; i < tabs.length; i++) {
+            main.findViewById(tabs[i]).performClick();
+            later(1);
+            assertEquals(i, main.mainViewPager.getCurrentItem());
+        }
+
+        redPacket.findViewById(R.id.image).performClick();
+        assertFalse(redPacket.isShowing());
+        assertEquals("com.lanlevio.readbook.ui.activity.LoginActivity",
+                Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The shown dialog that holds the red packet's image and close button. */
+    private static Dialog redPacket() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.image) != null && dialog.findViewById(R.id.close) != null) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
+    /** A first launch through the four guide pages to the category picker, with the categories shown. */
+    private static SplashActivity toPicker() {
         SplashActivity splash = AppTestSupport.start(AppTestSupport.launchIntent());
         ViewPager guide = splash.findViewById(R.id.viewPager);
         AppTestSupport.waitFor("the guide", () -> guide.getVisibility() == View.VISIBLE && guide.getAdapter() != null);
@@ -49,17 +193,13 @@ public class SplashTest {
         }
         RecyclerView picker = splash.findViewById(R.id.recyclerView);
         AppTestSupport.waitFor("the categories", () -> picker.getChildCount() >= 2);
-        String first = AppTestSupport.texts(picker.getChildAt(0)).get(0);
-        String second = AppTestSupport.texts(picker.getChildAt(1)).get(0);
-        picker.getChildAt(0).findViewById(R.id.textView).performClick();
-        picker.getChildAt(1).findViewById(R.id.textView).performClick();
-        splash.findViewById(R.id.nowInto).performClick();
+        return splash;
+    }
 
-        AppTestSupport.waitFor("MainActivity", splash::isFinishing);
-        MainActivity main = AppTestSupport.next(splash);
-        assertEquals(new HashSet<>(Arrays.asList(first, second)), new HashSet<>(server.store().latestFavourites()));
-        assertEquals(1, main.mainViewPager.getCurrentItem());
-        AppTestSupport.show(main);
+    /** A launch after the guide was seen. */
+    private static SplashActivity laterLaunch() {
+        SharedPreferencesUtils.getSharedPreferences(AppTestSupport.context()).setString(Constant.isFirstInto, "yes");
+        return AppTestSupport.start(AppTestSupport.launchIntent());
     }
 
     /** The guide page the pager shows now. */
@@ -71,5 +211,10 @@ public class SplashTest {
             }
         }
         return null;
+    }
+
+    /** Lets the main thread's clock run on. */
+    private static void later(long millis) {
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 }

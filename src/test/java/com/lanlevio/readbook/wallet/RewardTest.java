@@ -42,7 +42,6 @@ public class RewardTest {
 
     @Before
     public void setUp() {
-        WalletTest.startPicasso();
         server = AppTestSupport.server();
         server.reset();
         WalletTest.login(server);
@@ -53,9 +52,7 @@ public class RewardTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         RewardActivity.startMe(host, String.valueOf(BOOK));
         RewardActivity reward = AppTestSupport.next(host);
-        try {
         AppTestSupport.waitFor("the props", () -> WalletTest.find(reward.getWindow().getDecorView(), "鲜花") != null);
-        } catch (AssertionError e) { AppTestSupport.show(reward); System.out.println("DEBUG toast=" + WalletTest.toast()); dump(reward.getWindow().getDecorView(), ""); throw e; }
         return reward;
     }
 
@@ -123,11 +120,6 @@ public class RewardTest {
         wheels.get(0).setValue(last.get(Calendar.YEAR));
         wheels.get(1).setValue(last.get(Calendar.MONTH) + 1);
         WalletTest.find(picker.getWindow().getDecorView(), picker.getContext().getString(android.R.string.ok)).performClick();
-    }
-
-    static void dump(View v, String ind) {
-        System.out.println("DEBUG " + ind + v.getClass().getSimpleName() + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
     }
 
     private static void collectPickers(View v, List<NumberPicker> out) {

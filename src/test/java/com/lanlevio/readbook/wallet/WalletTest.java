@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v7.widget.RecyclerView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -20,13 +21,11 @@ import com.lanlevio.readbook.ui.activity.MyFinanceActivity;
 import com.lanlevio.readbook.ui.activity.PayListActivity;
 import com.lanlevio.readbook.ui.activity.RechargeRecordActivity;
 import com.lanlevio.readbook.utils.SharedPreferencesUtils;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
@@ -48,7 +47,6 @@ public class WalletTest {
 
     @Before
     public void setUp() {
-        startPicasso();
         server = AppTestSupport.server();
         server.reset();
     }
@@ -56,11 +54,6 @@ public class WalletTest {
     @After
     public void tearDown() {
         PayTask.setResultForTest(null);
-    }
-
-    /** Android creates Picasso's provider (from Picasso's own manifest) at the app's start; Robolectric only on demand. */
-    static void startPicasso() {
-        Robolectric.setupContentProvider(PicassoProvider.class, AppTestSupport.context().getPackageName() + ".com.squareup.picasso");
     }
 
     /** Signs the user in as the login screen leaves it: the session's ids in the app's preferences. */
@@ -166,9 +159,11 @@ public class WalletTest {
         wallet.findViewById(R.id.pay).performClick();
         PayListActivity pay = AppTestSupport.next(wallet);
         AppTestSupport.waitFor("the recharge amounts", () -> find(pay.getWindow().getDecorView(), "600阅币") != null);
-        RadioButton alipay = pay.findViewById(R.id.aliPayButton);
-        alipay.setChecked(false);
-        AppTestSupport.waitFor("the WeChat amounts", () -> find(pay.getWindow().getDecorView(), "600阅币") != null);
+        RecyclerView list = pay.findViewById(R.id.payRecyclerView);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 3);
+        AppTestSupport.waitFor("the pay mode choice", () -> find(pay.getWindow().getDecorView(), "微信支付") != null);
+        find(pay.getWindow().getDecorView(), "微信支付").performClick();
+        assertFalse(((RadioButton) pay.findViewById(R.id.aliPayButton)).isChecked());
         tapPay(pay);
         AppTestSupport.waitFor("the WeChat order", () -> !server.store().wallet().orders(USER).isEmpty());
         assertEquals("微信", server.store().wallet().orders(USER).get(0).channel);
@@ -178,8 +173,9 @@ public class WalletTest {
 
     /** The pinned pay button: the last cell of the pay list. */
     static void tapPay(PayListActivity pay) {
-        android.support.v7.widget.RecyclerView list = pay.findViewById(R.id.payRecyclerView);
-        AppTestSupport.waitFor("the pay button", () -> list.getLayoutManager().findViewByPosition(list.getAdapter().getItemCount() - 1) != null);
-        list.getLayoutManager().findViewByPosition(list.getAdapter().getItemCount() - 1).performClick();
+        RecyclerView list = pay.findViewById(R.id.payRecyclerView);
+        int last = list.getAdapter().getItemCount() - 1;
+        AppTestSupport.waitFor("the pay button", () -> list.findViewHolderForAdapterPosition(last) != null);
+        list.findViewHolderForAdapterPosition(last).itemView.performClick();
     }
 }
