@@ -5,7 +5,6 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,7 +97,7 @@ public final class ShelfControllers implements Area {
                 "customer", Json.obj("customerId", String.valueOf(u.customerId), "vip", u.vip, "imgAddr", u.imgAddr,
                         "growthValue", String.valueOf(u.growthValue), "nikeName", u.nikeName),
                 "readTimer", "已阅读" + (s.readSeconds(u.customerId) / 60) + "分钟",
-                "signType", 0,
+                "signType", s.signedIn(u.customerId, TaskControllers.today()) ? 1 : 0,
                 "bookShelf", Cards.page(items, c.page(), c.pageSize(Integer.MAX_VALUE)),
                 "banner", new JsonArray(),
                 "banners", banners));
@@ -131,10 +130,8 @@ public final class ShelfControllers implements Area {
         if (u == null) {
             return Reply.needLogin();
         }
+        // The app sends bookIds as a JSON array of its shelf items, not as a string holding one.
         JsonElement ids = c.raw("bookIds");
-        if (ids != null && ids.isJsonPrimitive()) {
-            ids = new JsonParser().parse(ids.getAsString());
-        }
         if (ids == null || !ids.isJsonArray() || ids.getAsJsonArray().size() == 0) {
             return Reply.fail(UserControllers.EMPTY_FIELD, "请选择要删除的书籍");
         }

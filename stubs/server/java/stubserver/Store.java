@@ -211,6 +211,7 @@ public final class Store {
     private final Map<Integer, Long> readSeconds = new HashMap<>();
     private final Map<Integer, Integer> shares = new HashMap<>();
     private final Set<String> claimed = new HashSet<>();
+    private final Set<String> signIns = new HashSet<>();
     private final Map<String, byte[]> uploads = new LinkedHashMap<>();
     private List<String> lastFavourites = new ArrayList<>();
     private int nextCustomerId;
@@ -600,6 +601,15 @@ public final class Store {
 
     public synchronized void claim(String key) {
         claimed.add(key);
+    }
+
+    /** The day's sign-in on the web sign-in page; false when the user had already signed in that day. */
+    public synchronized boolean signIn(int customerId, String day) {
+        return signIns.add(day + ":" + customerId);
+    }
+
+    public synchronized boolean signedIn(int customerId, String day) {
+        return signIns.contains(day + ":" + customerId);
     }
 
     // ---- uploaded files ----

@@ -1,5 +1,6 @@
 // Stand-in for the app's backend (reached when the system property readbook.api.base holds its base URL): HTTP on
-// 127.0.0.1 for POST .../api, POST .../uploadFile, HttpEngine's third-party login GETs, and the files it hands out.
+// 127.0.0.1 for POST .../api, POST .../uploadFile, HttpEngine's third-party login GETs, the files it hands out and
+// the web sign-in page.
 package stubserver;
 
 import com.google.gson.Gson;
@@ -133,6 +134,9 @@ public final class StubServer {
                 } else {
                     send(ex, 200, contentType(path), bytes);
                 }
+            } else if (path.startsWith("/user/signInApp/")) {
+                sendText(ex, 200, "text/html", TaskControllers.signInPage(this.store,
+                        path.substring("/user/signInApp/".length()), "POST".equals(method)));
             } else if ("GET".equals(method) && path.startsWith("/img/")) {
                 send(ex, 200, "image/png", placeholderPng(path.substring("/img/".length())));
             } else {

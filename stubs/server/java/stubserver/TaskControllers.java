@@ -1,5 +1,5 @@
 // Stand-in for the app's backend: the task centre (daily and one-time tasks computed from the user's state in the
-// store, reward claims) and the share report that counts for a task.
+// store, reward claims), the share report that counts for a task, and the web sign-in page the app opens.
 package stubserver;
 
 import com.google.gson.JsonObject;
@@ -42,7 +42,7 @@ public final class TaskControllers implements Area {
         }
     }
 
-    private static String today() {
+    static String today() {
         return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
     }
 
@@ -53,7 +53,7 @@ public final class TaskControllers implements Area {
      */
     private static List<Task> tasksOf(Store s, Store.User u) {
         List<Task> l = new ArrayList<>();
-        l.add(new Task("d2", 2, true, "每日签到", "在签到页签到", 5, false));
+        l.add(new Task("d2", 2, true, "每日签到", "在签到页签到", 5, s.signedIn(u.customerId, today())));
         l.add(new Task("d3", 3, true, "阅读30分钟", "累计阅读满30分钟", 10, s.readSeconds(u.customerId) >= 1800));
         l.add(new Task("d4", 4, true, "分享一次", "分享任意书籍", 5, s.shares(u.customerId) > 0));
         l.add(new Task("d10", 10, true, "充值任意金额", "充值后可领取", 20, false));
@@ -128,5 +128,26 @@ public final class TaskControllers implements Area {
         }
         c.store.addShare(u.customerId);
         return Reply.ok("分享成功", StartControllers.voteBean("share"));
+    }
+
+    /**
+     * The sign-in page (/user/signInApp/&lt;customerId&gt;, opened in the app's WebView): GET shows today's state with
+     * a sign-in button, POST (the button) signs the user in for today.
+     */
+    static String signInPage(Store s, String customerId, boolean submit) {
+        Store.User u = s.user(customerId);
+        String body;
+        if (u == null) {
+            body = "<p>请先登录</p>";
+        } else if (submit) {
+            body = s.signIn(u.customerId, today()) ? "<p>签到成功</p>" : "<p>今日已签到</p>";
+        } else if (s.signedIn(u.customerId, today())) {
+            body = "<p>今日已签到</p>";
+        } else {
+            body = "<form method=\"post\"><button type=\"submit\">签到</button></form>";
+        }
+        String name = u == null ? "" : u.nikeName.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>签到</title></head><body><h1>每日签到</h1>"
+                + (name.isEmpty() ? "" : "<p>" + name + "</p>") + body + "</body></html>";
     }
 }

@@ -1,5 +1,8 @@
 package com.lanlevio.readbook.base;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.core.tool.net.HeaderInterceptor;
 import com.lanlevio.readbook.utils.ApiBaseInterceptor;
 import com.lanlevio.readbook.utils.ApiDns;
@@ -8,6 +11,8 @@ import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
+
+import java.util.concurrent.Executor;
 
 /**
  * Creates the Retrofit services. Most interface methods carry absolute URLs; the base URL serves
@@ -32,6 +37,15 @@ public class ServiceGenerator {
                     .client(client)
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .callbackExecutor(new Executor() {
+                        // Retrofit's own choice on Android: Call.enqueue callbacks on the main thread.
+                        private final Handler handler = new Handler(Looper.getMainLooper());
+
+                        @Override
+                        public void execute(Runnable command) {
+                            handler.post(command);
+                        }
+                    })
                     .build();
         }
         return retrofit;

@@ -26,24 +26,6 @@ public final class LoginSteps {
     private LoginSteps() {
     }
 
-    /**
-     * On a device Retrofit hands HttpEngine's replies to the main thread (its Android platform, chosen by the VM's
-     * name); the JVM running Robolectric has another name, so the replies would touch the views from OkHttp's
-     * threads. Retrofit chooses its platform once, when first used: here, with Android's VM name shown for that moment.
-     * Call before the app's first request (AppTestSupport.server() is the place for it once the lead adopts it).
-     */
-    public static void retrofitOnAndroid() {
-        String vmName = System.getProperty("java.vm.name");
-        try {
-            System.setProperty("java.vm.name", "Dalvik");
-            Class.forName("retrofit2.Platform", true, LoginSteps.class.getClassLoader());
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        } finally {
-            System.setProperty("java.vm.name", vmName);
-        }
-    }
-
     /** Opens the login screen as LoginActivity.startMe does and signs in as seed user 10001. */
     public static void logInAsSeedUser() {
         logIn(openLogin(), SEED_PHONE, SEED_PASSWORD);
@@ -51,7 +33,6 @@ public final class LoginSteps {
 
     /** The login screen, started by the intent LoginActivity.startMe builds. */
     public static LoginActivity openLogin() {
-        retrofitOnAndroid();
         return AppTestSupport.start(new Intent(AppTestSupport.context(), LoginActivity.class));
     }
 

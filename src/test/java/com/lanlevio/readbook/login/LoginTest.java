@@ -39,7 +39,6 @@ public class LoginTest {
     public void setUp() {
         server = AppTestSupport.server();
         server.reset();
-        LoginSteps.retrofitOnAndroid();
         SharedPreferencesUtils.getSharedPreferences(AppTestSupport.context()).clear();
     }
 

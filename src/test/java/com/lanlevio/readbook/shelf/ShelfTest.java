@@ -1,7 +1,15 @@
 package com.lanlevio.readbook.shelf;
 
+import static com.lanlevio.readbook.shelf.ShelfSteps.USER;
+import static com.lanlevio.readbook.shelf.ShelfSteps.cell;
+import static com.lanlevio.readbook.shelf.ShelfSteps.find;
+import static com.lanlevio.readbook.shelf.ShelfSteps.logIn;
+import static com.lanlevio.readbook.shelf.ShelfSteps.openShelf;
+import static com.lanlevio.readbook.shelf.ShelfSteps.shows;
+import static com.lanlevio.readbook.shelf.ShelfSteps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
@@ -13,16 +21,18 @@ import android.widget.TextView;
 
 import com.lanlevio.readbook.AppTestSupport;
 import com.lanlevio.readbook.R;
-import com.lanlevio.readbook.login.LoginSteps;
-import com.lanlevio.readbook.model.BaseModel;
+import com.lanlevio.readbook.ui.ReadBmsgBookActivity;
 import com.lanlevio.readbook.ui.activity.BookCoverActivity;
+import com.lanlevio.readbook.ui.activity.LoginActivity;
 import com.lanlevio.readbook.ui.activity.MainActivity;
+import com.lanlevio.readbook.ui.activity.PlayActivity2;
 import com.lanlevio.readbook.utils.SharedPreferencesUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -30,7 +40,7 @@ import java.util.Collections;
 
 import stubserver.StubServer;
 
-/** The shelf tab: the user's books from the server, edit mode with delete, opening a book. */
+/** The shelf tab: the user's books from the server, edit mode with delete, opening a book, the guest's shelf. */
 @RunWith(RobolectricTestRunner.class)
 public class ShelfTest {
     private StubServer server;
@@ -47,74 +57,85 @@ public class ShelfTest {
         logIn(server);
         addFromCover("1001");
         addFromCover("1002");
-        assertEquals(Arrays.asList(1002, 1001), server.store().shelfIds(LoginSteps.SEED_USER, 0));
+        assertEquals(Arrays.asList(1002, 1001), server.store().shelfIds(USER, 0));
 
         MainActivity main = openShelf();
-        AppTestSupport.waitFor("the two books", () -> shows(main, "青云问道") && shows(main, "都市修真录"));
+        View root = main.getWindow().getDecorView();
+        AppTestSupport.waitFor("the two books", () -> shows(root, "青云问道") && shows(root, "都市修真录"));
+        // The header: reading time and the recommended book (the best-rated pick not on the shelf).
+        assertTrue(shows(root, "已阅读0分钟"));
+        assertTrue(shows(root, "长河落日"));
 
-        main.findViewById(R.id.more).performClick();
-        TextView edit = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "编辑书架");
-        edit.performClick();
+        tap(main.findViewById(R.id.more));
+        tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "编辑书架"));
         assertEquals(View.VISIBLE, main.findViewById(R.id.editModelLL).getVisibility());
-        tapCell(main, "青云问道");
+        tap(cell(root, "青云问道", R.id.rootView));
         assertEquals("1", ((TextView) main.findViewById(R.id.deleteTextView)).getText().toString());
-        main.findViewById(R.id.deleteLL).performClick();
-        System.out.println("DEBUG toast=" + LoginSteps.toast() + " dialogs=" + ShadowDialog.getShownDialogs());
+        tap(main.findViewById(R.id.deleteLL));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        AppTestSupport.waitFor("the deletion", () -> !shows(main, "青云问道"));
-        assertEquals(Collections.singletonList(1002), server.store().shelfIds(LoginSteps.SEED_USER, 0));
+        AppTestSupport.waitFor("the deletion", () -> !shows(root, "青云问道"));
+        assertEquals(Collections.singletonList(1002), server.store().shelfIds(USER, 0));
         assertEquals(View.GONE, main.findViewById(R.id.editModelLL).getVisibility());
 
-        MainActivity again = openShelf();
+        View again = openShelf().getWindow().getDecorView();
         AppTestSupport.waitFor("the shelf from the server", () -> shows(again, "都市修真录"));
         assertFalse(shows(again, "青云问道"));
     }
 
-    /**
-     * Signs seed user 10001 in as LoginActivity.saveLogin leaves it: the server's session code and the customer id in the
-     * app's preferences, the code handed to the models.
-     */
-    static void logIn(StubServer server) {
-        String checkCode = server.store().newSession(server.store().user(LoginSteps.SEED_USER));
-        SharedPreferencesUtils prefs = SharedPreferencesUtils.getSharedPreferences(AppTestSupport.context());
-        prefs.setString("customerIdString", String.valueOf(LoginSteps.SEED_USER));
-        prefs.setString("checkCodeString", checkCode);
-        BaseModel.updateCHECK_CODE(checkCode);
+    @Test
+    public void aTappedBookOpensTheReaderWithItsCatalogAndAnAudioBookThePlayer() {
+        logIn(server);
+        server.store().addToShelf(USER, 0, 1002);
+        server.store().addToShelf(USER, 1, 5001);
+        MainActivity main = openShelf();
+        View root = main.getWindow().getDecorView();
+        AppTestSupport.waitFor("the book", () -> shows(root, "都市修真录"));
+
+        tap(cell(root, "都市修真录", R.id.rootView));
+        AppTestSupport.waitFor("the reader", () -> Shadows.shadowOf(main).peekNextStartedActivity() != null);
+        Intent reader = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(ReadBmsgBookActivity.class.getName(), reader.getComponent().getClassName());
+        assertEquals("1002", reader.getStringExtra(ReadBmsgBookActivity.BOOK_ID));
+        // The catalog is kept for reading offline.
+        assertNotNull(SharedPreferencesUtils.getSharedPreferences(main).getObject("1002"));
+
+        tap(find(root, "有声书"));
+        AppTestSupport.waitFor("the audio book", () -> shows(root, "凤栖梧桐（有声版）"));
+        tap(cell(root, "凤栖梧桐（有声版）", R.id.rootView));
+        Intent player = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(PlayActivity2.class.getName(), player.getComponent().getClassName());
+        assertEquals("500101", player.getStringExtra(PlayActivity2.CHAPTER_ID));
     }
 
-    /** The book's cover screen as BookCoverActivity.startMe opens it; its add-to-shelf button tapped. */
-    private static void addFromCover(String bookId) {
-        BookCoverActivity cover = AppTestSupport.start(new Intent(AppTestSupport.context(), BookCoverActivity.class).putExtra("bookId", bookId));
-        TextView keep = cover.findViewById(R.id.isKeepBookShelf);
-        AppTestSupport.waitFor("the cover of " + bookId, () -> "加入书架".contentEquals(keep.getText()));
-        keep.performClick();
-        AppTestSupport.waitFor("the book on the shelf", () -> "已在书架".contentEquals(keep.getText()));
+    @Test
+    public void aGuestsShelfOffersReloadAndItsEditAndSignInLeadToLogin() {
+        MainActivity main = openShelf();
+        View pages = main.mBookShelfFragment.getView().findViewById(R.id.viewPager);
+        // The server's login answer (3015) leaves the e-book page with its reload panel and no books.
+        AppTestSupport.waitFor("the login answer", () -> shownView(pages, R.id.reloadLL) != null);
+        assertEquals(null, shownView(pages, R.id.rootView));
+
+        tap(main.findViewById(R.id.more));
+        tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "编辑书架"));
+        assertEquals(View.GONE, main.findViewById(R.id.editModelLL).getVisibility());
+        assertEquals(LoginActivity.class.getName(), Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        tap(main.findViewById(R.id.singInText));
+        assertEquals(LoginActivity.class.getName(), Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** The main screen (as the splash opens it) with the shelf tab tapped. */
-    private static MainActivity openShelf() {
-        MainActivity main = AppTestSupport.start(new Intent(AppTestSupport.context(), MainActivity.class));
-        main.findViewById(R.id.rl_bookrack).performClick();
-        return main;
-    }
-
-    static boolean shows(MainActivity main, String text) {
-        return find(main.getWindow().getDecorView(), text) != null;
-    }
-
-    /** The shown view whose text is `text`, or null. */
-    static TextView find(View root, String text) {
+    /** A shown view with this id under root, or null. */
+    private static View shownView(View root, int id) {
         if (root.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return (TextView) root;
+        if (root.getId() == id) {
+            return root;
         }
         if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                TextView found = find(group.getChildAt(i), text);
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = shownView(((ViewGroup) root).getChildAt(i), id);
                 if (found != null) {
                     return found;
                 }
@@ -123,15 +144,12 @@ public class ShelfTest {
         return null;
     }
 
-    /** Taps the shelf cell (item_bookshelf's rootView) that shows the book name. */
-    static void tapCell(MainActivity main, String bookName) {
-        View v = find(main.getWindow().getDecorView(), bookName);
-        while (v != null && v.getId() != R.id.rootView) {
-            v = (View) v.getParent();
-        }
-        if (v == null) {
-            throw new AssertionError("no shelf cell shows " + bookName);
-        }
-        v.performClick();
+    /** The book's cover screen as BookCoverActivity.startMe opens it; its add-to-shelf button tapped. */
+    private static void addFromCover(String bookId) {
+        BookCoverActivity cover = AppTestSupport.start(new Intent(AppTestSupport.context(), BookCoverActivity.class).putExtra("bookId", bookId));
+        TextView keep = cover.findViewById(R.id.isKeepBookShelf);
+        AppTestSupport.waitFor("the cover of " + bookId, () -> "加入书架".contentEquals(keep.getText()));
+        tap(keep);
+        AppTestSupport.waitFor("the book on the shelf", () -> "已在书架".contentEquals(keep.getText()));
     }
 }

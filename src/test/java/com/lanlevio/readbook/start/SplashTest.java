@@ -18,8 +18,10 @@ import android.widget.TextView;
 import com.lanlevio.readbook.AppTestSupport;
 import com.lanlevio.readbook.R;
 import com.lanlevio.readbook.ui.activity.BookCoverActivity;
+import com.lanlevio.readbook.ui.activity.LoginActivity;
 import com.lanlevio.readbook.ui.activity.MainActivity;
 import com.lanlevio.readbook.ui.activity.SplashActivity;
+import com.lanlevio.readbook.ui.activity.WebViewActivity;
 import com.lanlevio.readbook.utils.Constant;
 import com.lanlevio.readbook.utils.SharedPreferencesUtils;
 
@@ -69,16 +71,16 @@ public class SplashTest {
     }
 
     @Test
-    public void skippingThePickerSendsNothingAndOpensMain() {
+    public void withNothingPickedNothingIsSentAndMainOpens() {
         SplashActivity splash = toPicker();
         splash.findViewById(R.id.tiaoguo).performClick();
         assertTrue(splash.isFinishing());
-        AppTestSupport.next(splash);
+        assertTrue(AppTestSupport.next(splash) instanceof MainActivity);
         assertTrue(server.store().latestFavourites().isEmpty());
     }
 
     @Test
-    public void laterLaunchShowsTheAdForThreeSecondsThenOpensMain() {
+    public void laterLaunchCountsTheAdDownThenOpensMain() {
         SplashActivity splash = laterLaunch();
         TextView skip = splash.findViewById(R.id.adTextView);
         AppTestSupport.waitFor("the ad", () -> splash.findViewById(R.id.adRl).getVisibility() == View.VISIBLE);
@@ -101,7 +103,7 @@ public class SplashTest {
         assertEquals("1_1001", SharedPreferencesUtils.getSharedPreferences(splash).getString("adJump", ""));
 
         AppTestSupport.next(splash);
-        Intent book = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent book = nextStarted();
         assertEquals(BookCoverActivity.class.getName(), book.getComponent().getClassName());
         assertEquals("1001", book.getStringExtra("bookId"));
         assertEquals("", SharedPreferencesUtils.getSharedPreferences(splash).getString("adJump", ""));
@@ -114,6 +116,7 @@ public class SplashTest {
         AppTestSupport.waitFor("the update dialog", () -> ShadowDialog.getLatestDialog() != null);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
+        assertEquals("去更新", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
         assertEquals(View.GONE, dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
         assertFalse(Shadows.shadowOf(dialog).isCancelable());
         assertEquals(View.GONE, splash.findViewById(R.id.adRl).getVisibility());
@@ -139,16 +142,26 @@ public class SplashTest {
     }
 
     @Test
-    public void mainHasFourTabsTheStoreShowsItsActivityImageAndTheRedPacketLeadsToLogin() {
+    public void mainHasFourTabsAndTheStoreItsChannelsActivityImageAndRedPacket() {
         SplashActivity splash = laterLaunch();
         AppTestSupport.waitFor("the ad", () -> splash.findViewById(R.id.adRl).getVisibility() == View.VISIBLE);
         splash.findViewById(R.id.adTextView).performClick();
         MainActivity main = AppTestSupport.next(splash);
 
+        // Logged out and never offered before: the red packet leads to login.
         AppTestSupport.waitFor("the red packet", () -> redPacket() != null);
         Dialog redPacket = redPacket();
+        redPacket.findViewById(R.id.image).performClick();
+        assertFalse(redPacket.isShowing());
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+
         View floating = main.findViewById(R.id.bookStackXuanfuImage);
         AppTestSupport.waitFor("the activity image", () -> floating.getVisibility() == View.VISIBLE);
+        floating.performClick();
+        Intent page = nextStarted();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(server.baseUrl() + "/page/activity", page.getStringExtra(WebViewActivity.URL));
+
         ViewPager channels = main.findViewById(R.id.view_pager);
         int[] tags = {R.id.tag1, R.id.tag2, R.id.tag3, R.id.tag4, R.id.tag5};
         for (int i = 0; i < tags.length; i++) {
@@ -163,11 +176,10 @@ public class SplashTest {
             later(1);
             assertEquals(i, main.mainViewPager.getCurrentItem());
         }
+    }
 
-        redPacket.findViewById(R.id.image).performClick();
-        assertFalse(redPacket.isShowing());
-        assertEquals("com.lanlevio.readbook.ui.activity.LoginActivity",
-                Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    private static Intent nextStarted() {
+        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /** The shown dialog that holds the red packet's image and close button. */

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -112,7 +113,7 @@ public class WalletTest {
     /** Main screen -> mine tab -> my balance: the wallet screen as the user reaches it. */
     static MyFinanceActivity openWallet(StubServer server) {
         login(server);
-        MainActivity main = AppTestSupport.start(new android.content.Intent(AppTestSupport.context(), MainActivity.class));
+        MainActivity main = AppTestSupport.start(new Intent(AppTestSupport.context(), MainActivity.class));
         main.findViewById(R.id.rl_mine).performClick();
         AppTestSupport.waitFor("the mine tab's user data", () -> shows(main, "书友小明"));
         main.findViewById(R.id.myBalanceLL).performClick();

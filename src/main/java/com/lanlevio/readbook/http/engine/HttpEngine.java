@@ -131,7 +131,7 @@ public class HttpEngine {
 	 * any encryption.
 	 */
 	public static void getRequestSina(String uid, String accessToken, final HttpCallBack httpCallBack) {
-		ServiceGenerator.getService(HttpAPI.class).requestSinaUserData(uid, accessToken).enqueue(new Callback<ResponseBody>() {
+		ServiceGenerator.getService(HttpAPI.class).requestSinaUserData(accessToken, uid).enqueue(new Callback<ResponseBody>() {
 			@Override
 			public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 				if (response.code() == 200 && response.body() != null) {

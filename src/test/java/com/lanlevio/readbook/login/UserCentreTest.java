@@ -1,0 +1,205 @@
+package com.lanlevio.readbook.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.lanlevio.readbook.AppTestSupport;
+import com.lanlevio.readbook.MyApp;
+import com.lanlevio.readbook.R;
+import com.lanlevio.readbook.base.HeadImageSelectFragment;
+import com.lanlevio.readbook.base.PersonIntroFragment;
+import com.lanlevio.readbook.ui.activity.MainActivity;
+import com.lanlevio.readbook.ui.activity.PersonInfoEditActivity;
+import com.lanlevio.readbook.ui.activity.RealNameAuthActivity;
+import com.lanlevio.readbook.ui.activity.SelectUserClassActivity;
+import com.lanlevio.readbook.ui.activity.SettingActivity;
+import com.lanlevio.readbook.utils.AppUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+
+import stubserver.Store;
+import stubserver.StubServer;
+
+/** The user centre of a logged-in user: settings, profile, categories, real name, logout and the forced logout. */
+@RunWith(RobolectricTestRunner.class)
+public class UserCentreTest {
+    private StubServer server;
+    private ActivityController<MainActivity> main;
+
+    @Before
+    public void setUp() {
+        server = AppTestSupport.server();
+        server.reset();
+    }
+
+    /** Seed user 10001 logged in through the login screen, then the main screen's mine tab showing them. */
+    private void loggedInOnTheMineTab() {
+        LoginSteps.logInAsSeedUser();
+        main = LoginTest.mineTab();
+        AppTestSupport.waitFor("the user centre", () -> LoginTest.shows(main.get(), LoginSteps.SEED_NAME));
+    }
+
+    private SettingActivity openSettings() {
+        LoginSteps.tap(main.get().findViewById(R.id.setting));
+        return AppTestSupport.next(main.get());
+    }
+
+    /** Picks a row of the action sheet (sex, education) now showing. */
+    private static void chooseInSheet(int position) {
+        ListView list = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+    }
+
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void profileEditsAreStoredAndShownAgain() {
+        loggedInOnTheMineTab();
+        SettingActivity setting = openSettings();
+        LoginSteps.tap(setting.findViewById(R.id.personInfo));
+        PersonInfoEditActivity edit = AppTestSupport.next(setting);
+        AppTestSupport.waitFor("the profile", () -> LoginTest.shows(edit, "爱读书的人"));
+        assertTrue(LoginTest.shows(edit, "男"));
+        assertTrue(LoginTest.shows(edit, "本科"));
+
+        LoginSteps.tap(edit.findViewById(R.id.personIntroLL));
+        PersonIntroFragment intro = (PersonIntroFragment) edit.getFragmentManager().findFragmentByTag("PersonIntroFragment");
+        ((EditText) intro.getView().findViewById(R.id.inputComment)).setText(" 只读好书 ");
+        LoginSteps.tap(intro.getView().findViewById(R.id.send));
+        LoginSteps.tap(edit.findViewById(R.id.sexLL));
+        chooseInSheet(1);
+        LoginSteps.tap(edit.findViewById(R.id.educationLL));
+        chooseInSheet(4);
+        LoginSteps.tap(edit.findViewById(R.id.headImageLL));
+        HeadImageSelectFragment heads = (HeadImageSelectFragment) edit.getFragmentManager().findFragmentByTag("HeadImageSelectFragment");
+        RecyclerView grid = heads.getView().findViewById(R.id.recyclerView);
+        AppTestSupport.waitFor("the head pictures", () -> grid.getChildCount() == 4);
+        LoginSteps.tap(grid.getChildAt(2));
+        assertEquals(Arrays.asList("只读好书", "女", "硕士"), Arrays.asList(
+                ((android.widget.TextView) edit.findViewById(R.id.personIntroText)).getText().toString(),
+                ((android.widget.TextView) edit.findViewById(R.id.sexText)).getText().toString(),
+                ((android.widget.TextView) edit.findViewById(R.id.educationText)).getText().toString()));
+
+        LoginSteps.tap(edit.findViewById(R.id.tv_right_desc));
+        AppTestSupport.waitFor("the save", edit::isFinishing);
+        assertEquals("提交成功", LoginSteps.toast());
+        Store.User user = server.store().user(LoginSteps.SEED_USER);
+        assertEquals("只读好书", user.autograph);
+        assertEquals(0, user.sex);
+        assertEquals("硕士", user.education);
+        assertEquals("1995-06-01", user.birthday);
+        assertEquals(server.baseUrl() + "/img/head_3.png", user.imgAddr);
+
+        LoginSteps.tap(setting.findViewById(R.id.personInfo));
+        PersonInfoEditActivity again = AppTestSupport.next(setting);
+        AppTestSupport.waitFor("the saved profile", () -> LoginTest.shows(again, "只读好书"));
+        assertTrue(LoginTest.shows(again, "女"));
+        assertTrue(LoginTest.shows(again, "硕士"));
+    }
+
+    @Test
+    public void logoutFromTheSettingsEndsTheSessionAndTheMineTabAsksToLogIn() {
+        loggedInOnTheMineTab();
+        SettingActivity setting = openSettings();
+        LoginSteps.tap(setting.findViewById(R.id.outLogin));
+        AppTestSupport.waitFor("the logout", setting::isFinishing);
+
+        assertFalse(AppUtils.isLogin(AppTestSupport.context()));
+        assertEquals("", LoginTest.prefs("checkCodeString"));
+        assertNull(server.store().checkCode(LoginSteps.SEED_USER));
+        main.pause().resume();
+        AppTestSupport.waitFor("the logged-out mine tab", () -> LoginTest.shows(main.get(), "点击登录"));
+    }
+
+    @Test
+    public void aLoginElsewhereShowsTheDialogWhoseOkLogsOut() {
+        // A static of the app: an earlier test in this JVM may have left it set.
+        MyApp.isAlertOtherLoginDialog = false;
+        loggedInOnTheMineTab();
+        String elsewhere = server.store().loginElsewhere(LoginSteps.SEED_USER);
+
+        main.pause().resume();
+        AppTestSupport.waitFor("the other-device dialog", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(AppTestSupport.texts(dialog.getWindow().getDecorView()).contains("您的账号在其他设备登录,请检查您的账号安全"));
+        assertTrue(AppUtils.isLogin(AppTestSupport.context()));
+
+        LoginSteps.tap(((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE));
+        assertFalse(AppUtils.isLogin(AppTestSupport.context()));
+        assertEquals(elsewhere, server.store().checkCode(LoginSteps.SEED_USER));
+        main.pause().resume();
+        AppTestSupport.waitFor("the logged-out mine tab", () -> LoginTest.shows(main.get(), "点击登录"));
+    }
+
+    @Test
+    public void categoryPicksAreStoredForTheUser() {
+        loggedInOnTheMineTab();
+        SettingActivity setting = openSettings();
+        LoginSteps.tap(setting.findViewById(R.id.classSelect));
+        SelectUserClassActivity select = AppTestSupport.next(setting);
+        RecyclerView grid = select.findViewById(R.id.recyclerView);
+        AppTestSupport.waitFor("the categories", () -> grid.getChildCount() >= 2);
+        String first = AppTestSupport.texts(grid.getChildAt(0)).get(0);
+
+        LoginSteps.tap(select.findViewById(R.id.nowInto));
+        assertEquals("还没有选择任何内容哦~", LoginSteps.toast());
+        LoginSteps.tap(grid.getChildAt(0).findViewById(R.id.textView));
+        LoginSteps.tap(select.findViewById(R.id.nowInto));
+        AppTestSupport.waitFor("the commit", select::isFinishing);
+        assertEquals(Arrays.asList(first), server.store().favouritesOfUser(LoginSteps.SEED_USER));
+    }
+
+    @Test
+    public void realNameIsRefusedWithABadIdNumberThenPassesAndTheSettingsShowIt() {
+        loggedInOnTheMineTab();
+        SettingActivity setting = openSettings();
+        LoginSteps.tap(setting.findViewById(R.id.realNameAuth));
+        RealNameAuthActivity auth = AppTestSupport.next(setting);
+        ((EditText) auth.findViewById(R.id.realNameEditText)).setText("王小明");
+        LoginSteps.tap(auth.findViewById(R.id.authTextView));
+        assertEquals("请填写身份证号", LoginSteps.toast());
+        ((EditText) auth.findViewById(R.id.idCardNoEditText)).setText("12345");
+        LoginSteps.tap(auth.findViewById(R.id.authTextView));
+        AppTestSupport.waitFor("the refusal", () -> "身份证号格式不正确".equals(LoginSteps.toast()));
+        ((EditText) auth.findViewById(R.id.idCardNoEditText)).setText("11010519491231002X");
+        LoginSteps.tap(auth.findViewById(R.id.authTextView));
+        AppTestSupport.waitFor("the commit", auth::isFinishing);
+        assertEquals("王小明", server.store().user(LoginSteps.SEED_USER).realName);
+
+        setting.finish();
+        SettingActivity again = openSettings();
+        AppTestSupport.waitFor("the passed state", () -> !again.findViewById(R.id.realNameAuth).isEnabled());
+    }
+}

@@ -1,0 +1,101 @@
+package com.lanlevio.readbook.shelf;
+
+import static com.lanlevio.readbook.shelf.ShelfSteps.USER;
+import static com.lanlevio.readbook.shelf.ShelfSteps.find;
+import static com.lanlevio.readbook.shelf.ShelfSteps.logIn;
+import static com.lanlevio.readbook.shelf.ShelfSteps.openShelf;
+import static com.lanlevio.readbook.shelf.ShelfSteps.shows;
+import static com.lanlevio.readbook.shelf.ShelfSteps.tap;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.lanlevio.readbook.AppTestSupport;
+import com.lanlevio.readbook.R;
+import com.lanlevio.readbook.ui.activity.MainActivity;
+import com.lanlevio.readbook.ui.activity.TaskCenterActivity;
+import com.lanlevio.readbook.ui.activity.WebViewActivity;
+import com.lanlevio.readbook.utils.SharedPreferencesUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+
+import stubserver.StubServer;
+
+/** Daily sign-in from the shelf header, then the task centre it leads to, where a finished task's reward is claimed. */
+@RunWith(RobolectricTestRunner.class)
+public class TaskCenterTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = AppTestSupport.server();
+        server.reset();
+        SharedPreferencesUtils.getSharedPreferences(AppTestSupport.context()).clear();
+    }
+
+    @Test
+    public void signingInOnTheSignInPageLetsTheTaskCentreHandOutTheReward() throws IOException {
+        logIn(server);
+        MainActivity main = openShelf();
+        TextView signIn = main.findViewById(R.id.singInText);
+        AppTestSupport.waitFor("the shelf header", () -> shows(main.getWindow().getDecorView(), "已阅读0分钟"));
+        assertEquals("签到", signIn.getText().toString());
+
+        tap(signIn);
+        Intent page = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        String path = Uri.parse(page.getStringExtra(WebViewActivity.URL)).getPath();
+        assertEquals("/user/signInApp/" + USER, path);
+        // The page's sign-in button (the WebView here loads nothing), then back to the shelf, which reloads on resume.
+        assertEquals(true, post(server.baseUrl() + path).contains("签到成功"));
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+        AppTestSupport.waitFor("the signed-in header", () -> signIn.getText().length() == 0);
+
+        tap(signIn);
+        TaskCenterActivity tasks = AppTestSupport.next(main);
+        View tasksRoot = tasks.getWindow().getDecorView();
+        AppTestSupport.waitFor("the tasks", () -> find(tasksRoot, "每日签到") != null);
+        assertEquals("书友小明 : 0成长值", ((TextView) tasks.findViewById(R.id.nickNameTextView)).getText().toString());
+        assertEquals("领取", action(tasksRoot, "每日签到").getText().toString());
+        assertEquals("去完成", action(tasksRoot, "分享一次").getText().toString());
+
+        tap(action(tasksRoot, "每日签到"));
+        AppTestSupport.waitFor("the claimed reward", () -> "已领取".contentEquals(action(tasksRoot, "每日签到").getText()));
+        assertEquals(5, server.store().user(USER).growthValue);
+    }
+
+    /** The claim button of the task row with this title. */
+    private static TextView action(View root, String taskTitle) {
+        View row = (View) find(root, taskTitle).getParent().getParent();
+        return row.findViewById(R.id.getAction);
+    }
+
+    /** A POST of the sign-in page's form; the page's text. */
+    private static String post(String url) throws IOException {
+        HttpURLConnection http = (HttpURLConnection) new URL(url).openConnection();
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        http.getOutputStream().close();
+        try (InputStream in = http.getInputStream(); Scanner s = new Scanner(in, StandardCharsets.UTF_8.name())) {
+            return s.useDelimiter("\\A").next();
+        }
+    }
+}
