@@ -1,6 +1,7 @@
 package com.lanlevio.readbook.login;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -11,8 +12,15 @@ import android.widget.Toast;
 import com.lanlevio.readbook.AppTestSupport;
 import com.lanlevio.readbook.R;
 import com.lanlevio.readbook.ui.activity.LoginActivity;
+import com.lanlevio.readbook.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Signing in through the app's own LoginActivity (for any job's tests). */
@@ -57,6 +65,42 @@ public final class LoginSteps {
     public static void tap(View view) {
         view.performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * What the WeChat app does once the user allows a sign-in: it sends its answer, carrying the authorization
+     * code, to the app's wxapi.WXEntryActivity through the WeChat SDK's channel. Returns that intent.
+     */
+    public static Intent weChatAnswers(String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = code;
+        resp.state = "readbook_login";
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = AppTestSupport.context().getPackageName();
+        args.targetClassName = WXEntryActivity.class.getName();
+        args.content = "weixin://sendresp";
+        args.bundle = bundle;
+        MMessageActV2.send(AppTestSupport.context(), args);
+        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /**
+     * A WeChat sign-in: the login screen open, WeChat's answer with this code handled by WXEntryActivity, which
+     * hands the code back to the login screen; waits until the account is logged in and the screen closes.
+     */
+    public static void logInWithWeChat(String code) {
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class,
+                new Intent(AppTestSupport.context(), LoginActivity.class)).setup();
+        WXEntryActivity entry = AppTestSupport.start(weChatAnswers(code));
+        Intent back = Shadows.shadowOf(entry).getNextStartedActivity();
+        if (back == null || !LoginActivity.class.getName().equals(back.getComponent().getClassName())) {
+            throw new AssertionError("WXEntryActivity did not return to the login screen: " + back);
+        }
+        login.newIntent(back);
+        AppTestSupport.waitFor("the WeChat sign-in", login.get()::isFinishing);
     }
 
     /** The text of the latest toast the app's ToastUtil showed ("" when none). */

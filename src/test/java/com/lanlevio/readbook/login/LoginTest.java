@@ -174,4 +174,18 @@ public class LoginTest {
         LoginSteps.logIn(login, "13800000002", "newpass99");
         assertEquals("10002", prefs("customerIdString"));
     }
+
+    @Test
+    public void weChatSignInMakesAnAccountOnFirstUseAndLogsItIn() {
+        LoginSteps.logInWithWeChat("code77");
+        Store.User user = server.store().userByThirdKey("2:wx_union_code77");
+        assertNotNull(user);
+        assertEquals("微信用户de77", user.nikeName);
+        assertEquals(String.valueOf(user.customerId), prefs("customerIdString"));
+        assertEquals(user.session, prefs("checkCodeString"));
+
+        AppUtils.exitLogin(AppTestSupport.context());
+        LoginSteps.logInWithWeChat("code77");
+        assertEquals(String.valueOf(user.customerId), prefs("customerIdString"));
+    }
 }
