@@ -17,9 +17,13 @@ final class Areas {
                 new TaskControllers(),
                 new ReaderControllers(),
                 new StoreControllers(),
+                new MoviesControllers(),
                 new CommentControllers(),
                 new SearchControllers(),
-                new WalletControllers());
+                new WalletControllers(),
+                new AudioControllers(),
+                new StarControllers(),
+                new MovieCompanyControllers());
     }
 
     static Registry table() {

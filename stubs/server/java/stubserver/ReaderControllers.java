@@ -132,28 +132,7 @@ public final class ReaderControllers implements Area {
                 "authorIntroduce", author == null ? "" : author.introduce,
                 "authorId", b.authorId,
                 "audioId", b.audioId);
-        List<JsonObject> comments = new ArrayList<>();
-        JsonArray seedComments = s.section("comments") == null ? new JsonArray() : s.section("comments").getAsJsonArray();
-        for (int i = 0; i < seedComments.size(); i++) {
-            JsonObject cm = seedComments.get(i).getAsJsonObject();
-            if (Json.str(cm, "bookId").equals(String.valueOf(b.bookId))) {
-                Store.User writer = s.user(Json.str(cm, "customerId"));
-                comments.add(Json.obj(
-                        "commentId", Json.str(cm, "commentId"),
-                        "commentContent", Json.str(cm, "commentContent"),
-                        "isTop", Json.str(cm, "isTop"),
-                        "nikeName", writer == null ? "" : writer.nikeName,
-                        "image", writer == null ? "" : writer.imgAddr,
-                        "vip", writer == null ? 0 : writer.vip,
-                        "updateTime", Json.str(cm, "updateTime"),
-                        "saveNumber", cm.get("saveNumber"),
-                        "isFabulous", 0,
-                        "replayNum", 0,
-                        "commentType", 1,
-                        "bookId", b.bookId,
-                        "propsImage", ""));
-            }
-        }
+        List<JsonObject> comments = CommentControllers.items(s, s.comments().of(Comments.BOOK, b.bookId, null), u);
         List<JsonObject> stars = new ArrayList<>();
         JsonArray seedStars = s.section("stars") == null ? new JsonArray() : s.section("stars").getAsJsonArray();
         for (int i = 0; i < seedStars.size(); i++) {

@@ -203,6 +203,8 @@ public final class Store {
     private final JsonObject banners;
     private final Comments comments;
     private final Wallet wallet;
+    private final Stars stars;
+    private final FilmCompanies filmCompanies = new FilmCompanies();
 
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, List<String>> favourites = new HashMap<>();
@@ -233,6 +235,7 @@ public final class Store {
         banners = seed.getAsJsonObject("banners");
         comments = new Comments(seed.getAsJsonArray("comments"));
         wallet = new Wallet(seed.getAsJsonArray("props"), seed.getAsJsonArray("payAmounts"));
+        stars = new Stars(seed, comments);
         nextCustomerId = 10001;
         for (User u : users) {
             u.pwdMd5 = md5(u.password);
@@ -418,6 +421,16 @@ public final class Store {
     /** Recharge amounts, reward props, orders, book-coin records and rewards (WalletControllers). */
     public Wallet wallet() {
         return wallet;
+    }
+
+    /** Stars, the roles readers want them to play with their votes, and their topics (StarControllers). */
+    public Stars stars() {
+        return stars;
+    }
+
+    /** Users registered as film companies and the messages they leave (MovieCompanyControllers). */
+    public FilmCompanies filmCompanies() {
+        return filmCompanies;
     }
 
     /** Banners of a store channel (bannerType 1 Selected, 2 Publish, 4 Movies, 6 Audio, 9 Original). */

@@ -1,5 +1,5 @@
-// Stand-in for the app's backend: the store tab computed from the store's books: the Selected channel and its
-// lists, categories (channels and kinds), rankings.
+// Stand-in for the app's backend: the store tab computed from the store's books: the Selected, Original and Publish
+// channels and their lists, the modern / ancient pages, categories (channels and kinds), rankings.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -35,6 +35,11 @@ public final class StoreControllers implements Area {
         r.add("PublishChangeHandler", this::publish);
         r.add("PublishFindMoreHandler", this::publishMore);
         r.add("AuthorHomeHandler", this::authorHome);
+        r.add("ModernHandler", this::modern);
+        r.add("OlderHandler", this::ancient);
+        r.add("AllBookAndFreeMoreHandler", this::finishedOrFreeMore);
+        r.add("AllBookOriginalChangeHandler", this::originalFinished);
+        r.add("FreeOriginalChangeHandler", this::originalFree);
     }
 
     private static List<Store.Book> where(List<Store.Book> books, java.util.function.Predicate<Store.Book> test) {
@@ -405,7 +410,7 @@ public final class StoreControllers implements Area {
         }
         return Reply.ok(Json.obj(
                 "banner", s.banners("2"),
-                "icon", Arrays.asList(icon(s, "分类"), icon(s, "排行")),
+                "icon", Arrays.asList(icon(s, "分类"), icon(s, "排行"), icon(s, "现代"), icon(s, "古代")),
                 "weightName", "重磅推荐",
                 "weight", Cards.books(s, Cards.sorted(books, Cards.BY_SCORE)),
                 "dashenName", "名家名作",
@@ -458,5 +463,119 @@ public final class StoreControllers implements Area {
                         "authorIntroduce", a.introduce, "image", a.image, "bookCount", books.size(),
                         "worksDays", days, "wordNum", words),
                 "works", works));
+    }
+
+    /** A card for a tile that jumps to its book (type 1, BannerUtils.BOOK_COVER): remark = the book's name. */
+    private static JsonObject tile(Store s, Store.Book b) {
+        JsonObject card = Cards.book(s, b);
+        card.addProperty("remark", b.bookName);
+        return card;
+    }
+
+    private static List<JsonObject> tiles(Store s, List<Store.Book> books) {
+        List<JsonObject> l = new ArrayList<>();
+        for (Store.Book b : books) {
+            l.add(tile(s, b));
+        }
+        return l;
+    }
+
+    /**
+     * 1015: bannerType -> ModernResponseBean, the store's modern books (the icon's channel gives the banners):
+     * tiles by love, great works by clicks, points picks by votes, new talents by update time, one picture.
+     */
+    Reply modern(Call c) {
+        Store s = c.store;
+        List<Store.Book> books = where(s.books(), b -> "modern".equals(b.era));
+        List<Store.Book> byScore = Cards.sorted(books, Cards.BY_SCORE);
+        return Reply.ok(Json.obj(
+                "banner", s.banners(c.p("bannerType")),
+                "smallKinds", tiles(s, Cards.first(Cards.sorted(books, Cards.BY_LOVE), 4)),
+                "dashenName", "大神力作",
+                "dashen", Cards.books(s, Cards.first(Cards.sorted(books, Cards.BY_CLICKS), 6)),
+                "integralWorksName", "积分精品",
+                "integralWorks", Cards.books(s, Cards.first(Cards.sorted(books, Cards.BY_VOTES), 6)),
+                "editorName", "潜力新人",
+                "editor", Cards.books(s, Cards.first(Cards.sorted(books, Cards.BY_UPDATE), 6)),
+                "information", byScore.isEmpty() ? new JsonObject() : tile(s, byScore.get(0))));
+    }
+
+    /**
+     * 1016: bannerType -> AncientResponseBean, the store's ancient books (the icon's channel gives the banners):
+     * three tiles by love, great works by clicks, editor's picks, weighty picks by score.
+     */
+    Reply ancient(Call c) {
+        Store s = c.store;
+        List<Store.Book> books = where(s.books(), b -> "ancient".equals(b.era));
+        return Reply.ok(Json.obj(
+                "banner", s.banners(c.p("bannerType")),
+                "smallKinds", tiles(s, Cards.first(Cards.sorted(books, Cards.BY_LOVE), 3)),
+                "dashenName", "大神力作",
+                "dashen", Cards.books(s, Cards.first(Cards.sorted(books, Cards.BY_CLICKS), 6)),
+                "editorName", "编辑推荐",
+                "editor", Cards.books(s, Cards.sorted(where(books, b -> b.commend), Cards.BY_SCORE)),
+                "weightName", "重磅推荐",
+                "weight", Cards.books(s, Cards.first(Cards.sorted(books, Cards.BY_SCORE), 6))));
+    }
+
+    /**
+     * 1178: original (1 the Original channel, 2 every book), free (1 free books, 2 finished books), bookType
+     * (category), page, num -> List<FreeMoreBean>, by score: the "more" of a section of the full / free pages.
+     */
+    Reply finishedOrFreeMore(Call c) {
+        Store s = c.store;
+        boolean original = "1".equals(c.p(ORIGINAL));
+        boolean free = "1".equals(c.p(FREE));
+        String kind = c.p("bookType");
+        List<Store.Book> books = where(original ? channel(s, 9) : s.books(),
+                b -> b.category.equals(kind) && (free ? b.free : b.finished));
+        return Reply.ok(Cards.books(s, Cards.page(Cards.sorted(books, Cards.BY_SCORE), c.page(), c.pageSize(10))));
+    }
+
+    /** The request names of 1178's channel and list (the app's Constant.PARAM_ORIGINAL / PARAM_FREE). */
+    private static final String ORIGINAL = "original";
+    private static final String FREE = "free";
+
+    private static final List<String> ORIGINAL_FINISHED_SECTIONS = Arrays.asList(
+            "guYan", "zhiChang", "tianWen", "jingSong", "youXi", "liJian", "changXiao");
+
+    /** 1179: bannerType (9) -> OriginalAllBean, the Original channel's finished books by category. */
+    Reply originalFinished(Call c) {
+        Store s = c.store;
+        List<Store.Book> finished = where(channel(s, 9), b -> b.finished);
+        List<JsonObject> smallKinds = new ArrayList<>();
+        for (Store.Book b : Cards.first(Cards.sorted(finished, Cards.BY_LOVE), 2)) {
+            JsonObject card = Cards.bookIntScore(s, b);
+            card.addProperty("remark", b.bookName);
+            smallKinds.add(card);
+        }
+        JsonObject o = Json.obj("banners", s.banners("9"), "smallKinds", smallKinds);
+        sections(s, o, ORIGINAL_FINISHED_SECTIONS, finished);
+        return Reply.ok(o);
+    }
+
+    /** 1180: bannerType (9) -> OriginalFreeBean, the Original channel's free books (limited-time free, good books, by category). */
+    Reply originalFree(Call c) {
+        Store s = c.store;
+        List<Store.Book> free = Cards.sorted(where(channel(s, 9), b -> b.free), Cards.BY_SCORE);
+        JsonObject o = Json.obj("banners", s.banners("9"));
+        long now = System.currentTimeMillis();
+        List<JsonObject> limit = new ArrayList<>();
+        for (Store.Book b : Cards.first(free, 3)) {
+            JsonObject card = Cards.bookIntScore(s, b);
+            card.addProperty("freePrice", "0");
+            card.addProperty("bookPrice", String.valueOf(price(b)));
+            limit.add(card);
+        }
+        if (!limit.isEmpty()) {
+            o.addProperty("limitTimeFreeName", "限时免费");
+            o.add("limitTimeFree", Json.obj("limitName", "限时免费", "beginTime", now - DAY, "endTime", now + 3 * DAY,
+                    "currentTime", now, "limit", limit));
+            o.add("xiaoYuanUnder", Json.arr(tiles(s, Cards.first(Cards.sorted(free, Cards.BY_LOVE), 1))));
+        }
+        o.addProperty("goodBookName", "免费好书");
+        o.add("goodBook", Json.arr(Cards.booksIntScore(s, free)));
+        sections(s, o, FREE_SECTIONS, free);
+        return Reply.ok(o);
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the app's backend (reached when the system property readbook.api.base holds its base URL): HTTP on
-// 127.0.0.1 for POST .../api, POST .../uploadFile, HttpEngine's third-party login GETs, the files it hands out and
-// the web sign-in page.
+// 127.0.0.1 for POST .../api, POST .../uploadFile, HttpEngine's third-party login GETs, the files it hands out, the
+// audio chapters' files and the web sign-in page.
 package stubserver;
 
 import com.google.gson.Gson;
@@ -137,6 +137,13 @@ public final class StubServer {
             } else if (path.startsWith("/user/signInApp/")) {
                 sendText(ex, 200, "text/html", TaskControllers.signInPage(this.store,
                         path.substring("/user/signInApp/".length()), "POST".equals(method)));
+            } else if ("GET".equals(method) && path.startsWith("/audio/")) {
+                byte[] bytes = AudioControllers.audioFile(this.store, path.substring("/audio/".length()));
+                if (bytes == null) {
+                    sendJson(ex, 404, Json.obj("code", 404, "msg", "文件不存在"));
+                } else {
+                    send(ex, 200, "audio/wav", bytes);
+                }
             } else if ("GET".equals(method) && path.startsWith("/img/")) {
                 send(ex, 200, "image/png", placeholderPng(path.substring("/img/".length())));
             } else {

@@ -69,7 +69,8 @@ public final class LoginSteps {
 
     /**
      * What the WeChat app does once the user allows a sign-in: it sends its answer, carrying the authorization
-     * code, to the app's wxapi.WXEntryActivity through the WeChat SDK's channel. Returns that intent.
+     * code, to the app's wxapi.WXEntryActivity through the WeChat SDK's channel, marked with WeChat's token.
+     * Returns that intent.
      */
     public static Intent weChatAnswers(String code) {
         SendAuth.Resp resp = new SendAuth.Resp();
@@ -84,7 +85,9 @@ public final class LoginSteps {
         args.content = "weixin://sendresp";
         args.bundle = bundle;
         MMessageActV2.send(AppTestSupport.context(), args);
-        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent answer = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        answer.putExtra("wx_token_key", "com.tencent.mm.openapi.token");
+        return answer;
     }
 
     /**

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -30,9 +31,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 import stubserver.Store;
@@ -201,5 +204,41 @@ public class UserCentreTest {
         setting.finish();
         SettingActivity again = openSettings();
         AppTestSupport.waitFor("the passed state", () -> !again.findViewById(R.id.realNameAuth).isEnabled());
+    }
+
+    @Test
+    public void aWeChatUserBindsAPhoneWithTheCodeSentForIt() {
+        LoginSteps.logInWithWeChat("bind01");
+        main = LoginTest.mineTab();
+        AppTestSupport.waitFor("the user centre", () -> LoginTest.shows(main.get(), "微信用户nd01"));
+        SettingActivity setting = openSettings();
+        LoginSteps.tap(setting.findViewById(R.id.bindPhoneNumber));
+        RealNameAuthActivity bind = AppTestSupport.next(setting);
+        assertTrue(LoginTest.shows(bind, "绑定手机号"));
+
+        bindWithSentCode(bind, LoginSteps.SEED_PHONE);
+        AppTestSupport.waitFor("the refusal", () -> "该手机号已被绑定".equals(LoginSteps.toast()));
+        // The code button counts down a minute before it sends again.
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertTrue(((android.widget.TextView) bind.findViewById(R.id.getCode)).getText().toString(), bind.findViewById(R.id.getCode).isEnabled());
+        bindWithSentCode(bind, "13900005678");
+        AppTestSupport.waitFor("the binding", bind::isFinishing);
+        assertEquals("绑定成功", LoginSteps.toast());
+        int customerId = Integer.parseInt(LoginTest.prefs("customerIdString"));
+        assertEquals("13900005678", server.store().user(customerId).mobile);
+
+        setting.finish();
+        SettingActivity again = openSettings();
+        assertTrue(LoginTest.shows(again, "已绑定手机号"));
+        assertFalse(again.findViewById(R.id.bindPhoneNumber).isEnabled());
+    }
+
+    private void bindWithSentCode(RealNameAuthActivity bind, String phone) {
+        ((EditText) bind.findViewById(R.id.realNameEditText)).setText(phone);
+        LoginSteps.tap(bind.findViewById(R.id.getCode));
+        AppTestSupport.waitFor("the SMS code", () -> server.store().smsCode(phone) != null);
+        AppTestSupport.waitFor("the countdown", () -> !bind.findViewById(R.id.getCode).isEnabled());
+        ((EditText) bind.findViewById(R.id.idCardNoEditText)).setText(server.store().smsCode(phone));
+        LoginSteps.tap(bind.findViewById(R.id.authTextView));
     }
 }

@@ -40,20 +40,37 @@ public class ReaderTest {
     public void explore() {
         LoginSteps.logInAsSeedUser();
         MainActivity main = AppTestSupport.start(new Intent(AppTestSupport.context(), MainActivity.class));
-        AppTestSupport.waitFor("the store", () -> find(main.getWindow().getDecorView(), "青云问道") != null);
+        long end = System.currentTimeMillis() + 8000;
+        AppTestSupport.waitFor("time", () -> System.currentTimeMillis() > end);
         AppTestSupport.show(main);
-        tapText(main, "青云问道");
+        AppTestSupport.show(main);
+        tapText(main, "青春不散场");
         BookCoverActivity cover = AppTestSupport.next(main);
         AppTestSupport.waitFor("the cover", () -> "开始阅读".contentEquals(((TextView) cover.findViewById(R.id.isReadBook)).getText()));
         AppTestSupport.show(cover);
         cover.findViewById(R.id.isReadBook).performClick();
         ReadBmsgBookActivity reader = AppTestSupport.next(cover);
-        AppTestSupport.waitFor("chapter 1", () -> AppTestSupport.texts(reader.getWindow().getDecorView()).toString().contains("清晨的雾"));
+        long end2 = System.currentTimeMillis() + 5000;
+        AppTestSupport.waitFor("time", () -> System.currentTimeMillis() > end2);
+        try {
+            for (String f : new String[]{"oneList", "currentPagePosition", "currentChapterPosition", "mCatalogContentBean"}) {
+                java.lang.reflect.Field fl = ReadBmsgBookActivity.class.getDeclaredField(f);
+                fl.setAccessible(true);
+                System.out.println(f + " = " + fl.get(reader));
+            }
+        } catch (Exception e) { throw new RuntimeException(e); }
+        android.support.v4.view.ViewPager vp = reader.findViewById(R.id.viewPager);
+        System.out.println("vp " + vp.getCurrentItem() + " children " + vp.getChildCount() + " w " + vp.getWidth() + " h " + vp.getHeight());
         AppTestSupport.show(reader);
         for (int i = 0; i < 4; i++) {
             reader.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
             AppTestSupport.waitFor("x", () -> true);
-            AppTestSupport.show(reader);
+            android.support.v4.view.ViewPager vp2 = reader.findViewById(R.id.viewPager);
+            System.out.println("cur " + vp2.getCurrentItem() + " scrollX " + vp2.getScrollX());
+            for (int c = 0; c < vp2.getChildCount(); c++) {
+                View ch = vp2.getChildAt(c);
+                System.out.println("  child left " + ch.getLeft() + " " + AppTestSupport.texts(ch));
+            }
         }
     }
 

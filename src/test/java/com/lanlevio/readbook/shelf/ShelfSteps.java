@@ -8,32 +8,13 @@ import android.widget.TextView;
 
 import com.lanlevio.readbook.AppTestSupport;
 import com.lanlevio.readbook.R;
-import com.lanlevio.readbook.model.BaseModel;
 import com.lanlevio.readbook.ui.activity.MainActivity;
-import com.lanlevio.readbook.utils.SharedPreferencesUtils;
 
 import org.robolectric.Shadows;
 
-import stubserver.StubServer;
-
 /** Steps the shelf and task tests share. */
 final class ShelfSteps {
-    /** Seed user 10001 (stubserver seed.json). */
-    static final int USER = 10001;
-
     private ShelfSteps() {
-    }
-
-    /**
-     * Signs seed user 10001 in as LoginActivity.saveLogin leaves it: the server's session code and the customer id in
-     * the app's preferences, the code handed to the models.
-     */
-    static void logIn(StubServer server) {
-        String checkCode = server.store().newSession(server.store().user(USER));
-        SharedPreferencesUtils prefs = SharedPreferencesUtils.getSharedPreferences(AppTestSupport.context());
-        prefs.setString("customerIdString", String.valueOf(USER));
-        prefs.setString("checkCodeString", checkCode);
-        BaseModel.updateCHECK_CODE(checkCode);
     }
 
     /** The main screen (as the splash opens it) with the shelf tab tapped. */

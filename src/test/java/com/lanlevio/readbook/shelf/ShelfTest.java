@@ -1,15 +1,15 @@
 package com.lanlevio.readbook.shelf;
 
-import static com.lanlevio.readbook.shelf.ShelfSteps.USER;
+import static com.lanlevio.readbook.login.LoginSteps.SEED_USER;
 import static com.lanlevio.readbook.shelf.ShelfSteps.cell;
 import static com.lanlevio.readbook.shelf.ShelfSteps.find;
-import static com.lanlevio.readbook.shelf.ShelfSteps.logIn;
 import static com.lanlevio.readbook.shelf.ShelfSteps.openShelf;
 import static com.lanlevio.readbook.shelf.ShelfSteps.shows;
 import static com.lanlevio.readbook.shelf.ShelfSteps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.lanlevio.readbook.AppTestSupport;
 import com.lanlevio.readbook.R;
+import com.lanlevio.readbook.login.LoginSteps;
 import com.lanlevio.readbook.ui.ReadBmsgBookActivity;
 import com.lanlevio.readbook.ui.activity.BookCoverActivity;
 import com.lanlevio.readbook.ui.activity.LoginActivity;
@@ -54,10 +55,10 @@ public class ShelfTest {
 
     @Test
     public void booksAddedFromTheirCoversAreOnTheShelfAndOneDeletedInEditModeIsGone() {
-        logIn(server);
+        LoginSteps.logInAsSeedUser();
         addFromCover("1001");
         addFromCover("1002");
-        assertEquals(Arrays.asList(1002, 1001), server.store().shelfIds(USER, 0));
+        assertEquals(Arrays.asList(1002, 1001), server.store().shelfIds(SEED_USER, 0));
 
         MainActivity main = openShelf();
         View root = main.getWindow().getDecorView();
@@ -75,7 +76,7 @@ public class ShelfTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         AppTestSupport.waitFor("the deletion", () -> !shows(root, "青云问道"));
-        assertEquals(Collections.singletonList(1002), server.store().shelfIds(USER, 0));
+        assertEquals(Collections.singletonList(1002), server.store().shelfIds(SEED_USER, 0));
         assertEquals(View.GONE, main.findViewById(R.id.editModelLL).getVisibility());
 
         View again = openShelf().getWindow().getDecorView();
@@ -85,9 +86,9 @@ public class ShelfTest {
 
     @Test
     public void aTappedBookOpensTheReaderWithItsCatalogAndAnAudioBookThePlayer() {
-        logIn(server);
-        server.store().addToShelf(USER, 0, 1002);
-        server.store().addToShelf(USER, 1, 5001);
+        LoginSteps.logInAsSeedUser();
+        server.store().addToShelf(SEED_USER, 0, 1002);
+        server.store().addToShelf(SEED_USER, 1, 5001);
         MainActivity main = openShelf();
         View root = main.getWindow().getDecorView();
         AppTestSupport.waitFor("the book", () -> shows(root, "都市修真录"));
@@ -114,7 +115,7 @@ public class ShelfTest {
         View pages = main.mBookShelfFragment.getView().findViewById(R.id.viewPager);
         // The server's login answer (3015) leaves the e-book page with its reload panel and no books.
         AppTestSupport.waitFor("the login answer", () -> shownView(pages, R.id.reloadLL) != null);
-        assertEquals(null, shownView(pages, R.id.rootView));
+        assertNull(shownView(pages, R.id.rootView));
 
         tap(main.findViewById(R.id.more));
         tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "编辑书架"));

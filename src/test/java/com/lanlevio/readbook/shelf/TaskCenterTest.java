@@ -1,16 +1,15 @@
 package com.lanlevio.readbook.shelf;
 
-import static com.lanlevio.readbook.shelf.ShelfSteps.USER;
+import static com.lanlevio.readbook.login.LoginSteps.SEED_USER;
 import static com.lanlevio.readbook.shelf.ShelfSteps.find;
-import static com.lanlevio.readbook.shelf.ShelfSteps.logIn;
 import static com.lanlevio.readbook.shelf.ShelfSteps.openShelf;
 import static com.lanlevio.readbook.shelf.ShelfSteps.shows;
 import static com.lanlevio.readbook.shelf.ShelfSteps.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,6 +17,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.lanlevio.readbook.AppTestSupport;
 import com.lanlevio.readbook.R;
+import com.lanlevio.readbook.login.LoginSteps;
 import com.lanlevio.readbook.ui.activity.MainActivity;
 import com.lanlevio.readbook.ui.activity.TaskCenterActivity;
 import com.lanlevio.readbook.ui.activity.WebViewActivity;
@@ -52,7 +52,7 @@ public class TaskCenterTest {
 
     @Test
     public void signingInOnTheSignInPageLetsTheTaskCentreHandOutTheReward() throws IOException {
-        logIn(server);
+        LoginSteps.logInAsSeedUser();
         MainActivity main = openShelf();
         TextView signIn = main.findViewById(R.id.singInText);
         AppTestSupport.waitFor("the shelf header", () -> shows(main.getWindow().getDecorView(), "已阅读0分钟"));
@@ -62,9 +62,9 @@ public class TaskCenterTest {
         Intent page = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         String path = Uri.parse(page.getStringExtra(WebViewActivity.URL)).getPath();
-        assertEquals("/user/signInApp/" + USER, path);
+        assertEquals("/user/signInApp/" + SEED_USER, path);
         // The page's sign-in button (the WebView here loads nothing), then back to the shelf, which reloads on resume.
-        assertEquals(true, post(server.baseUrl() + path).contains("签到成功"));
+        assertTrue(post(server.baseUrl() + path).contains("签到成功"));
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
         AppTestSupport.waitFor("the signed-in header", () -> signIn.getText().length() == 0);
@@ -73,13 +73,13 @@ public class TaskCenterTest {
         TaskCenterActivity tasks = AppTestSupport.next(main);
         View tasksRoot = tasks.getWindow().getDecorView();
         AppTestSupport.waitFor("the tasks", () -> find(tasksRoot, "每日签到") != null);
-        assertEquals("书友小明 : 0成长值", ((TextView) tasks.findViewById(R.id.nickNameTextView)).getText().toString());
+        assertEquals("书友小明 : 1200成长值", ((TextView) tasks.findViewById(R.id.nickNameTextView)).getText().toString());
         assertEquals("领取", action(tasksRoot, "每日签到").getText().toString());
-        assertEquals("去完成", action(tasksRoot, "分享一次").getText().toString());
+        assertEquals("去完成", action(tasksRoot, "首次充值").getText().toString());
 
         tap(action(tasksRoot, "每日签到"));
         AppTestSupport.waitFor("the claimed reward", () -> "已领取".contentEquals(action(tasksRoot, "每日签到").getText()));
-        assertEquals(5, server.store().user(USER).growthValue);
+        assertEquals(1205, server.store().user(SEED_USER).growthValue);
     }
 
     /** The claim button of the task row with this title. */

@@ -71,8 +71,8 @@ public class ThisTalkActivity extends MVPBaseActivity<ThisTalkContract.Presenter
     }
 
     /**
-     * Position 0 always gets the top view type, and the top row reads the topic from mThisTalkBean
-     * rather than mList, so mList.get(0) is never shown as a comment.
+     * Position 0 always gets the top view type, and the top row reads the topic from mThisTalkBean;
+     * the comments follow it, so comment i is at position i + 1.
      */
     class ThisTalkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         List<ThisTalkBean.CommentBean> mList;
@@ -105,7 +105,7 @@ public class ThisTalkActivity extends MVPBaseActivity<ThisTalkContract.Presenter
                 // at density 3.0, truncated by the int cast.
                 holder.itemView.setPadding(0, (int) ScreenUtils.convertDpToPixel(ThisTalkActivity.this, 5), 0, (int) ScreenUtils.convertDpToPixel(ThisTalkActivity.this, 5));
 
-                ThisTalkBean.CommentBean commentBean = mList.get(position);
+                ThisTalkBean.CommentBean commentBean = mList.get(position - 1);
 
                 ImageView mImageView = holder.itemView.findViewById(R.id.userHeadImage);
                 ImageLoader.get().display(ThisTalkActivity.this, mImageView, commentBean.image);
@@ -206,7 +206,7 @@ public class ThisTalkActivity extends MVPBaseActivity<ThisTalkContract.Presenter
         @Override
         public int getItemCount() {
             // An unloaded list counts as empty, so nothing is bound before the first response.
-            return mList == null ? 0 : mList.size();
+            return mList == null ? 0 : mList.size() + 1;
         }
 
         @Override
@@ -323,8 +323,8 @@ public class ThisTalkActivity extends MVPBaseActivity<ThisTalkContract.Presenter
     public void clickNiuSuccess() {
         // Marks the row liked and adds one to its count locally instead of refetching, then
         // redraws only that row.
-        mThisTalkAdapter.mList.get(clickPosition).isFabulous = 1;
-        mThisTalkAdapter.mList.get(clickPosition).saveNumber = (mThisTalkAdapter.mList.get(clickPosition).saveNumber + 1);
+        mThisTalkAdapter.mList.get(clickPosition - 1).isFabulous = 1;
+        mThisTalkAdapter.mList.get(clickPosition - 1).saveNumber = (mThisTalkAdapter.mList.get(clickPosition - 1).saveNumber + 1);
 
         mThisTalkAdapter.notifyItemChanged(clickPosition);
     }

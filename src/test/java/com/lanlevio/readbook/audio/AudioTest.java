@@ -1,0 +1,109 @@
+package com.lanlevio.readbook.audio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lanlevio.readbook.AppTestSupport;
+import com.lanlevio.readbook.MyApp;
+import com.lanlevio.readbook.R;
+import com.lanlevio.readbook.ui.activity.MainActivity;
+import com.lanlevio.readbook.ui.activity.PlayActivity2;
+import com.lanlevio.readbook.ui.activity.VoiceCoverActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import stubserver.Store;
+
+/** Audio books from the store's audio tab: the home, an audio book's detail, the player. */
+@RunWith(RobolectricTestRunner.class)
+public class AudioTest {
+    private Store store;
+
+    @Before
+    public void setUp() {
+        AppTestSupport.server().reset();
+        store = AppTestSupport.server().store();
+    }
+
+    @After
+    public void tearDown() {
+        MyApp.clearMediaInfo();
+    }
+
+    @Test
+    public void explore() {
+        MainActivity main = AppTestSupport.start(new Intent(AppTestSupport.context(), MainActivity.class));
+        tap(main.findViewById(R.id.tag2));
+        long end = System.currentTimeMillis() + 5000;
+        AppTestSupport.waitFor("time", () -> System.currentTimeMillis() > end);
+        AppTestSupport.show(main);
+        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) System.out.println("frag " + f);
+        System.out.println("pager item " + ((android.support.v4.view.ViewPager) main.mBookStackFragmen.getView().findViewById(R.id.viewPager)).getCurrentItem());
+        android.support.v7.widget.RecyclerView rv = main.findViewById(R.id.selectedRecyclerView);
+        System.out.println("rv " + rv + " adapter " + (rv == null ? null : rv.getAdapter()) + " children " + (rv == null ? 0 : rv.getChildCount()) + " h " + (rv == null ? 0 : rv.getHeight()));
+        System.out.println("toast " + com.lanlevio.readbook.login.LoginSteps.toast());
+        AppTestSupport.waitFor("the audio home", () -> find(main.getWindow().getDecorView(), "《凤栖梧桐（有声版）》更新：第三集 梧桐") != null);
+        AppTestSupport.show(main);
+        tap(find(main.getWindow().getDecorView(), "《凤栖梧桐（有声版）》更新：第三集 梧桐"));
+        VoiceCoverActivity cover = AppTestSupport.next(main);
+        AppTestSupport.waitFor("the cover", () -> find(cover.getWindow().getDecorView(), "第一集 入宫") != null);
+        AppTestSupport.show(cover);
+        tap(cell(find(cover.getWindow().getDecorView(), "第一集 入宫")));
+        PlayActivity2 player = AppTestSupport.next(cover);
+        AppTestSupport.waitFor("the player", () -> "第一集 入宫".contentEquals(((TextView) player.findViewById(R.id.nameTextView)).getText()));
+        AppTestSupport.show(player);
+        String src = store.audio(5001).chapters.get(0).src;
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(src), new ShadowMediaPlayer.MediaInfo(750000, 0));
+        tap(player.findViewById(R.id.playImageView));
+        AppTestSupport.waitFor("playing", () -> MyApp.mediaPlayer != null && MyApp.mediaPlayer.isPlaying());
+        AppTestSupport.show(player);
+    }
+
+    static void tap(View view) {
+        view.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The nearest view up from v that takes clicks. */
+    static View cell(View v) {
+        while (v != null && !v.hasOnClickListeners()) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        return v;
+    }
+
+    static TextView find(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
