@@ -54,7 +54,7 @@ public class AudioTest {
         AppTestSupport.waitFor("time", () -> System.currentTimeMillis() > end);
         AppTestSupport.show(main);
         for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) System.out.println("frag " + f);
-        System.out.println("pager item " + ((android.support.v4.view.ViewPager) main.mBookStackFragmen.getView().findViewById(R.id.viewPager)).getCurrentItem());
+        System.out.println("pager item " + ((android.support.v4.view.ViewPager) main.mBookStackFragmen.getView().findViewById(R.id.view_pager)).getCurrentItem());
         android.support.v7.widget.RecyclerView rv = main.findViewById(R.id.selectedRecyclerView);
         System.out.println("rv " + rv + " adapter " + (rv == null ? null : rv.getAdapter()) + " children " + (rv == null ? 0 : rv.getChildCount()) + " h " + (rv == null ? 0 : rv.getHeight()));
         System.out.println("toast " + com.lanlevio.readbook.login.LoginSteps.toast());
