@@ -23,7 +23,8 @@ final class Areas {
                 new WalletControllers(),
                 new AudioControllers(),
                 new StarControllers(),
-                new MovieCompanyControllers());
+                new MovieCompanyControllers(),
+                new ShareControllers());
     }
 
     static Registry table() {

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import com.lanlevio.readbook.R;
 import com.lanlevio.readbook.ui.activity.MainActivity;
 import com.lanlevio.readbook.ui.activity.PlayActivity2;
 import com.lanlevio.readbook.ui.activity.VoiceCoverActivity;
+import com.lanlevio.readbook.ui.fragment.VoiceFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,17 +52,9 @@ public class AudioTest {
     public void explore() {
         MainActivity main = AppTestSupport.start(new Intent(AppTestSupport.context(), MainActivity.class));
         tap(main.findViewById(R.id.tag2));
-        long end = System.currentTimeMillis() + 5000;
-        AppTestSupport.waitFor("time", () -> System.currentTimeMillis() > end);
-        AppTestSupport.show(main);
-        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) System.out.println("frag " + f);
-        System.out.println("pager item " + ((android.support.v4.view.ViewPager) main.mBookStackFragmen.getView().findViewById(R.id.view_pager)).getCurrentItem());
-        android.support.v7.widget.RecyclerView rv = main.findViewById(R.id.selectedRecyclerView);
-        System.out.println("rv " + rv + " adapter " + (rv == null ? null : rv.getAdapter()) + " children " + (rv == null ? 0 : rv.getChildCount()) + " h " + (rv == null ? 0 : rv.getHeight()));
-        System.out.println("toast " + com.lanlevio.readbook.login.LoginSteps.toast());
-        AppTestSupport.waitFor("the audio home", () -> find(main.getWindow().getDecorView(), "《凤栖梧桐（有声版）》更新：第三集 梧桐") != null);
-        AppTestSupport.show(main);
-        tap(find(main.getWindow().getDecorView(), "《凤栖梧桐（有声版）》更新：第三集 梧桐"));
+        android.support.v7.widget.RecyclerView home = audioHome(main).getView().findViewById(R.id.selectedRecyclerView);
+        AppTestSupport.waitFor("the audio home", () -> home.getAdapter() != null);
+        tap(scrollTo(home, "《凤栖梧桐（有声版）》更新：第三集 梧桐"));
         VoiceCoverActivity cover = AppTestSupport.next(main);
         AppTestSupport.waitFor("the cover", () -> find(cover.getWindow().getDecorView(), "第一集 入宫") != null);
         AppTestSupport.show(cover);
@@ -71,8 +65,35 @@ public class AudioTest {
         String src = store.audio(5001).chapters.get(0).src;
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(src), new ShadowMediaPlayer.MediaInfo(750000, 0));
         tap(player.findViewById(R.id.playImageView));
+        for (int i = 0; i < 5; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            System.out.println("mp " + MyApp.mediaPlayer + (MyApp.mediaPlayer == null ? "" : " state " + Shadows.shadowOf(MyApp.mediaPlayer).getState() + " src " + Shadows.shadowOf(MyApp.mediaPlayer).getDataSource()));
+        }
         AppTestSupport.waitFor("playing", () -> MyApp.mediaPlayer != null && MyApp.mediaPlayer.isPlaying());
         AppTestSupport.show(player);
+    }
+
+    /** The audio tab's fragment (the store's second channel). */
+    static VoiceFragment audioHome(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof VoiceFragment) {
+                return (VoiceFragment) f;
+            }
+        }
+        throw new AssertionError("no audio tab");
+    }
+
+    /** Scrolls the list down (as a swipe does) until it shows the text; that text's view. */
+    static TextView scrollTo(android.support.v7.widget.RecyclerView list, String text) {
+        for (int i = 0; i < 50; i++) {
+            TextView found = find(list, text);
+            if (found != null) {
+                return found;
+            }
+            list.scrollBy(0, list.getHeight() / 2);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+        throw new AssertionError("the list shows no " + text);
     }
 
     static void tap(View view) {

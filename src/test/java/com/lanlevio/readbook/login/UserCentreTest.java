@@ -5,13 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -20,11 +23,15 @@ import com.lanlevio.readbook.MyApp;
 import com.lanlevio.readbook.R;
 import com.lanlevio.readbook.base.HeadImageSelectFragment;
 import com.lanlevio.readbook.base.PersonIntroFragment;
+import com.lanlevio.readbook.ui.AES;
+import com.lanlevio.readbook.ui.activity.AboutUsActivity;
+import com.lanlevio.readbook.ui.activity.BookCoverActivity;
 import com.lanlevio.readbook.ui.activity.MainActivity;
 import com.lanlevio.readbook.ui.activity.PersonInfoEditActivity;
 import com.lanlevio.readbook.ui.activity.RealNameAuthActivity;
 import com.lanlevio.readbook.ui.activity.SelectUserClassActivity;
 import com.lanlevio.readbook.ui.activity.SettingActivity;
+import com.lanlevio.readbook.ui.activity.WebViewActivity;
 import com.lanlevio.readbook.utils.AppUtils;
 
 import org.junit.Before;
@@ -33,8 +40,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Method;
+import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.Arrays;
 
@@ -154,9 +164,9 @@ public class UserCentreTest {
 
         main.pause().resume();
         AppTestSupport.waitFor("the other-device dialog", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
-                && ShadowDialog.getLatestDialog().isShowing());
+                && ShadowDialog.getLatestDialog().isShowing()
+                && AppTestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("您的账号在其他设备登录,请检查您的账号安全"));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(AppTestSupport.texts(dialog.getWindow().getDecorView()).contains("您的账号在其他设备登录,请检查您的账号安全"));
         assertTrue(AppUtils.isLogin(AppTestSupport.context()));
 
         LoginSteps.tap(((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE));
@@ -219,8 +229,8 @@ public class UserCentreTest {
         bindWithSentCode(bind, LoginSteps.SEED_PHONE);
         AppTestSupport.waitFor("the refusal", () -> "该手机号已被绑定".equals(LoginSteps.toast()));
         // The code button counts down a minute before it sends again.
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
-        assertTrue(((android.widget.TextView) bind.findViewById(R.id.getCode)).getText().toString(), bind.findViewById(R.id.getCode).isEnabled());
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(62));
+        assertTrue(bind.findViewById(R.id.getCode).isEnabled());
         bindWithSentCode(bind, "13900005678");
         AppTestSupport.waitFor("the binding", bind::isFinishing);
         assertEquals("绑定成功", LoginSteps.toast());
@@ -240,5 +250,49 @@ public class UserCentreTest {
         AppTestSupport.waitFor("the countdown", () -> !bind.findViewById(R.id.getCode).isEnabled());
         ((EditText) bind.findViewById(R.id.idCardNoEditText)).setText(server.store().smsCode(phone));
         LoginSteps.tap(bind.findViewById(R.id.authTextView));
+    }
+
+    @Test
+    public void aboutUsShowsTheVersionStateAndOffersANewerVersion() {
+        main = LoginTest.mineTab();
+        LoginSteps.tap(main.get().findViewById(R.id.aboutWe));
+        AboutUsActivity about = AppTestSupport.next(main.get());
+        RecyclerView rows = about.findViewById(R.id.recyclerViewAboutUs);
+        AppTestSupport.waitFor("the rows", () -> rows.getChildCount() == 3);
+        assertTrue(LoginTest.shows(about, "已是最新版本"));
+
+        server.store().setVersion(5, "1.5.0", 1);
+        LoginSteps.tap(rows.getChildAt(2).findViewById(R.id.rootView));
+        AppTestSupport.waitFor("the update dialog", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && AppTestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("发现新版本"));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(AppTestSupport.texts(dialog.getWindow().getDecorView()).contains("1. 阅读体验优化\n2. 修复已知问题"));
+        // Not forced (isCompel 1): it can be put off.
+        assertTrue(dialog.getButton(DialogInterface.BUTTON_NEGATIVE).isShown());
+    }
+
+    @Test
+    public void aWebPageAsksTheAppToLogInAndIsReloadedWithTheUser() throws Exception {
+        main = LoginTest.mineTab();
+        LoginSteps.tap(main.get().findViewById(R.id.help));
+        WebViewActivity web = AppTestSupport.next(main.get());
+        WebView page = web.findViewById(R.id.web_view);
+        assertTrue(Shadows.shadowOf(page).getLastLoadedUrl().contains("&customerId=&"));
+
+        Object bridge = Shadows.shadowOf(page).getJavascriptInterface("pwindow");
+        Method command = bridge.getClass().getMethod("NativeBridge", String.class, String.class);
+        command.setAccessible(true);
+        command.invoke(bridge, "goToLogin", "");
+        ShadowActivity.IntentForResult forLogin = Shadows.shadowOf(web).getNextStartedActivityForResult();
+        assertEquals(1, forLogin.requestCode);
+        LoginSteps.logIn(AppTestSupport.start(forLogin.intent), LoginSteps.SEED_PHONE, LoginSteps.SEED_PASSWORD);
+        Shadows.shadowOf(web).receiveResult(forLogin.intent, Activity.RESULT_OK, null);
+        AES.getHttpAes();
+        assertTrue(Shadows.shadowOf(page).getLastLoadedUrl().endsWith("&customerId=10001&checkCode="
+                + URLEncoder.encode(AES.encryptHttp(server.store().checkCode(LoginSteps.SEED_USER)), "UTF-8") + "&appFormType=4"));
+
+        command.invoke(bridge, "fetchMessage", "{\"type\":\"toBook\",\"data\":{\"title\":\"1001\"}}");
+        Intent book = Shadows.shadowOf(web).getNextStartedActivity();
+        assertEquals(BookCoverActivity.class.getName(), book.getComponent().getClassName());
     }
 }

@@ -1,10 +1,18 @@
 package com.lanlevio.readbook.reader;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.DialogFragment;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,74 +23,340 @@ import com.lanlevio.readbook.R;
 import com.lanlevio.readbook.login.LoginSteps;
 import com.lanlevio.readbook.ui.ReadBmsgBookActivity;
 import com.lanlevio.readbook.ui.activity.BookCoverActivity;
+import com.lanlevio.readbook.ui.activity.CatalogActivity;
+import com.lanlevio.readbook.ui.activity.LoginActivity;
 import com.lanlevio.readbook.ui.activity.MainActivity;
+import com.lanlevio.readbook.ui.activity.PayListActivity;
 import com.lanlevio.readbook.utils.SharedPreferencesUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
 
 import stubserver.Store;
 
+/**
+ * Book detail and the reader: reading chapter by chapter, bookmarks in the catalog, the catalog's pages with lock
+ * marks, paid chapters and the whole-book sale answering unpaid, night mode, the chapter cache, the reading time.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderTest {
+    private static final int USER = LoginSteps.SEED_USER;
+
     private Store store;
+    /** The screen that opens the next one (startMe(context, ...) as the app calls it). */
+    private Activity caller;
+    private ActivityController<ReadBmsgBookActivity> readerController;
 
     @Before
     public void setUp() {
         AppTestSupport.server().reset();
         store = AppTestSupport.server().store();
         SharedPreferencesUtils.getSharedPreferences(AppTestSupport.context()).clear();
+        caller = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
     @Test
-    public void explore() {
+    public void aBookFromTheStoreIsReadChapterByChapterAndItsBookmarkShowsInTheCatalog() {
         LoginSteps.logInAsSeedUser();
         MainActivity main = AppTestSupport.start(new Intent(AppTestSupport.context(), MainActivity.class));
-        long end = System.currentTimeMillis() + 8000;
-        AppTestSupport.waitFor("time", () -> System.currentTimeMillis() > end);
-        AppTestSupport.show(main);
-        AppTestSupport.show(main);
+        AppTestSupport.waitFor("the store's books", () -> find(main.getWindow().getDecorView(), "青春不散场") != null);
         tapText(main, "青春不散场");
         BookCoverActivity cover = AppTestSupport.next(main);
-        AppTestSupport.waitFor("the cover", () -> "开始阅读".contentEquals(((TextView) cover.findViewById(R.id.isReadBook)).getText()));
-        AppTestSupport.show(cover);
-        cover.findViewById(R.id.isReadBook).performClick();
-        ReadBmsgBookActivity reader = AppTestSupport.next(cover);
-        long end2 = System.currentTimeMillis() + 5000;
-        AppTestSupport.waitFor("time", () -> System.currentTimeMillis() > end2);
-        try {
-            for (String f : new String[]{"oneList", "currentPagePosition", "currentChapterPosition", "mCatalogContentBean"}) {
-                java.lang.reflect.Field fl = ReadBmsgBookActivity.class.getDeclaredField(f);
-                fl.setAccessible(true);
-                System.out.println(f + " = " + fl.get(reader));
-            }
-        } catch (Exception e) { throw new RuntimeException(e); }
-        android.support.v4.view.ViewPager vp = reader.findViewById(R.id.viewPager);
-        System.out.println("vp " + vp.getCurrentItem() + " children " + vp.getChildCount() + " w " + vp.getWidth() + " h " + vp.getHeight());
-        AppTestSupport.show(reader);
-        for (int i = 0; i < 4; i++) {
-            reader.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
-            AppTestSupport.waitFor("x", () -> true);
-            android.support.v4.view.ViewPager vp2 = reader.findViewById(R.id.viewPager);
-            System.out.println("cur " + vp2.getCurrentItem() + " scrollX " + vp2.getScrollX());
-            for (int c = 0; c < vp2.getChildCount(); c++) {
-                View ch = vp2.getChildAt(c);
-                System.out.println("  child left " + ch.getLeft() + " " + AppTestSupport.texts(ch));
-            }
-        }
+        TextView read = cover.findViewById(R.id.isReadBook);
+        AppTestSupport.waitFor("the cover", () -> "开始阅读".contentEquals(read.getText()));
+
+        LoginSteps.tap(read);
+        ReadBmsgBookActivity reader = openReader(cover);
+        waitShows(reader, "黑板右上角写着：距高考一百天。");
+        assertTrue(shown(reader).contains("第一章 倒计时"));
+
+        turnPage(reader);
+        turnPage(reader);
+        waitShows(reader, "放学后，五个人偷偷爬上了教学楼的天台。");
+        assertTrue(shown(reader).contains("第二章 天台"));
+        assertFalse(text(reader).contains("黑板右上角"));
+
+        LoginSteps.tap(reader.findViewById(R.id.bookMark_pop));
+        assertEquals("添加书签成功", LoginSteps.toast());
+        LoginSteps.tap(reader.findViewById(R.id.catalog_pop));
+        CatalogActivity catalog = AppTestSupport.next(reader);
+        AppTestSupport.waitFor("the catalog", () -> shown(catalog).contains("第三章 毕业"));
+        tapText(catalog, "书签");
+        AppTestSupport.waitFor("the bookmark", () -> shown(catalog.findViewById(R.id.bookMarkRcy)).contains("第2章"));
+        assertTrue(text(catalog.findViewById(R.id.bookMarkRcy)).contains("放学后"));
     }
 
-    static void tapText(Activity a, String text) {
-        View v = find(a.getWindow().getDecorView(), text);
-        while (v != null && !v.hasOnClickListeners()) {
-            v = v.getParent() instanceof View ? (View) v.getParent() : null;
-        }
-        v.performClick();
+    @Test
+    public void theReadingTimeIsReportedWhenTheReaderPausesAndKeptByTheServer() {
+        LoginSteps.logInAsSeedUser();
+        ReadBmsgBookActivity reader = openReaderAsTheCoverDoes("1006", "青春不散场");
+        waitShows(reader, "黑板右上角写着：距高考一百天。");
+        long opened = System.currentTimeMillis();
+        AppTestSupport.waitFor("a second of reading", () -> System.currentTimeMillis() - opened > 1100);
+
+        readerController.pause();
+        AppTestSupport.waitFor("the report", () -> store.readSeconds(USER) >= 1);
     }
 
-    static TextView find(View root, String text) {
+    @Test
+    public void aPaidChapterShowsThePayDialogAndNoTextAndAZeroBalanceLeadsToRechargeWithoutAPurchase() {
+        LoginSteps.logInAsSeedUser();
+        ReadBmsgBookActivity reader = openReaderAsTheCoverDoes("1001", "青云问道");
+        waitShows(reader, "清晨的雾还没有散，林舟背着柴下山。");
+        turnPage(reader);
+        turnPage(reader);
+        waitShows(reader, "林舟把剑包进旧布里，对着村口的槐树拜了三拜。");
+
+        turnPage(reader);
+        DialogFragment pay = waitForPayDialog(reader);
+        List<String> dialog = shown(pay.getView());
+        assertTrue(dialog.toString(), dialog.contains("起始章节:第三章 入门试"));
+        assertTrue(dialog.contains("10阅币"));
+        assertTrue(dialog.contains("余额0阅币"));
+        assertFalse(text(reader).contains("青云山下"));
+        assertTrue(text(reader).contains("林舟把剑包进旧布里"));
+
+        TextView button = pay.getView().findViewById(R.id.rightBottomText);
+        assertEquals("充值", button.getText().toString());
+        LoginSteps.tap(button);
+        assertEquals(PayListActivity.class.getName(), Shadows.shadowOf(reader).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(reader.isFinishing());
+        assertFalse(store.isChapterPaid(USER, 1001, 100103));
+        assertEquals(0, store.user(USER).accountMoney);
+    }
+
+    @Test
+    public void aPaidChapterSendsALoggedOutReaderToLoginAndAWholeBookSaleAsksForTheBookPrice() {
+        ReadBmsgBookActivity reader = openReaderAsTheCoverDoes("1001", "青云问道");
+        waitShows(reader, "清晨的雾还没有散，林舟背着柴下山。");
+        LoginSteps.tap(reader.findViewById(R.id.nextChapter_pop));
+        waitShows(reader, "林舟把剑包进旧布里，对着村口的槐树拜了三拜。");
+        LoginSteps.tap(reader.findViewById(R.id.nextChapter_pop));
+        AppTestSupport.waitFor("the login screen", () -> Shadows.shadowOf(reader).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(), Shadows.shadowOf(reader).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(text(reader).contains("青云山下"));
+
+        LoginSteps.logInAsSeedUser();
+        ReadBmsgBookActivity special = openReaderAsTheCoverDoes("1004", "锦绣良缘");
+        waitShows(special, "沈棠");
+        LoginSteps.tap(special.findViewById(R.id.nextChapter_pop));
+        AppTestSupport.waitFor("chapter 2", () -> shown(special).contains("第二章 病秧子"));
+        LoginSteps.tap(special.findViewById(R.id.nextChapter_pop));
+        DialogFragment pay = waitForPayDialog(special);
+        List<String> dialog = shown(pay.getView());
+        assertTrue(dialog.toString(), dialog.contains("300阅币"));
+        assertFalse(dialog.contains("起始章节:第三章 回门"));
+        assertFalse(shown(special).contains("第三章 回门"));
+        assertFalse(text(special).contains("回门那日"));
+    }
+
+    @Test
+    public void theCoversWholeBookSaleLeadsToRechargeOnAZeroBalanceAndIsRefusedOtherwise() {
+        LoginSteps.logInAsSeedUser();
+        BookCoverActivity cover = openCover("1004");
+        LoginSteps.tap(priceButton(cover));
+        DialogFragment pay = (DialogFragment) cover.getFragmentManager().findFragmentByTag("NewChargeFragment");
+        assertTrue(shown(pay.getView()).contains("300阅币"));
+        TextView button = pay.getView().findViewById(R.id.rightBottomText);
+        assertEquals("充值", button.getText().toString());
+        LoginSteps.tap(button);
+        assertEquals(PayListActivity.class.getName(), Shadows.shadowOf(cover).getNextStartedActivity().getComponent().getClassName());
+
+        store.setBalance(USER, 500);
+        BookCoverActivity again = openCover("1004");
+        LoginSteps.tap(priceButton(again));
+        DialogFragment payAgain = (DialogFragment) again.getFragmentManager().findFragmentByTag("NewChargeFragment");
+        TextView buy = payAgain.getView().findViewById(R.id.rightBottomText);
+        assertEquals("支付", buy.getText().toString());
+        LoginSteps.tap(buy);
+        AppTestSupport.waitFor("the refusal", () -> "购买未成功，请稍后再试".equals(LoginSteps.toast()));
+        assertFalse(store.isChapterPaid(USER, 1004, 100403));
+        assertEquals(500, store.user(USER).accountMoney);
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp") // a tall screen: a whole catalog page is laid out without scrolling
+    public void theCatalogShowsTwentyChaptersAPageWithLockMarksAndOpensThem() {
+        LoginSteps.logInAsSeedUser();
+        BookCoverActivity cover = openCover("1003");
+        tapText(cover, "第二十五章 破晓");
+        CatalogActivity catalog = AppTestSupport.next(cover);
+        RecyclerView rows = catalog.findViewById(R.id.recycler_catalog);
+        AppTestSupport.waitFor("page 1", () -> shown(rows).contains("第二十章 真相"));
+        assertEquals(20, rows.getAdapter().getItemCount());
+        assertTrue(shown(catalog).contains("1-20章"));
+        assertTrue(shown(catalog).contains("连载中"));
+        assertEquals("免费", lockOf(rows, "第二章 长安").getText().toString());
+        assertNull(lockOf(rows, "第二章 长安").getCompoundDrawables()[2]);
+        assertNotNull(lockOf(rows, "第三章 密信").getCompoundDrawables()[2]);
+
+        tapText(catalog, "第二章 长安");
+        Intent read = Shadows.shadowOf(catalog).getNextStartedActivity();
+        assertEquals(ReadBmsgBookActivity.class.getName(), read.getComponent().getClassName());
+        assertEquals(1, read.getIntExtra(ReadBmsgBookActivity.JUMP_CHAPTER, -1));
+
+        LoginSteps.tap(catalog.findViewById(R.id.titleChapter));
+        View pages = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("[1-20章, 21-40章]", shown(pages).toString());
+        tapText(pages, "21-40章");
+        AppTestSupport.waitFor("page 2", () -> shown(rows).contains("第二十一章 风起"));
+        assertEquals(5, rows.getAdapter().getItemCount());
+        assertTrue(shown(rows).contains("第二十五章 破晓"));
+        assertTrue(shown(catalog).contains("21-40章"));
+
+        tapText(catalog, "第二十一章 风起");
+        DialogFragment pay = waitForPayDialog(catalog);
+        assertTrue(shown(pay.getView()).contains("起始章节:第二十一章 风起"));
+        assertNull(Shadows.shadowOf(catalog).getNextStartedActivity());
+    }
+
+    @Test
+    public void nightModeDarkensThePagesAndTheDayColoursComeBack() {
+        ReadBmsgBookActivity reader = openReaderAsTheCoverDoes("1006", "青春不散场");
+        waitShows(reader, "黑板右上角写着：距高考一百天。");
+        assertEquals(java.util.Collections.singleton(Color.parseColor("#333333")), pageColours(reader));
+
+        LoginSteps.tap(reader.findViewById(R.id.night_pop));
+        assertEquals(java.util.Collections.singleton(Color.parseColor("#55FFFFFF")), pageColours(reader));
+
+        LoginSteps.tap(reader.findViewById(R.id.night_pop));
+        assertEquals(java.util.Collections.singleton(Color.parseColor("#333333")), pageColours(reader));
+    }
+
+    @Test
+    public void aChapterReadOnceIsReadFromItsCachedFileWithoutANetwork() {
+        LoginSteps.logInAsSeedUser();
+        store.addToShelf(USER, Store.SHELF_BOOKS, 1002);
+        MainActivity main = AppTestSupport.start(new Intent(AppTestSupport.context(), MainActivity.class));
+        main.findViewById(R.id.rl_bookrack).performClick();
+        AppTestSupport.waitFor("the shelf", () -> find(main.getWindow().getDecorView(), "都市修真录") != null);
+        tapText(main, "都市修真录");
+        AppTestSupport.waitFor("the reader opened", () -> Shadows.shadowOf(main).peekNextStartedActivity() != null);
+        Intent book = Shadows.shadowOf(main).getNextStartedActivity();
+        ReadBmsgBookActivity online = AppTestSupport.start(book);
+        waitShows(online, "晚上十一点，陈默接到了今天的最后一单。");
+
+        ConnectivityManager connectivity = (ConnectivityManager) AppTestSupport.context().getSystemService(Context.CONNECTIVITY_SERVICE);
+        Shadows.shadowOf(connectivity).setActiveNetworkInfo(null);
+        ReadBmsgBookActivity offline = AppTestSupport.start(book);
+        AppTestSupport.waitFor("the cached chapter", () -> text(offline).contains("晚上十一点，陈默接到了今天的最后一单。"));
+        LoginSteps.tap(offline.findViewById(R.id.nextChapter_pop));
+        assertEquals("获取数据失败，请检查网络", LoginSteps.toast());
+        assertFalse(text(offline).contains("店里没有人"));
+    }
+
+    // ---- steps ----
+
+    /** The cover as BookCoverActivity.startMe opens it, once its book has loaded. */
+    private BookCoverActivity openCover(String bookId) {
+        BookCoverActivity.startMe(caller, bookId);
+        BookCoverActivity cover = AppTestSupport.next(caller);
+        TextView read = cover.findViewById(R.id.isReadBook);
+        AppTestSupport.waitFor("the cover of " + bookId, () -> "开始阅读".contentEquals(read.getText()));
+        return cover;
+    }
+
+    /** The cover's bottom-bar price button (the book header in its list has a view of the same id). */
+    private static TextView priceButton(BookCoverActivity cover) {
+        TextView price = ((View) cover.findViewById(R.id.isReadBook).getParent()).findViewById(R.id.bookPrice);
+        assertEquals("特价\n3.0元/本", price.getText().toString());
+        return price;
+    }
+
+    /** The reader as the cover's read button opens it (ReadBmsgBookActivity.startMe, not on the shelf). */
+    private ReadBmsgBookActivity openReaderAsTheCoverDoes(String bookId, String bookName) {
+        ReadBmsgBookActivity.startMe(caller, bookId, bookName, "", "", "", "", "", "", "", 0, false, false);
+        return openReader(caller);
+    }
+
+    /** The reader the screen started, kept with its controller (its pause sends the reading time). */
+    private ReadBmsgBookActivity openReader(Activity from) {
+        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+        assertEquals(ReadBmsgBookActivity.class.getName(), intent.getComponent().getClassName());
+        readerController = Robolectric.buildActivity(ReadBmsgBookActivity.class, intent).setup();
+        return readerController.get();
+    }
+
+    /** One page on, with the volume-down key (the reader turns pages with it while its menu is hidden). */
+    private static void turnPage(ReadBmsgBookActivity reader) {
+        reader.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        AppTestSupport.waitFor("the page", () -> true);
+    }
+
+    private static DialogFragment waitForPayDialog(Activity screen) {
+        AppTestSupport.waitFor("the pay dialog", () -> screen.getFragmentManager().findFragmentByTag("NewChargeFragment") != null);
+        DialogFragment pay = (DialogFragment) screen.getFragmentManager().findFragmentByTag("NewChargeFragment");
+        assertTrue(pay.getDialog().isShowing());
+        return pay;
+    }
+
+    /** The text colours of the reader's pages (the current one and its neighbours). */
+    private static java.util.Set<Integer> pageColours(ReadBmsgBookActivity reader) {
+        ViewGroup pager = reader.findViewById(R.id.viewPager);
+        java.util.Set<Integer> colours = new java.util.HashSet<>();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            TextView text = pager.getChildAt(i).findViewById(R.id.text);
+            if (text != null) {
+                colours.add(text.getCurrentTextColor());
+            }
+        }
+        return colours;
+    }
+
+    private static void waitShows(ReadBmsgBookActivity reader, String paragraph) {
+        AppTestSupport.waitFor(paragraph, () -> text(reader).contains(paragraph));
+    }
+
+    private static List<String> shown(Activity screen) {
+        return AppTestSupport.texts(screen.getWindow().getDecorView());
+    }
+
+    private static List<String> shown(View view) {
+        return AppTestSupport.texts(view);
+    }
+
+    private static String text(Activity screen) {
+        return shown(screen).toString();
+    }
+
+    private static String text(View view) {
+        return shown(view).toString();
+    }
+
+    /** The lock mark of the catalog row that shows the chapter name. */
+    private static TextView lockOf(RecyclerView rows, String chapter) {
+        View row = find(rows, chapter);
+        while (row.getParent() != rows) {
+            row = (View) row.getParent();
+        }
+        return row.findViewById(R.id.chapterLock);
+    }
+
+    private static void tapText(Activity screen, String text) {
+        tapText(screen.getWindow().getDecorView(), text);
+    }
+
+    /** Taps the shown view with the text, or the nearest ancestor that takes clicks. */
+    private static void tapText(View root, String text) {
+        View v = find(root, text);
+        if (v == null) {
+            throw new AssertionError("nothing shows " + text);
+        }
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        LoginSteps.tap(v);
+    }
+
+    private static TextView find(View root, String text) {
         if (root.getVisibility() != View.VISIBLE) {
             return null;
         }

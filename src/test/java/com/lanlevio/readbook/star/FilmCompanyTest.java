@@ -160,6 +160,7 @@ public class FilmCompanyTest {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         tap(form.findViewById(R.id.uploadRL));
         ShadowActivity.IntentForResult picker = Shadows.shadowOf(form).getNextStartedActivityForResult();
+        Shadows.shadowOf(form).getNextStartedActivity(); // the same start, in the plain list of started screens
         assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
         Shadows.shadowOf(form).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(picture()));
         AppTestSupport.waitFor("the uploaded picture shown",
@@ -190,6 +191,7 @@ public class FilmCompanyTest {
 
         tap(list.findViewById(R.id.selectTagLL));
         ShadowActivity.IntentForResult started = Shadows.shadowOf(list).getNextStartedActivityForResult();
+        Shadows.shadowOf(list).getNextStartedActivity();
         MovieBookListTagSelectActivity tags = AppTestSupport.start(started.intent);
         waitShown(tags, "玄幻");
         tap(cell(tags.getWindow().getDecorView(), "玄幻"));

@@ -208,8 +208,7 @@ final class StoreSteps {
 
     /** A finger pulling the list up past its end and letting go: the layout's load-more. */
     static void pullUp(SmartRefreshLayout layout) {
-        RecyclerView list = list(layout);
-        scrollToEnd(list);
+        scrollToEnd((RecyclerView) layout.getChildAt(0));
         long t = SystemClock.uptimeMillis();
         float x = layout.getWidth() / 2f;
         float[] ys = {720, 620, 320, 20};
