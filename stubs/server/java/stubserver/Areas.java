@@ -24,7 +24,8 @@ final class Areas {
                 new AudioControllers(),
                 new StarControllers(),
                 new MovieCompanyControllers(),
-                new ShareControllers());
+                new ShareControllers(),
+                new AuthorControllers());
     }
 
     static Registry table() {

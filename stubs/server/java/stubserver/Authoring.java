@@ -12,7 +12,7 @@ import com.google.gson.reflect.TypeToken;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Collections;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -255,7 +255,7 @@ public final class Authoring {
                 l.add(p);
             }
         }
-        Collections.reverse(l);
+        l.sort(Comparator.comparingLong((Piece p) -> p.createTime).thenComparingInt(p -> p.chapterId).reversed());
         return l;
     }
 

@@ -205,6 +205,7 @@ public final class Store {
     private final Wallet wallet;
     private final Stars stars;
     private final FilmCompanies filmCompanies = new FilmCompanies();
+    private final Authoring authoring;
 
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, List<String>> favourites = new HashMap<>();
@@ -236,6 +237,7 @@ public final class Store {
         comments = new Comments(seed.getAsJsonArray("comments"));
         wallet = new Wallet(seed.getAsJsonArray("props"), seed.getAsJsonArray("payAmounts"));
         stars = new Stars(seed, comments);
+        authoring = new Authoring(seed.getAsJsonObject("authorArea"), books);
         nextCustomerId = 10001;
         for (User u : users) {
             u.pwdMd5 = md5(u.password);
@@ -431,6 +433,11 @@ public final class Store {
     /** Users registered as film companies and the messages they leave (MovieCompanyControllers). */
     public FilmCompanies filmCompanies() {
         return filmCompanies;
+    }
+
+    /** Authors' profiles, their works' signing and welfare, drafts, returned and timed chapters, royalties, data (AuthorControllers). */
+    public Authoring authoring() {
+        return authoring;
     }
 
     /** Banners of a store channel (bannerType 1 Selected, 2 Publish, 4 Movies, 6 Audio, 9 Original). */

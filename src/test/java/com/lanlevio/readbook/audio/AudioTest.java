@@ -64,10 +64,20 @@ public class AudioTest {
         AppTestSupport.show(player);
         String src = store.audio(5001).chapters.get(0).src;
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(src), new ShadowMediaPlayer.MediaInfo(750000, 0));
-        tap(player.findViewById(R.id.playImageView));
-        for (int i = 0; i < 5; i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        player.findViewById(R.id.playImageView).performClick();
+        System.out.println("after click mp " + MyApp.mediaPlayer);
+        if (MyApp.mediaPlayer != null) {
+            MyApp.mediaPlayer.setOnErrorListener((mp, w, e) -> { System.out.println("error " + w + " " + e); new Throwable().printStackTrace(System.out); return false; });
+        }
+        for (int i = 0; i < 15; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).runOneTask();
             System.out.println("mp " + MyApp.mediaPlayer + (MyApp.mediaPlayer == null ? "" : " state " + Shadows.shadowOf(MyApp.mediaPlayer).getState() + " src " + Shadows.shadowOf(MyApp.mediaPlayer).getDataSource()));
+        }
+        final MediaPlayer held = MyApp.mediaPlayer;
+        for (int i = 0; i < 10; i++) {
+            System.out.println("t " + android.os.SystemClock.uptimeMillis() + " mp " + MyApp.mediaPlayer + " state " + Shadows.shadowOf(held).getState() + " pos " + Shadows.shadowOf(held).getCurrentPositionRaw());
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            try { Thread.sleep(20); } catch (InterruptedException e) { }
         }
         AppTestSupport.waitFor("playing", () -> MyApp.mediaPlayer != null && MyApp.mediaPlayer.isPlaying());
         AppTestSupport.show(player);
@@ -94,6 +104,22 @@ public class AudioTest {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
         }
         throw new AssertionError("the list shows no " + text);
+    }
+
+    @Test
+    public void mp() throws Exception {
+        String src = "http://x/a.wav";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(src), new ShadowMediaPlayer.MediaInfo(750000, 0));
+        final MediaPlayer m = new MediaPlayer();
+        m.setDataSource(src);
+        m.prepareAsync();
+        m.setOnPreparedListener(mp -> { System.out.println("prepared"); mp.start(); System.out.println("playing " + mp.isPlaying() + " " + Shadows.shadowOf(mp).getState()); });
+        m.setOnCompletionListener(mp -> { System.out.println("completed " + Shadows.shadowOf(mp).getState()); new Throwable().printStackTrace(System.out); });
+        m.setOnErrorListener((mp, w, e) -> { System.out.println("error " + w + " " + e); return false; });
+        for (int i = 0; i < 3; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            System.out.println("state " + Shadows.shadowOf(m).getState());
+        }
     }
 
     static void tap(View view) {

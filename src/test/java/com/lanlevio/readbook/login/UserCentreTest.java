@@ -33,6 +33,7 @@ import com.lanlevio.readbook.ui.activity.SelectUserClassActivity;
 import com.lanlevio.readbook.ui.activity.SettingActivity;
 import com.lanlevio.readbook.ui.activity.WebViewActivity;
 import com.lanlevio.readbook.utils.AppUtils;
+import com.lanlevio.readbook.utils.SharedPreferencesUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -61,6 +62,7 @@ public class UserCentreTest {
     public void setUp() {
         server = AppTestSupport.server();
         server.reset();
+        SharedPreferencesUtils.getSharedPreferences(AppTestSupport.context()).clear();
     }
 
     /** Seed user 10001 logged in through the login screen, then the main screen's mine tab showing them. */

@@ -22,11 +22,15 @@ import com.lanlevio.readbook.AppTestSupport;
 import com.lanlevio.readbook.R;
 import com.lanlevio.readbook.login.LoginSteps;
 import com.lanlevio.readbook.ui.ReadBmsgBookActivity;
+import com.lanlevio.readbook.ui.activity.AuthorPageActivity;
 import com.lanlevio.readbook.ui.activity.BookCoverActivity;
 import com.lanlevio.readbook.ui.activity.CatalogActivity;
+import com.lanlevio.readbook.ui.activity.CommentActivity;
 import com.lanlevio.readbook.ui.activity.LoginActivity;
 import com.lanlevio.readbook.ui.activity.MainActivity;
 import com.lanlevio.readbook.ui.activity.PayListActivity;
+import com.lanlevio.readbook.ui.activity.PosterActivity;
+import com.lanlevio.readbook.ui.activity.RewardActivity;
 import com.lanlevio.readbook.utils.SharedPreferencesUtils;
 
 import org.junit.Before;
@@ -41,6 +45,7 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 
 import stubserver.Store;
+import stubserver.StubServer;
 
 /**
  * Book detail and the reader: reading chapter by chapter, bookmarks in the catalog, the catalog's pages with lock
@@ -83,6 +88,10 @@ public class ReaderTest {
         waitShows(reader, "放学后，五个人偷偷爬上了教学楼的天台。");
         assertTrue(shown(reader).contains("第二章 天台"));
         assertFalse(text(reader).contains("黑板右上角"));
+        turnBack(reader);
+        waitShows(reader, "黑板右上角写着：距高考一百天。");
+        turnPage(reader);
+        waitShows(reader, "放学后，五个人偷偷爬上了教学楼的天台。");
 
         LoginSteps.tap(reader.findViewById(R.id.bookMark_pop));
         assertEquals("添加书签成功", LoginSteps.toast());
@@ -183,6 +192,46 @@ public class ReaderTest {
     }
 
     @Test
+    @Config(qualifiers = "h2000dp") // a tall screen: the cover's comments and reward rows are laid out without scrolling
+    public void theCoverLikesACommentAndOpensTheBooksCommentsAuthorRewardAndPoster() {
+        LoginSteps.logInAsSeedUser();
+        BookCoverActivity cover = openCover("1001");
+        AppTestSupport.waitFor("the comments", () -> text(cover).contains("旧剑的设定很有意思。"));
+        TextView like = likeOf(cover, "旧剑的设定很有意思。");
+        assertEquals("3", like.getText().toString());
+        LoginSteps.tap(like);
+        AppTestSupport.waitFor("the like", () -> "4".equals(likeOf(cover, "旧剑的设定很有意思。").getText().toString()));
+        assertEquals(4, store.comments().likes(store.comments().get("6002")));
+
+        tapText(cover, "查看全部评论");
+        assertOpened(cover, CommentActivity.class, CommentActivity.BOOK_ID, "1001");
+        tapText(cover, "墨染青衣");
+        assertOpened(cover, AuthorPageActivity.class, AuthorPageActivity.AUTHOR_ID, "3001");
+        tapText(cover, "我要上榜");
+        assertOpened(cover, RewardActivity.class, RewardActivity.BOOK_ID, "1001");
+        LoginSteps.tap(cover.findViewById(R.id.iv_right_image_gif));
+        assertOpened(cover, PosterActivity.class, "bookId", "1001");
+    }
+
+    @Test
+    public void aCatalogPageThatFailedToLoadLoadsFromItsRetry() throws Exception {
+        String server = AppTestSupport.server().baseUrl();
+        int closed;
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+            closed = socket.getLocalPort();
+        }
+        System.setProperty(StubServer.BASE_PROPERTY, "http://127.0.0.1:" + closed);
+        CatalogActivity.startMe(caller, "1006", "青春不散场");
+        CatalogActivity catalog = AppTestSupport.next(caller);
+        View retry = catalog.findViewById(R.id.errorMsgRoot);
+        AppTestSupport.waitFor("the failure", () -> retry.getVisibility() == View.VISIBLE);
+
+        System.setProperty(StubServer.BASE_PROPERTY, server);
+        LoginSteps.tap(retry);
+        AppTestSupport.waitFor("the catalog", () -> shown(catalog).contains("第三章 毕业"));
+    }
+
+    @Test
     @Config(qualifiers = "h2000dp") // a tall screen: a whole catalog page is laid out without scrolling
     public void theCatalogShowsTwentyChaptersAPageWithLockMarksAndOpensThem() {
         LoginSteps.logInAsSeedUser();
@@ -267,7 +316,7 @@ public class ReaderTest {
     /** The cover's bottom-bar price button (the book header in its list has a view of the same id). */
     private static TextView priceButton(BookCoverActivity cover) {
         TextView price = ((View) cover.findViewById(R.id.isReadBook).getParent()).findViewById(R.id.bookPrice);
-        assertEquals("特价\n3.0元/本", price.getText().toString());
+        assertEquals("购买\n3.0元/本", price.getText().toString());
         return price;
     }
 
@@ -288,6 +337,12 @@ public class ReaderTest {
     /** One page on, with the volume-down key (the reader turns pages with it while its menu is hidden). */
     private static void turnPage(ReadBmsgBookActivity reader) {
         reader.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        AppTestSupport.waitFor("the page", () -> true);
+    }
+
+    /** One page back, with the volume-up key. */
+    private static void turnBack(ReadBmsgBookActivity reader) {
+        reader.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
         AppTestSupport.waitFor("the page", () -> true);
     }
 
@@ -329,6 +384,41 @@ public class ReaderTest {
 
     private static String text(View view) {
         return shown(view).toString();
+    }
+
+    /** The like count of the cover's comment card that shows the comment. */
+    private static TextView likeOf(BookCoverActivity cover, String comment) {
+        View card = findContaining(cover.getWindow().getDecorView(), comment);
+        while (card.getId() != R.id.rootView) {
+            card = (View) card.getParent();
+        }
+        return card.findViewById(R.id.niuComment);
+    }
+
+    /** The screen asserts it started that activity with that extra. */
+    private static void assertOpened(Activity from, Class<? extends Activity> screen, String extra, String value) {
+        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        assertEquals(value, intent.getStringExtra(extra));
+    }
+
+    private static TextView findContaining(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = findContaining(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The lock mark of the catalog row that shows the chapter name. */

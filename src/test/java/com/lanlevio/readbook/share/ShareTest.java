@@ -13,6 +13,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -130,8 +131,7 @@ public class ShareTest {
         assertEquals(server.baseUrl() + "/share/book/" + BOOK, decodeQr(((BitmapDrawable) qr.getDrawable()).getBitmap()));
 
         LoginSteps.tap(poster.findViewById(R.id.tv_right_desc));
-        ListView items = ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewWithTag(null) instanceof ListView
-                ? null : findList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        ListView items = (ListView) first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class, null);
         assertEquals("分享好友", String.valueOf(items.getAdapter().getItem(0)));
         items.performItemClick(items.getChildAt(0), 0, 0);
 
@@ -149,8 +149,28 @@ public class ShareTest {
     private static BookCoverActivity openCover() {
         BookCoverActivity cover = AppTestSupport.start(new Intent(AppTestSupport.context(), BookCoverActivity.class)
                 .putExtra("bookId", BOOK));
-        AppTestSupport.waitFor("the cover", () -> BOOK_NAME.contentEquals(((TextView) cover.findViewById(R.id.bookName)).getText()));
+        View root = cover.getWindow().getDecorView();
+        AppTestSupport.waitFor("the cover", () -> first(root, TextView.class, BOOK_NAME) != null);
         return cover;
+    }
+
+    /** The first shown view of the type under root (a TextView: showing the text, when one is given), or null. */
+    static View first(View root, Class<? extends View> type, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (type.isInstance(root) && (text == null || text.contentEquals(((TextView) root).getText()))) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = first(((ViewGroup) root).getChildAt(i), type, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /**

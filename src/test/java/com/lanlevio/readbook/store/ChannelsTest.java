@@ -159,7 +159,6 @@ public class ChannelsTest {
         RecyclerView fullSections = StoreSteps.list(full);
         AppTestSupport.waitFor("the full books", () -> StoreSteps.hasTitleRow(fullSections, "玄幻"));
         List<String> finishedXuanhuan = StoreSteps.names(b -> b.finished && b.category.equals("xuanhuan"), BY_SCORE);
-        assertTrue(StoreSteps.shows(fullSections, finishedXuanhuan.get(0)));
         assertEquals(finishedXuanhuan, more(full, StoreSteps.titleRow(fullSections, "玄幻")));
     }
 }

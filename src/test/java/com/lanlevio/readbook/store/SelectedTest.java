@@ -2,20 +2,25 @@ package com.lanlevio.readbook.store;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.lanlevio.readbook.AppTestSupport;
 import com.lanlevio.readbook.R;
+import com.lanlevio.readbook.ui.activity.BookCoverActivity;
 import com.lanlevio.readbook.ui.activity.MainActivity;
 import com.lanlevio.readbook.ui.activity.VoiceClassDetailActivity;
 import com.lanlevio.readbook.ui.fragment.ChoicenessFragment;
 
+import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -85,6 +90,23 @@ public class SelectedTest {
         StoreSteps.pullUp(layout);
         AppTestSupport.waitFor("the end", () -> StoreSteps.toastCount() > toasts);
         assertEquals(main.getString(R.string.noMoreData), StoreSteps.lastToast());
+    }
+
+    @Test
+    public void theShownBannerOpensItsBook() {
+        MainActivity main = StoreSteps.openStore();
+        RecyclerView list = selected(main);
+        ViewPager banner = list.getLayoutManager().findViewByPosition(0).findViewById(R.id.view_pager);
+        JsonObject first = StoreSteps.store().banners("1").get(0).getAsJsonObject();
+        for (int i = 0; i < banner.getChildCount(); i++) {
+            View page = banner.getChildAt(i);
+            if (page.getLeft() == banner.getScrollX()) {
+                StoreSteps.tap(page.findViewById(R.id.imageView));
+            }
+        }
+        Intent opened = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(BookCoverActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(first.get("bookId").getAsString(), opened.getStringExtra("bookId"));
     }
 
     /** The book categories that have books, in the store's order (no favourites picked). */

@@ -1072,9 +1072,9 @@ public class BookCoverActivity extends MVPBaseActivity<BookCoverContract.Present
             // locally rather than fetching the data again.
             mBookCoverBean.comments.get(clickNiuPosition).isFabulous = 1;
             mBookCoverBean.comments.get(clickNiuPosition).saveNumber += 1;
-            // The refresh targets a fixed position in the DelegateAdapter, which depends on the
-            // order and presence of the sections added in getBookCoverSuccess.
-            delegateAdapter.notifyItemChanged(11);
+            // The refresh targets the comment row's position in the DelegateAdapter: the eight
+            // items added before it in getBookCoverSuccess (cover to comment title).
+            delegateAdapter.notifyItemChanged(8);
         }
     }
 

@@ -262,9 +262,9 @@ public class FragmentCatalog extends MVPBaseFragment<CatalogContract.Presenter, 
             public void onClick(View v) {
                 errorMsgRoot.setVisibility(View.GONE);
 
-                // This retry reads the "bookIdFlag" argument rather than mBookId, with the same
-                // page and num.
-                getPresenter().getCatalog(SharedPreferencesUtils.getSharedPreferences(mContext).getString("customerIdString", ""), getArguments().getString("bookIdFlag"), page, num);
+                // This retry reads the book id argument under the key CatalogActivity sets, with
+                // the same page and num.
+                getPresenter().getCatalog(SharedPreferencesUtils.getSharedPreferences(mContext).getString("customerIdString", ""), getArguments().getString(CatalogActivity.bookIdFlag), page, num);
             }
         });
 

@@ -1,0 +1,377 @@
+package com.lanlevio.readbook.author;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.DialogFragment;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lanlevio.readbook.AppTestSupport;
+import com.lanlevio.readbook.R;
+import com.lanlevio.readbook.login.LoginSteps;
+import com.lanlevio.readbook.ui.ReadBmsgBookActivity;
+import com.lanlevio.readbook.ui.activity.AuthorAreaActivity;
+import com.lanlevio.readbook.ui.activity.AuthorBaseInfoActivity;
+import com.lanlevio.readbook.ui.activity.DraftBackPublishActivity;
+import com.lanlevio.readbook.ui.activity.MainActivity;
+import com.lanlevio.readbook.ui.activity.NewChapterActivity;
+import com.lanlevio.readbook.ui.activity.NewWorkActivity;
+import com.lanlevio.readbook.ui.activity.WorkListActivity;
+import com.lanlevio.readbook.utils.SharedPreferencesUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import stubserver.Authoring;
+import stubserver.Store;
+
+/**
+ * The author area of a logged-in author, from the mine tab: a new work, a chapter written as a draft and published
+ * from the draft box into the work's chapter list and the reader, a deleted draft, the refused empty titles and text,
+ * and a reader who becomes an author.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AuthorTest {
+    private Store store;
+
+    @Before
+    public void setUp() {
+        AppTestSupport.server().reset();
+        store = AppTestSupport.server().store();
+        SharedPreferencesUtils.getSharedPreferences(AppTestSupport.context()).clear();
+    }
+
+    @Test
+    public void aNewWorkGetsAChapterWrittenAsADraftAndPublishedIntoItsChapterListAndTheReader() {
+        AuthorAreaActivity area = authorArea(LoginSteps.SEED_PHONE, LoginSteps.SEED_PASSWORD);
+
+        tapText(area, "新建作品");
+        NewWorkActivity form = AppTestSupport.next(area);
+        fillNewWork(form, "杏林春深");
+        LoginSteps.tap(form.findViewById(R.id.tv_right_desc));
+        AppTestSupport.waitFor("the new work", form::isFinishing);
+        assertEquals("提交成功", LoginSteps.toast());
+        Store.Book book = bookNamed("杏林春深");
+        assertEquals("3001", book.authorId);
+        assertEquals("dushi", book.category);
+
+        tapText(area, "作品列表");
+        WorkListActivity works = AppTestSupport.next(area);
+        View page = page(works, "杏林春深");
+        assertEquals("(周编辑)", ((TextView) page.findViewById(R.id.editorTextView)).getText().toString());
+        LoginSteps.tap(page.findViewById(R.id.newDraft));
+        NewChapterActivity draft = AppTestSupport.next(works);
+        type(draft, R.id.chapterNameEditText, "初到药铺");
+        type(draft, R.id.contentEditText, chapterText());
+        LoginSteps.tap(draft.findViewById(R.id.tv_right_desc));
+        AppTestSupport.waitFor("the saved draft", draft::isFinishing);
+        assertEquals("保存成功", LoginSteps.toast());
+        assertTrue(book.chapters.isEmpty());
+
+        tapText(area, textStartingWith(area, "草稿箱"));
+        Activity box = AppTestSupport.next(area);
+        AppTestSupport.waitFor("the draft box", () -> find(box, "初到药铺") != null);
+        assertNotNull(find(box, "下山"));
+        tapText(box, "初到药铺");
+        NewChapterActivity edit = AppTestSupport.next(box);
+        EditText content = edit.findViewById(R.id.contentEditText);
+        AppTestSupport.waitFor("the draft's text", () -> content.getText().toString().equals(chapterText()));
+        LoginSteps.tap(edit.findViewById(R.id.tv_right_desc));
+        chooseInSheet("发布");
+        AppTestSupport.waitFor("the publishing", edit::isFinishing);
+        assertEquals(1, book.chapters.size());
+        assertEquals("第一章 初到药铺", book.chapters.get(0).name);
+
+        LoginSteps.tap(page(works, "杏林春深").findViewById(R.id.chpterList));
+        DraftBackPublishActivity chapters = AppTestSupport.next(works);
+        AppTestSupport.waitFor("the chapter list", () -> find(chapters, "第一章 初到药铺") != null);
+        assertNotNull(find(chapters, "已发布"));
+
+        ReadBmsgBookActivity.startMe(chapters, String.valueOf(book.bookId), book.bookName, "", "", "", "", "", "", "", 0, false, false);
+        ReadBmsgBookActivity reader = AppTestSupport.next(chapters);
+        AppTestSupport.waitFor("the chapter in the reader",
+                () -> AppTestSupport.texts(reader.getWindow().getDecorView()).toString().contains("第1段，苏禾推开药铺的门"));
+    }
+
+    @Test
+    public void aDraftDeletedFromItsWorksDraftTabIsGone() {
+        AuthorAreaActivity area = authorArea(LoginSteps.SEED_PHONE, LoginSteps.SEED_PASSWORD);
+        tapText(area, "作品列表");
+        WorkListActivity works = AppTestSupport.next(area);
+        LoginSteps.tap(page(works, "青云问道").findViewById(R.id.chpterList));
+        DraftBackPublishActivity tabs = AppTestSupport.next(works);
+        tapText(tabs, "草稿箱");
+        AppTestSupport.waitFor("the drafts", () -> find(tabs, "下山") != null && find(tabs, "旧友") != null);
+
+        View row = find(tabs, "下山");
+        while (row.getId() != R.id.rootView) {
+            row = (View) row.getParent();
+        }
+        row.performLongClick();
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除");
+        AppTestSupport.waitFor("the list without the draft", () -> find(tabs, "下山") == null);
+        assertNotNull(find(tabs, "旧友"));
+        Store.Book book = store.book(1001);
+        List<Authoring.Piece> drafts = store.authoring().pieces(java.util.Arrays.asList(book.bookId), Authoring.DRAFT);
+        assertEquals(1, drafts.size());
+        assertEquals("旧友", drafts.get(0).chapterName);
+    }
+
+    @Test
+    public void aWorkWithoutATitleAndAChapterWithoutATitleOrTextAreRefused() {
+        AuthorAreaActivity area = authorArea(LoginSteps.SEED_PHONE, LoginSteps.SEED_PASSWORD);
+        int books = store.books().size();
+        tapText(area, "新建作品");
+        NewWorkActivity form = AppTestSupport.next(area);
+        fillNewWork(form, "");
+        LoginSteps.tap(form.findViewById(R.id.tv_right_desc));
+        assertEquals("书名不能为空", LoginSteps.toast());
+        assertFalse(form.isFinishing());
+        assertEquals(books, store.books().size());
+
+        tapText(area, "作品列表");
+        WorkListActivity works = AppTestSupport.next(area);
+        LoginSteps.tap(page(works, "青云问道").findViewById(R.id.newDraft));
+        NewChapterActivity draft = AppTestSupport.next(works);
+        type(draft, R.id.contentEditText, chapterText());
+        LoginSteps.tap(draft.findViewById(R.id.tv_right_desc));
+        assertEquals("章节名最多15个字", LoginSteps.toast());
+        type(draft, R.id.chapterNameEditText, "再上青云");
+        type(draft, R.id.contentEditText, "");
+        LoginSteps.tap(draft.findViewById(R.id.tv_right_desc));
+        assertEquals("章节内容不能为空", LoginSteps.toast());
+        assertFalse(draft.isFinishing());
+        assertEquals(2, store.authoring().pieces(java.util.Arrays.asList(1001), Authoring.DRAFT).size());
+    }
+
+    @Test
+    public void aReaderFillsInTheAuthorFormWithBankAndIntroductionAndTheMineTabThenOpensTheAuthorArea() {
+        LoginSteps.logIn(LoginSteps.openLogin(), "13800000002", "abc12345");
+        MainActivity main = mineTab("成为作者");
+        LoginSteps.tap(main.findViewById(R.id.authorWork));
+        AuthorBaseInfoActivity info = AppTestSupport.next(main);
+        AppTestSupport.waitFor("the empty author form", () -> info.findViewById(R.id.loadingViewRoot).getVisibility() != View.VISIBLE);
+        type(info, R.id.penEditText, "南山客");
+        type(info, R.id.realEditText, "许红");
+        type(info, R.id.idCardNoEditText, "110101199001011234");
+        type(info, R.id.qqEditText, "20002");
+        type(info, R.id.wechatEditText, "xuhong");
+        type(info, R.id.mobileEditText, "13800000002");
+        type(info, R.id.addressEditText, "杭州市西湖区");
+        LoginSteps.tap(info.findViewById(R.id.authorIntro));
+        DialogFragment intro = (DialogFragment) info.getFragmentManager().findFragmentByTag("AuthorIntroFragment");
+        ((EditText) intro.getView().findViewById(R.id.inputComment)).setText("写江南小城的故事。");
+        LoginSteps.tap(intro.getView().findViewById(R.id.send));
+        LoginSteps.tap(info.findViewById(R.id.bankNameEditText));
+        AppTestSupport.waitFor("the banks", () -> info.getFragmentManager().findFragmentByTag("BankListFragment") != null);
+        DialogFragment banks = (DialogFragment) info.getFragmentManager().findFragmentByTag("BankListFragment");
+        ListView list = banks.getView().findViewById(R.id.bankListView);
+        list.performItemClick(list.getAdapter().getView(4, null, list), 4, 4);
+        assertEquals("招商银行", ((TextView) info.findViewById(R.id.bankNameEditText)).getText().toString());
+        LoginSteps.tap(info.findViewById(R.id.tv_right_desc));
+        AppTestSupport.waitFor("the saved author form", info::isFinishing);
+
+        Store.User user = store.user(10002);
+        assertTrue(user.author);
+        Store.Author pen = store.author(user.authorId);
+        assertEquals("南山客", pen.authorName);
+        assertEquals("写江南小城的故事。", pen.introduce);
+        assertEquals("招商银行", store.authoring().profile(10002).bankName);
+        MainActivity again = mineTab("作者后台");
+        LoginSteps.tap(again.findViewById(R.id.authorWork));
+        AuthorAreaActivity area = AppTestSupport.next(again);
+        AppTestSupport.waitFor("the author home", () -> find(area, "草稿箱(0)") != null);
+    }
+
+    // ---- steps ----
+
+    /** The main screen on the mine tab, once the author label shows. */
+    private static MainActivity mineTab(String authorLabel) {
+        MainActivity main = AppTestSupport.start(new Intent(AppTestSupport.context(), MainActivity.class));
+        LoginSteps.tap(main.findViewById(R.id.rl_mine));
+        TextView authorWork = main.findViewById(R.id.authorWork);
+        AppTestSupport.waitFor("the author label " + authorLabel, () -> authorLabel.contentEquals(authorWork.getText()));
+        return main;
+    }
+
+    /** Logged in, the mine tab's author entry opens the author home (its menu shows once its data has come). */
+    private static AuthorAreaActivity authorArea(String phone, String password) {
+        LoginSteps.logIn(LoginSteps.openLogin(), phone, password);
+        MainActivity main = mineTab("作者后台");
+        LoginSteps.tap(main.findViewById(R.id.authorWork));
+        AuthorAreaActivity area = AppTestSupport.next(main);
+        AppTestSupport.waitFor("the author home", () -> find(area, "作品列表") != null);
+        return area;
+    }
+
+    /** Every field of the new-work form: texts through their sheets, options through the picker. */
+    private static void fillNewWork(NewWorkActivity form, String name) {
+        TextView author = form.findViewById(R.id.authorNameEditText);
+        AppTestSupport.waitFor("the new-work options", () -> "墨染青衣".contentEquals(author.getText()));
+        write(form, R.id.plotMain, "女医苏禾在小城行医，卷入一桩旧案。");
+        write(form, R.id.renWu, "苏禾：女医；顾言：捕快。");
+        type(form, R.id.workNameEditText, name);
+        type(form, R.id.maleRoleName, "顾言");
+        type(form, R.id.femaleRoleName, "苏禾");
+        type(form, R.id.planInputNumEditText, "300000");
+        pick(form, R.id.responsiblEditorLL, 0);
+        pick(form, R.id.workClassLL, 1);
+        pick(form, R.id.maleRoleLL, 3);
+        pick(form, R.id.femaleRoleLL, 1);
+        pick(form, R.id.maleRolePeopleSetLL, 0, 3);
+        pick(form, R.id.femaleRolePeopleSetLL, 2);
+        pick(form, R.id.storyElementLL, 3);
+        pick(form, R.id.timesLL, 1);
+        assertEquals("都市", ((TextView) form.findViewById(R.id.workClass)).getText().toString());
+    }
+
+    /** A text field of the new-work form, written in its WorkIntroFragment sheet. */
+    private static void write(NewWorkActivity form, int field, String text) {
+        LoginSteps.tap(form.findViewById(field));
+        DialogFragment sheet = (DialogFragment) form.getFragmentManager().findFragmentByTag("WorkIntroFragment");
+        ((EditText) sheet.getView().findViewById(R.id.inputComment)).setText(text);
+        LoginSteps.tap(sheet.getView().findViewById(R.id.send));
+    }
+
+    /** Options of a new-work field picked in its NewWorkSelectClassFragment sheet, then finished. */
+    private static void pick(NewWorkActivity form, int field, int... positions) {
+        LoginSteps.tap(form.findViewById(field));
+        DialogFragment sheet = (DialogFragment) form.getFragmentManager().findFragmentByTag("newWorkSelectClassFragment");
+        RecyclerView options = sheet.getView().findViewById(R.id.recyclerView);
+        AppTestSupport.waitFor("the options", () -> options.getChildCount() > 0);
+        for (int position : positions) {
+            LoginSteps.tap(options.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.textView));
+        }
+        LoginSteps.tap(sheet.getView().findViewById(R.id.tv_right_desc));
+    }
+
+    /** The page of the work list showing a work. */
+    private static View page(WorkListActivity works, String bookName) {
+        ViewPager pager = works.findViewById(R.id.ultraViewpager);
+        AppTestSupport.waitFor("the page of " + bookName, () -> pageOrNull(pager, bookName) != null);
+        return pageOrNull(pager, bookName);
+    }
+
+    private static View pageOrNull(ViewPager pager, String bookName) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            TextView name = pager.getChildAt(i).findViewById(R.id.name);
+            if (name != null && bookName.contentEquals(name.getText())) {
+                return pager.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** Picks a row of the action sheet now showing. */
+    private static void chooseInSheet(String item) {
+        ListView list = findType(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (item.equals(list.getAdapter().getItem(i))) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+                AppTestSupport.waitFor(item, () -> true);
+                return;
+            }
+        }
+        throw new AssertionError("the sheet has no " + item);
+    }
+
+    /** 45 paragraphs, 1116 characters: within the 1000 to 2000 a chapter of a work without VIP chapters must have. */
+    private static String chapterText() {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 1; i <= 45; i++) {
+            sb.append("第").append(i).append("段，苏禾推开药铺的门，晨光落在一排排药柜上。\n");
+        }
+        return sb.toString();
+    }
+
+    private Store.Book bookNamed(String name) {
+        for (Store.Book b : store.books()) {
+            if (name.equals(b.bookName)) {
+                return b;
+            }
+        }
+        throw new AssertionError("no book " + name);
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static String textStartingWith(Activity screen, String prefix) {
+        for (String text : AppTestSupport.texts(screen.getWindow().getDecorView())) {
+            if (text.startsWith(prefix)) {
+                return text;
+            }
+        }
+        throw new AssertionError("nothing shows " + prefix);
+    }
+
+    private static void tapText(Activity screen, String text) {
+        tapText(screen.getWindow().getDecorView(), text);
+    }
+
+    /** Taps the shown view with the text, or the nearest ancestor that takes clicks. */
+    private static void tapText(View root, String text) {
+        View v = find(root, text);
+        if (v == null) {
+            throw new AssertionError("nothing shows " + text);
+        }
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        LoginSteps.tap(v);
+    }
+
+    private static TextView find(Activity screen, String text) {
+        return find(screen.getWindow().getDecorView(), text);
+    }
+
+    private static TextView find(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static <T extends View> T findType(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = findType(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
