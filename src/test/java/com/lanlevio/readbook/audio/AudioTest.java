@@ -1,24 +1,38 @@
 package com.lanlevio.readbook.audio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.DialogFragment;
 import android.content.Intent;
-import android.media.MediaPlayer;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.lanlevio.readbook.AppTestSupport;
 import com.lanlevio.readbook.MyApp;
 import com.lanlevio.readbook.R;
+import com.lanlevio.readbook.login.LoginSteps;
+import com.lanlevio.readbook.ui.activity.AnchorListActivity;
+import com.lanlevio.readbook.ui.activity.AnchorPageActivity;
+import com.lanlevio.readbook.ui.activity.LoginActivity;
 import com.lanlevio.readbook.ui.activity.MainActivity;
+import com.lanlevio.readbook.ui.activity.PayListActivity;
 import com.lanlevio.readbook.ui.activity.PlayActivity2;
+import com.lanlevio.readbook.ui.activity.VoiceClassDetailActivity;
 import com.lanlevio.readbook.ui.activity.VoiceCoverActivity;
+import com.lanlevio.readbook.ui.activity.VoiceVipActivity;
 import com.lanlevio.readbook.ui.fragment.VoiceFragment;
 
 import org.junit.After;
@@ -27,14 +41,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.util.function.BooleanSupplier;
+
 import stubserver.Store;
 
-/** Audio books from the store's audio tab: the home, an audio book's detail, the player. */
+/** Audio books from the store's audio tab: the audio home, an audio book, its player (free and paid chapters), anchors, VIP. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioTest {
+    /** Seed audio book 5001: chapter 500101 free, 500102 and 500103 at 5 coins each; anchor 7001. */
+    static final int AUDIO = 5001;
+    static final String FREE_CHAPTER = "第一集 入宫";
+    static final String PAID_CHAPTER = "第二集 凤纹";
+
     private Store store;
 
     @Before
@@ -49,41 +72,136 @@ public class AudioTest {
     }
 
     @Test
-    public void explore() {
-        MainActivity main = AppTestSupport.start(new Intent(AppTestSupport.context(), MainActivity.class));
-        tap(main.findViewById(R.id.tag2));
-        android.support.v7.widget.RecyclerView home = audioHome(main).getView().findViewById(R.id.selectedRecyclerView);
-        AppTestSupport.waitFor("the audio home", () -> home.getAdapter() != null);
-        tap(scrollTo(home, "《凤栖梧桐（有声版）》更新：第三集 梧桐"));
-        VoiceCoverActivity cover = AppTestSupport.next(main);
-        AppTestSupport.waitFor("the cover", () -> find(cover.getWindow().getDecorView(), "第一集 入宫") != null);
-        AppTestSupport.show(cover);
-        tap(cell(find(cover.getWindow().getDecorView(), "第一集 入宫")));
-        PlayActivity2 player = AppTestSupport.next(cover);
-        AppTestSupport.waitFor("the player", () -> "第一集 入宫".contentEquals(((TextView) player.findViewById(R.id.nameTextView)).getText()));
-        AppTestSupport.show(player);
-        String src = store.audio(5001).chapters.get(0).src;
+    public void anAudioBookFromTheAudioHomePlaysItsFreeChapter() {
+        PlayActivity2 player = freeChapterPlayer();
+        assertEquals("主播 声优小鹿", text(player, R.id.anchorName));
+        String src = store.audio(AUDIO).chapters.get(0).src;
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(src), new ShadowMediaPlayer.MediaInfo(750000, 0));
+
         player.findViewById(R.id.playImageView).performClick();
-        System.out.println("after click mp " + MyApp.mediaPlayer);
-        if (MyApp.mediaPlayer != null) {
-            MyApp.mediaPlayer.setOnErrorListener((mp, w, e) -> { System.out.println("error " + w + " " + e); new Throwable().printStackTrace(System.out); return false; });
-        }
-        for (int i = 0; i < 15; i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).runOneTask();
-            System.out.println("mp " + MyApp.mediaPlayer + (MyApp.mediaPlayer == null ? "" : " state " + Shadows.shadowOf(MyApp.mediaPlayer).getState() + " src " + Shadows.shadowOf(MyApp.mediaPlayer).getDataSource()));
-        }
-        final MediaPlayer held = MyApp.mediaPlayer;
-        for (int i = 0; i < 10; i++) {
-            System.out.println("t " + android.os.SystemClock.uptimeMillis() + " mp " + MyApp.mediaPlayer + " state " + Shadows.shadowOf(held).getState() + " pos " + Shadows.shadowOf(held).getCurrentPositionRaw());
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            try { Thread.sleep(20); } catch (InterruptedException e) { }
-        }
-        AppTestSupport.waitFor("playing", () -> MyApp.mediaPlayer != null && MyApp.mediaPlayer.isPlaying());
-        AppTestSupport.show(player);
+        // Step the looper only until the player has prepared: the disc's endless spin lets a full idle run the
+        // whole chapter out.
+        runUntil("the chapter playing", () -> MyApp.mediaPlayer != null && MyApp.mediaPlayer.isPlaying());
+        assertEquals(DataSource.toDataSource(src), Shadows.shadowOf(MyApp.mediaPlayer).getDataSource());
+        assertEquals(750000, ((SeekBar) player.findViewById(R.id.play_seek)).getMax());
+        assertEquals(R.drawable.bofang_zanting, imageOf(player, R.id.playImageView));
+        assertEquals("500101", MyApp.chapterId);
+
+        player.findViewById(R.id.playImageView).performClick();
+        assertFalse(MyApp.mediaPlayer.isPlaying());
+        assertEquals(R.drawable.bofang_bofang, imageOf(player, R.id.playImageView));
     }
 
-    /** The audio tab's fragment (the store's second channel). */
+    @Test
+    public void aPaidChapterAnswersUnpaidWithThePayDialog() {
+        LoginSteps.logInAsSeedUser();
+        PlayActivity2 player = freeChapterPlayer();
+
+        LoginSteps.tap(player.findViewById(R.id.nextImageView));
+        AppTestSupport.waitFor("the pay dialog", () -> payDialog(player) != null);
+        assertEquals(PAID_CHAPTER, text(player, R.id.nameTextView));
+        View dialog = payDialog(player).getView();
+        assertTrue(AppTestSupport.texts(dialog).contains("起始章节:" + PAID_CHAPTER));
+        assertTrue(AppTestSupport.texts(dialog).contains("实付5阅币( 人民币 0.05)"));
+        assertTrue(AppTestSupport.texts(dialog).contains("余额0阅币"));
+        assertNull(MyApp.mediaPlayer);
+
+        // too little balance: the dialog's button leads to recharging
+        TextView button = dialog.findViewById(R.id.rightBottomText);
+        assertEquals("充值", button.getText().toString());
+        button.performClick();
+        assertEquals(PayListActivity.class.getName(), Shadows.shadowOf(player).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(store.isAudioChapterPaid(LoginSteps.SEED_USER, AUDIO, 500102));
+    }
+
+    @Test
+    public void aPaidChapterAsksALoggedOutUserToLogIn() {
+        PlayActivity2 player = freeChapterPlayer();
+        LoginSteps.tap(player.findViewById(R.id.nextImageView));
+        AppTestSupport.waitFor("the login screen", () -> {
+            Intent next = Shadows.shadowOf(player).peekNextStartedActivityForResult() == null ? null
+                    : Shadows.shadowOf(player).peekNextStartedActivityForResult().intent;
+            return next != null && LoginActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+        assertNull(payDialog(player));
+        assertEquals(FREE_CHAPTER, text(player, R.id.nameTextView));
+    }
+
+    @Test
+    public void anAnchorsPageCountsTheHeartsSentToTheAnchor() {
+        MainActivity main = AppTestSupport.start(new Intent(AppTestSupport.context(), MainActivity.class));
+        RecyclerView home = openAudioHome(main);
+        tap(cell(find(home, "主播")));
+        AnchorListActivity anchors = AppTestSupport.next(main);
+        AppTestSupport.waitFor("the anchors", () -> find(decor(anchors), "声优小鹿") != null);
+        tap(cell(find(decor(anchors), "声优小鹿")));
+        AnchorPageActivity page = AppTestSupport.next(anchors);
+        AppTestSupport.waitFor("the anchor's page", () -> "魅力值 : 12000".equals(text(page, R.id.loveNum)));
+        assertTrue(AppTestSupport.texts(decor(page)).contains("凤栖梧桐（有声版）"));
+
+        // a logged-out user is sent to log in first
+        tap(page.findViewById(R.id.giveLove));
+        assertEquals(LoginActivity.class.getName(), Shadows.shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+
+        LoginSteps.logInAsSeedUser();
+        tap(page.findViewById(R.id.giveLove));
+        Dialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        tap(dialog.findViewById(R.id.add));
+        tap(dialog.findViewById(R.id.add));
+        assertEquals("3", ((TextView) dialog.findViewById(R.id.propCount)).getText().toString());
+        tap(((android.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        AppTestSupport.waitFor("the hearts counted", () -> "魅力值 : 12003".equals(text(page, R.id.loveNum)));
+        assertEquals(12003, store.anchor("7001").fans);
+    }
+
+    @Test
+    public void audioVipStaysUnbought() {
+        LoginSteps.logInAsSeedUser();
+        VoiceVipActivity vip = AppTestSupport.start(new Intent(AppTestSupport.context(), VoiceVipActivity.class));
+        AppTestSupport.waitFor("the VIP plans", () -> find(decor(vip), "连续包月") != null);
+        tap(cell(find(decor(vip), "连续包月")));
+        // the pay ways sheet: 微信, 支付宝
+        ListView ways = listIn(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        ways.performItemClick(ways.getChildAt(1), 1, 1);
+        // the Alipay stand-in answers cancelled
+        AppTestSupport.waitFor("the cancelled payment", () -> "支付失败".equals(LoginSteps.toast()));
+        assertEquals("15", store.wallet().orders(LoginSteps.SEED_USER).get(0).amount);
+
+        tap(vip.findViewById(R.id.payVoiceVipRecorder));
+        VoiceClassDetailActivity records = AppTestSupport.next(vip);
+        AppTestSupport.waitFor("the empty purchase record", () -> records.findViewById(R.id.noData).getVisibility() == View.VISIBLE);
+    }
+
+    // ---- steps ----
+
+    /** Main screen -> audio tab -> an update line of audio book 5001 -> its free first chapter in the catalog. */
+    private PlayActivity2 freeChapterPlayer() {
+        MainActivity main = AppTestSupport.start(new Intent(AppTestSupport.context(), MainActivity.class));
+        RecyclerView home = openAudioHome(main);
+        tap(scrollTo(home, "《凤栖梧桐（有声版）》更新：第三集 梧桐"));
+        VoiceCoverActivity cover = AppTestSupport.next(main);
+        try {
+        AppTestSupport.waitFor("the audio book", () -> find(decor(cover), FREE_CHAPTER) != null);
+        } catch (AssertionError e) {
+            AppTestSupport.show(cover);
+            System.out.println("toast " + LoginSteps.toast() + " finishing " + cover.isFinishing() + " intent " + cover.getIntent().getExtras());
+            throw e;
+        }
+        assertEquals("凤栖梧桐（有声版）", text(cover, R.id.bookName));
+        tap(cell(find(decor(cover), FREE_CHAPTER)));
+        PlayActivity2 player = AppTestSupport.next(cover);
+        AppTestSupport.waitFor("the player", () -> FREE_CHAPTER.equals(text(player, R.id.nameTextView)));
+        return player;
+    }
+
+    /** Taps the store's audio tab; its list once filled. */
+    static RecyclerView openAudioHome(MainActivity main) {
+        tap(main.findViewById(R.id.tag2));
+        RecyclerView home = audioHome(main).getView().findViewById(R.id.selectedRecyclerView);
+        AppTestSupport.waitFor("the audio home", () -> home.getAdapter() != null);
+        return home;
+    }
+
     static VoiceFragment audioHome(MainActivity main) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof VoiceFragment) {
@@ -93,8 +211,20 @@ public class AudioTest {
         throw new AssertionError("no audio tab");
     }
 
+    static DialogFragment payDialog(Activity activity) {
+        return (DialogFragment) activity.getFragmentManager().findFragmentByTag("NewChargeFragment");
+    }
+
+    /** Runs the main looper's tasks one at a time until the condition holds. */
+    static void runUntil(String what, BooleanSupplier condition) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertTrue(what, condition.getAsBoolean());
+    }
+
     /** Scrolls the list down (as a swipe does) until it shows the text; that text's view. */
-    static TextView scrollTo(android.support.v7.widget.RecyclerView list, String text) {
+    static TextView scrollTo(RecyclerView list, String text) {
         for (int i = 0; i < 50; i++) {
             TextView found = find(list, text);
             if (found != null) {
@@ -106,25 +236,36 @@ public class AudioTest {
         throw new AssertionError("the list shows no " + text);
     }
 
-    @Test
-    public void mp() throws Exception {
-        String src = "http://x/a.wav";
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(src), new ShadowMediaPlayer.MediaInfo(750000, 0));
-        final MediaPlayer m = new MediaPlayer();
-        m.setDataSource(src);
-        m.prepareAsync();
-        m.setOnPreparedListener(mp -> { System.out.println("prepared"); mp.start(); System.out.println("playing " + mp.isPlaying() + " " + Shadows.shadowOf(mp).getState()); });
-        m.setOnCompletionListener(mp -> { System.out.println("completed " + Shadows.shadowOf(mp).getState()); new Throwable().printStackTrace(System.out); });
-        m.setOnErrorListener((mp, w, e) -> { System.out.println("error " + w + " " + e); return false; });
-        for (int i = 0; i < 3; i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            System.out.println("state " + Shadows.shadowOf(m).getState());
-        }
+    static void tap(View view) {
+        assertNotNull(view);
+        LoginSteps.tap(view);
     }
 
-    static void tap(View view) {
-        view.performClick();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    static View decor(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static int imageOf(Activity activity, int id) {
+        return Shadows.shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    static ListView listIn(View root) {
+        if (root instanceof ListView) {
+            return (ListView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                ListView found = listIn(((ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The nearest view up from v that takes clicks. */

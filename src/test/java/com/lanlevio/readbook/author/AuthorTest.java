@@ -34,6 +34,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -47,6 +48,7 @@ import stubserver.Store;
  * and a reader who becomes an author.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp") // a tall screen: the author home's menu is laid out below its banner and notices
 public class AuthorTest {
     private Store store;
 
@@ -107,6 +109,125 @@ public class AuthorTest {
         ReadBmsgBookActivity reader = AppTestSupport.next(chapters);
         AppTestSupport.waitFor("the chapter in the reader",
                 () -> AppTestSupport.texts(reader.getWindow().getDecorView()).toString().contains("第1段，苏禾推开药铺的门"));
+    }
+
+    @Test
+    public void aNewChapterTimedWithThePickerWaitsInTheChapterListWithItsNoteAndGoesIntoTheBookWhenItsTimeComes() {
+        AuthorAreaActivity area = authorArea(LoginSteps.SEED_PHONE, LoginSteps.SEED_PASSWORD);
+        tapText(area, "作品列表");
+        WorkListActivity works = AppTestSupport.next(area);
+        LoginSteps.tap(page(works, "剑影江湖").findViewById(R.id.newChapter));
+        NewChapterActivity chapter = AppTestSupport.next(works);
+        TextView order = chapter.findViewById(R.id.chapterStyleText);
+        AppTestSupport.waitFor("the next chapter's number", () -> "第四章".contentEquals(order.getText()));
+        type(chapter, R.id.chapterNameEditText, "夜归");
+        type(chapter, R.id.contentEditText, chapterText());
+        LoginSteps.tap(chapter.findViewById(R.id.addAuthorFeel));
+        DialogFragment note = (DialogFragment) chapter.getFragmentManager().findFragmentByTag("AuthorFeelFragment");
+        ((EditText) note.getView().findViewById(R.id.inputComment)).setText("感谢追读");
+        LoginSteps.tap(note.getView().findViewById(R.id.send));
+        assertEquals("已添加作者的话", ((TextView) chapter.findViewById(R.id.addAuthorFeel)).getText().toString());
+
+        LoginSteps.tap(chapter.findViewById(R.id.tv_right_desc));
+        chooseInSheet("定时发布");
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), chapter.getString(android.R.string.ok));
+        AppTestSupport.waitFor("the timed chapter", chapter::isFinishing);
+        Store.Book book = store.book(1008);
+        assertEquals(3, book.chapters.size());
+        List<Authoring.Piece> timed = store.authoring().pieces(java.util.Arrays.asList(1008), Authoring.TIMED);
+        assertEquals(1, timed.size());
+        assertEquals("感谢追读", timed.get(0).message);
+        assertTrue(timed.get(0).showTime.compareTo(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date())) > 0);
+
+        LoginSteps.tap(page(works, "剑影江湖").findViewById(R.id.chpterList));
+        DraftBackPublishActivity list = AppTestSupport.next(works);
+        AppTestSupport.waitFor("the timed chapter in the list", () -> find(list, "第四章 夜归") != null);
+        assertNotNull(find(list, "定时发布 " + timed.get(0).showTime));
+
+        timed.get(0).showTime = "2000-01-01 00:00:00"; // its time has come
+        LoginSteps.tap(page(works, "剑影江湖").findViewById(R.id.chpterList));
+        DraftBackPublishActivity later = AppTestSupport.next(works);
+        AppTestSupport.waitFor("the published chapter", () -> find(later, "第四章 夜归") != null);
+        assertNull(find(later, "定时发布 2000-01-01 00:00:00"));
+        assertEquals(4, book.chapters.size());
+        assertEquals("第四章 夜归", book.chapters.get(3).name);
+    }
+
+    @Test
+    public void aNewWorkAppliesForSigningWithTheAuthorsBankAndAWorkAppliesForAWelfareOnce() {
+        AuthorAreaActivity area = authorArea(LoginSteps.SEED_PHONE, LoginSteps.SEED_PASSWORD);
+        tapText(area, "更多");
+        Activity notices = AppTestSupport.next(area);
+        assertNotNull(find(notices, "作品签约流程"));
+
+        tapText(area, "新建作品");
+        NewWorkActivity form = AppTestSupport.next(area);
+        fillNewWork(form, "药香满城");
+        LoginSteps.tap(form.findViewById(R.id.tv_right_desc));
+        AppTestSupport.waitFor("the new work", form::isFinishing);
+        tapText(area, "作品列表");
+        WorkListActivity works = AppTestSupport.next(area);
+        LoginSteps.tap(page(works, "药香满城").findViewById(R.id.applySign));
+        Activity sign = AppTestSupport.next(works);
+        TextView bank = sign.findViewById(R.id.bankNameEditText);
+        AppTestSupport.waitFor("the author's bank", () -> "中国工商银行".contentEquals(bank.getText()));
+        LoginSteps.tap(sign.findViewById(R.id.tv_right_desc));
+        AppTestSupport.waitFor("the signing application", sign::isFinishing);
+        assertEquals("提交成功", LoginSteps.toast());
+        Authoring.Work work = store.authoring().work(bookNamed("药香满城").bookId);
+        assertEquals(Authoring.SIGN_REVIEW, work.type);
+        assertEquals("ICBC", work.signBank);
+        assertEquals("6222000000000001", work.signBankNo);
+
+        LoginSteps.tap(page(works, "剑影江湖").findViewById(R.id.applyWelfare));
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        LoginSteps.tap(dialog.findViewById(R.id.finishPrize));
+        assertEquals("申请", ((TextView) dialog.findViewById(R.id.apply)).getText().toString());
+        LoginSteps.tap(dialog.findViewById(R.id.apply));
+        AppTestSupport.waitFor("the welfare application", () -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("申请福利成功，请等待审核", LoginSteps.toast());
+        assertEquals(Authoring.WELFARE_APPLIED, store.authoring().work(1008).end);
+
+        LoginSteps.tap(page(works, "剑影江湖").findViewById(R.id.applyWelfare));
+        AppTestSupport.waitFor("the welfare dialog", () -> ShadowDialog.getLatestDialog().isShowing());
+        View again = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        LoginSteps.tap(again.findViewById(R.id.finishPrize));
+        assertEquals("已申请", ((TextView) again.findViewById(R.id.apply)).getText().toString());
+        assertFalse(again.findViewById(R.id.apply).isEnabled());
+    }
+
+    @Test
+    public void theIncomeAndDataOfAWorkShowByMonthAndByDay() {
+        AuthorAreaActivity area = authorArea(LoginSteps.SEED_PHONE, LoginSteps.SEED_PASSWORD);
+        tapText(area, "稿费明细");
+        Activity money = AppTestSupport.next(area);
+        TextView unpaid = money.findViewById(R.id.noPayTotalWorkMoney);
+        AppTestSupport.waitFor("the income list", () -> "2044.80".contentEquals(unpaid.getText()));
+        tapText(rowOf(money, "青云问道"), "查看详情");
+        Activity detail = AppTestSupport.next(money);
+        TextView total = detail.findViewById(R.id.workMoneyTotalText);
+        AppTestSupport.waitFor("last month's income", () -> "1198.90".contentEquals(total.getText()));
+        assertEquals("356.40", ((TextView) detail.findViewById(R.id.showDay)).getText().toString());
+        assertEquals("500.00", ((TextView) detail.findViewById(R.id.signText)).getText().toString());
+
+        tapText(area, "作品数据");
+        Activity data = AppTestSupport.next(area);
+        AppTestSupport.waitFor("the data list", () -> find(data, "剑影江湖") != null);
+        tapText(rowOf(data, "青云问道"), "查看详情");
+        Activity month = AppTestSupport.next(data);
+        String thisMonth = new java.text.SimpleDateFormat("yyyy-MM").format(new java.util.Date());
+        int clicks = 0;
+        for (Authoring.DayData d : store.authoring().days(1001, thisMonth)) {
+            clicks += d.click;
+        }
+        String expected = String.valueOf(clicks);
+        TextView clickNum = month.findViewById(R.id.clickNum);
+        AppTestSupport.waitFor("this month's data", () -> expected.contentEquals(clickNum.getText()));
+        LoginSteps.tap(month.findViewById(R.id.showDay));
+        Activity days = AppTestSupport.next(month);
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        AppTestSupport.waitFor("today's data", () -> find(days, today) != null);
+        assertEquals("860", ((TextView) rowOf(days, today).findViewById(R.id.clickNum)).getText().toString());
     }
 
     @Test
@@ -259,6 +380,18 @@ public class AuthorTest {
             LoginSteps.tap(options.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.textView));
         }
         LoginSteps.tap(sheet.getView().findViewById(R.id.tv_right_desc));
+    }
+
+    /** The list row (the item under the RecyclerView) showing a text. */
+    private static View rowOf(Activity screen, String text) {
+        View v = find(screen, text);
+        if (v == null) {
+            throw new AssertionError("nothing shows " + text);
+        }
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
     }
 
     /** The page of the work list showing a work. */

@@ -41,8 +41,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.net.ServerSocket;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import stubserver.Store;
 import stubserver.StubServer;
@@ -101,6 +106,10 @@ public class ReaderTest {
         tapText(catalog, "书签");
         AppTestSupport.waitFor("the bookmark", () -> shown(catalog.findViewById(R.id.bookMarkRcy)).contains("第2章"));
         assertTrue(text(catalog.findViewById(R.id.bookMarkRcy)).contains("放学后"));
+        tapText(catalog.findViewById(R.id.bookMarkRcy), "第2章");
+        Intent mark = Shadows.shadowOf(catalog).getNextStartedActivity();
+        assertEquals("1006", mark.getStringExtra(ReadBmsgBookActivity.BOOK_ID));
+        assertEquals(1, mark.getIntExtra(ReadBmsgBookActivity.JUMP_CHAPTER, -1));
     }
 
     @Test
@@ -205,7 +214,9 @@ public class ReaderTest {
 
         tapText(cover, "查看全部评论");
         assertOpened(cover, CommentActivity.class, CommentActivity.BOOK_ID, "1001");
-        tapText(cover, "墨染青衣");
+        TextView author = cover.findViewById(R.id.authorName);
+        assertEquals("墨染青衣", author.getText().toString());
+        tapUp(author);
         assertOpened(cover, AuthorPageActivity.class, AuthorPageActivity.AUTHOR_ID, "3001");
         tapText(cover, "我要上榜");
         assertOpened(cover, RewardActivity.class, RewardActivity.BOOK_ID, "1001");
@@ -217,7 +228,7 @@ public class ReaderTest {
     public void aCatalogPageThatFailedToLoadLoadsFromItsRetry() throws Exception {
         String server = AppTestSupport.server().baseUrl();
         int closed;
-        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+        try (ServerSocket socket = new ServerSocket(0)) {
             closed = socket.getLocalPort();
         }
         System.setProperty(StubServer.BASE_PROPERTY, "http://127.0.0.1:" + closed);
@@ -253,7 +264,7 @@ public class ReaderTest {
         assertEquals(1, read.getIntExtra(ReadBmsgBookActivity.JUMP_CHAPTER, -1));
 
         LoginSteps.tap(catalog.findViewById(R.id.titleChapter));
-        View pages = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View pages = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals("[1-20章, 21-40章]", shown(pages).toString());
         tapText(pages, "21-40章");
         AppTestSupport.waitFor("page 2", () -> shown(rows).contains("第二十一章 风起"));
@@ -271,13 +282,13 @@ public class ReaderTest {
     public void nightModeDarkensThePagesAndTheDayColoursComeBack() {
         ReadBmsgBookActivity reader = openReaderAsTheCoverDoes("1006", "青春不散场");
         waitShows(reader, "黑板右上角写着：距高考一百天。");
-        assertEquals(java.util.Collections.singleton(Color.parseColor("#333333")), pageColours(reader));
+        assertEquals(Collections.singleton(Color.parseColor("#333333")), pageColours(reader));
 
         LoginSteps.tap(reader.findViewById(R.id.night_pop));
-        assertEquals(java.util.Collections.singleton(Color.parseColor("#55FFFFFF")), pageColours(reader));
+        assertEquals(Collections.singleton(Color.parseColor("#55FFFFFF")), pageColours(reader));
 
         LoginSteps.tap(reader.findViewById(R.id.night_pop));
-        assertEquals(java.util.Collections.singleton(Color.parseColor("#333333")), pageColours(reader));
+        assertEquals(Collections.singleton(Color.parseColor("#333333")), pageColours(reader));
     }
 
     @Test
@@ -354,9 +365,9 @@ public class ReaderTest {
     }
 
     /** The text colours of the reader's pages (the current one and its neighbours). */
-    private static java.util.Set<Integer> pageColours(ReadBmsgBookActivity reader) {
+    private static Set<Integer> pageColours(ReadBmsgBookActivity reader) {
         ViewGroup pager = reader.findViewById(R.id.viewPager);
-        java.util.Set<Integer> colours = new java.util.HashSet<>();
+        Set<Integer> colours = new HashSet<>();
         for (int i = 0; i < pager.getChildCount(); i++) {
             TextView text = pager.getChildAt(i).findViewById(R.id.text);
             if (text != null) {
@@ -440,6 +451,11 @@ public class ReaderTest {
         if (v == null) {
             throw new AssertionError("nothing shows " + text);
         }
+        tapUp(v);
+    }
+
+    /** Taps the view, or its nearest ancestor that takes clicks. */
+    private static void tapUp(View v) {
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
             v = (View) v.getParent();
         }

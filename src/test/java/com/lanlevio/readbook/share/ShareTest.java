@@ -9,9 +9,12 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -48,8 +51,10 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
+import java.time.Duration;
 import java.util.EnumMap;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
@@ -109,7 +114,7 @@ public class ShareTest {
         assertEquals(View.GONE, dialog.findViewById(R.id.qqZone).getVisibility());
         LoginSteps.tap(dialog.findViewById(R.id.weibo));
 
-        AppTestSupport.waitFor("the Weibo share", () -> WbShareHandler.lastMessage != null);
+        waitWhileTimePasses("the Weibo share", () -> WbShareHandler.lastMessage != null);
         WeiboMultiMessage message = WbShareHandler.lastMessage;
         assertEquals(BOOK_NAME, message.textObject.title);
         assertEquals(server.baseUrl() + "/share/book/" + BOOK, message.textObject.actionUrl);
@@ -129,6 +134,10 @@ public class ShareTest {
         assertEquals(BOOK_NAME, ((TextView) poster.findViewById(R.id.bookName)).getText().toString());
         assertEquals(LoginSteps.SEED_NAME, ((TextView) poster.findViewById(R.id.userText)).getText().toString());
         assertEquals(server.baseUrl() + "/share/book/" + BOOK, decodeQr(((BitmapDrawable) qr.getDrawable()).getBitmap()));
+        // The picture on top is the server's image of the book.
+        int coverColour = centre(download(server.store().book(1001).cover));
+        ImageView top = poster.findViewById(R.id.posterTopImageView);
+        waitWhileTimePasses("the poster's picture", () -> sameColour(coverColour, centre(top.getDrawable())));
 
         LoginSteps.tap(poster.findViewById(R.id.tv_right_desc));
         ListView items = (ListView) first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class, null);
@@ -189,7 +198,7 @@ public class ShareTest {
     /** The next intent the app started towards WeChat (other started activities are passed over). */
     static Intent nextToWeChat() {
         Intent[] found = new Intent[1];
-        AppTestSupport.waitFor("a request to WeChat", () -> {
+        waitWhileTimePasses("a request to WeChat", () -> {
             Intent next;
             while ((next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
                 if (next.getComponent() != null && "com.tencent.mm".equals(next.getComponent().getPackageName())) {
@@ -200,6 +209,17 @@ public class ShareTest {
             return false;
         });
         return found[0];
+    }
+
+    /**
+     * Waits as AppTestSupport.waitFor does, letting the (paused) clock run meanwhile: Picasso's dispatcher hands
+     * a loaded picture back only after its 200 ms batching delay.
+     */
+    static void waitWhileTimePasses(String what, BooleanSupplier condition) {
+        AppTestSupport.waitFor(what, () -> {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return condition.getAsBoolean();
+        });
     }
 
     private static String decodeQr(Bitmap bitmap) throws Exception {
@@ -229,9 +249,21 @@ public class ShareTest {
         return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
     }
 
+    private static int centre(Drawable drawable) {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, drawable.getIntrinsicWidth()), Math.max(1, drawable.getIntrinsicHeight()),
+                Bitmap.Config.ARGB_8888);
+        drawable.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
+        drawable.draw(new Canvas(bitmap));
+        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+    }
+
+    /** Two colours alike but for compression. */
+    private static boolean sameColour(int expected, int actual) {
+        return Math.abs(Color.red(expected) - Color.red(actual)) + Math.abs(Color.green(expected) - Color.green(actual))
+                + Math.abs(Color.blue(expected) - Color.blue(actual)) < 60;
+    }
+
     private static void assertSameColour(int expected, int actual) {
-        int d = Math.abs(Color.red(expected) - Color.red(actual)) + Math.abs(Color.green(expected) - Color.green(actual))
-                + Math.abs(Color.blue(expected) - Color.blue(actual));
-        assertTrue(String.format("colour %08x, expected about %08x", actual, expected), d < 60);
+        assertTrue(String.format("colour %08x, expected about %08x", actual, expected), sameColour(expected, actual));
     }
 }
