@@ -11,8 +11,11 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.util.ReflectionHelpers;
 
 import com.squareup.picasso.PicassoProvider;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,6 +71,9 @@ public final class AppTestSupport {
      */
     private static void installLibraryProviders() {
         Robolectric.setupContentProvider(PicassoProvider.class);
+        // ButterKnife turns clicks back on from a message on the main looper; a test that ended right after a click
+        // leaves them off, and the next test's looper never runs that message.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     /** Runs the main looper until the condition holds (replies arrive on other threads). */
