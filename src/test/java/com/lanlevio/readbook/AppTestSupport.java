@@ -5,12 +5,19 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.lanlevio.readbook.ui.activity.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import com.squareup.picasso.PicassoProvider;
@@ -102,6 +109,105 @@ public final class AppTestSupport {
             throw new AssertionError(from.getClass().getSimpleName() + " started no activity");
         }
         return start(intent);
+    }
+
+    /** The next activity any screen of the app started, as an intent (not started). */
+    public static Intent nextStarted() {
+        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The main screen (as the splash opens it) with the bottom tab of this id tapped. */
+    public static MainActivity mainOnTab(int tabId) {
+        MainActivity main = start(new Intent(context(), MainActivity.class));
+        tap(main.findViewById(tabId));
+        return main;
+    }
+
+    /** The activity paused and resumed, as when a screen it opened closes (screens reload in onResume). */
+    public static void pauseAndResume(Activity activity) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
+    }
+
+    /**
+     * A tap, then the main looper's queued work: ButterKnife's click listeners ignore every click until the
+     * looper has run the re-enable they post after one.
+     */
+    public static void tap(View view) {
+        if (!view.performClick()) {
+            throw new AssertionError("no click listener took the tap on " + view);
+        }
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The text of the latest toast the app's ToastUtil showed ("" when none). */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || toast.getView() == null) {
+            return "";
+        }
+        return String.valueOf(((TextView) toast.getView().findViewById(R.id.tv_toast_content)).getText());
+    }
+
+    public static void waitToast(String text) {
+        waitFor("the toast \"" + text + "\"", () -> text.equals(toast()));
+    }
+
+    public static boolean shows(Activity activity, String text) {
+        return texts(activity.getWindow().getDecorView()).contains(text);
+    }
+
+    /** Waits until the screen shows the text; on time-out, says what it shows. */
+    public static void waitShown(Activity activity, String text) {
+        try {
+            waitFor("\"" + text + "\" on " + activity.getClass().getSimpleName(), () -> shows(activity, text));
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + "; shown: " + texts(activity.getWindow().getDecorView()));
+        }
+    }
+
+    /** The shown TextView whose text is `text`, or null. */
+    public static TextView find(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The enclosing view with the given id of the shown text (a list cell's clickable root). */
+    public static View cell(View root, String text, int cellId) {
+        View v = find(root, text);
+        while (v != null && v.getId() != cellId) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        if (v == null) {
+            throw new AssertionError("no cell shows " + text);
+        }
+        return v;
+    }
+
+    /** The list row (a direct child of a RecyclerView) that shows the text. */
+    public static View row(View root, String text) {
+        View v = find(root, text);
+        if (v == null) {
+            throw new AssertionError("no row shows " + text);
+        }
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
     }
 
     /** The texts of the shown TextViews, in layout order: what the screen shows. */

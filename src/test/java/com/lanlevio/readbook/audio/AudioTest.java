@@ -7,11 +7,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.app.DialogFragment;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,6 +35,7 @@ import com.lanlevio.readbook.ui.activity.VoiceClassDetailActivity;
 import com.lanlevio.readbook.ui.activity.VoiceCoverActivity;
 import com.lanlevio.readbook.ui.activity.VoiceVipActivity;
 import com.lanlevio.readbook.ui.fragment.VoiceFragment;
+import com.lanlevio.readbook.utils.SharedPreferencesUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,7 +43,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -64,6 +65,7 @@ public class AudioTest {
     public void setUp() {
         AppTestSupport.server().reset();
         store = AppTestSupport.server().store();
+        SharedPreferencesUtils.getSharedPreferences(AppTestSupport.context()).clear();
     }
 
     @After
@@ -145,11 +147,11 @@ public class AudioTest {
 
         LoginSteps.logInAsSeedUser();
         tap(page.findViewById(R.id.giveLove));
-        Dialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         tap(dialog.findViewById(R.id.add));
         tap(dialog.findViewById(R.id.add));
         assertEquals("3", ((TextView) dialog.findViewById(R.id.propCount)).getText().toString());
-        tap(((android.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         AppTestSupport.waitFor("the hearts counted", () -> "魅力值 : 12003".equals(text(page, R.id.loveNum)));
         assertEquals(12003, store.anchor("7001").fans);
     }

@@ -23,6 +23,7 @@ import com.lanlevio.readbook.login.LoginSteps;
 import com.lanlevio.readbook.ui.ReadBmsgBookActivity;
 import com.lanlevio.readbook.ui.activity.AuthorAreaActivity;
 import com.lanlevio.readbook.ui.activity.AuthorBaseInfoActivity;
+import com.lanlevio.readbook.ui.activity.BookCoverActivity;
 import com.lanlevio.readbook.ui.activity.DraftBackPublishActivity;
 import com.lanlevio.readbook.ui.activity.MainActivity;
 import com.lanlevio.readbook.ui.activity.NewChapterActivity;
@@ -44,8 +45,8 @@ import stubserver.Store;
 
 /**
  * The author area of a logged-in author, from the mine tab: a new work, a chapter written as a draft and published
- * from the draft box into the work's chapter list and the reader, a deleted draft, the refused empty titles and text,
- * and a reader who becomes an author.
+ * from the draft box into the work's chapter list and the reader, a timed chapter, a deleted draft, the refused empty
+ * titles and text, signing and welfare applications, income and data, and a reader who becomes an author.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp") // a tall screen: the author home's menu is laid out below its banner and notices
@@ -105,8 +106,12 @@ public class AuthorTest {
         AppTestSupport.waitFor("the chapter list", () -> find(chapters, "第一章 初到药铺") != null);
         assertNotNull(find(chapters, "已发布"));
 
-        ReadBmsgBookActivity.startMe(chapters, String.valueOf(book.bookId), book.bookName, "", "", "", "", "", "", "", 0, false, false);
-        ReadBmsgBookActivity reader = AppTestSupport.next(chapters);
+        BookCoverActivity.startMe(chapters, String.valueOf(book.bookId));
+        BookCoverActivity cover = AppTestSupport.next(chapters);
+        TextView read = cover.findViewById(R.id.isReadBook);
+        AppTestSupport.waitFor("the new work's cover", () -> "开始阅读".contentEquals(read.getText()));
+        LoginSteps.tap(read);
+        ReadBmsgBookActivity reader = AppTestSupport.next(cover);
         AppTestSupport.waitFor("the chapter in the reader",
                 () -> AppTestSupport.texts(reader.getWindow().getDecorView()).toString().contains("第1段，苏禾推开药铺的门"));
     }
@@ -180,7 +185,7 @@ public class AuthorTest {
         assertEquals("6222000000000001", work.signBankNo);
 
         LoginSteps.tap(page(works, "剑影江湖").findViewById(R.id.applyWelfare));
-        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View dialog = welfareDialog();
         LoginSteps.tap(dialog.findViewById(R.id.finishPrize));
         assertEquals("申请", ((TextView) dialog.findViewById(R.id.apply)).getText().toString());
         LoginSteps.tap(dialog.findViewById(R.id.apply));
@@ -189,8 +194,7 @@ public class AuthorTest {
         assertEquals(Authoring.WELFARE_APPLIED, store.authoring().work(1008).end);
 
         LoginSteps.tap(page(works, "剑影江湖").findViewById(R.id.applyWelfare));
-        AppTestSupport.waitFor("the welfare dialog", () -> ShadowDialog.getLatestDialog().isShowing());
-        View again = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View again = welfareDialog();
         LoginSteps.tap(again.findViewById(R.id.finishPrize));
         assertEquals("已申请", ((TextView) again.findViewById(R.id.apply)).getText().toString());
         assertFalse(again.findViewById(R.id.apply).isEnabled());
@@ -409,6 +413,14 @@ public class AuthorTest {
             }
         }
         return null;
+    }
+
+    /** The welfare dialog, once the work's welfare states have come. */
+    private static View welfareDialog() {
+        AppTestSupport.waitFor("the welfare dialog", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.finishPrize) != null);
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
     /** Picks a row of the action sheet now showing. */
