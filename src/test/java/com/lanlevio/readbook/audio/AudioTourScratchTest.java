@@ -53,6 +53,17 @@ public class AudioTourScratchTest {
     }
 
     @Test
+    public void home() {
+        com.lanlevio.readbook.ui.activity.MainActivity main = AppTestSupport.start(new Intent(AppTestSupport.context(), com.lanlevio.readbook.ui.activity.MainActivity.class));
+        android.support.v7.widget.RecyclerView home = AudioTest.openAudioHome(main);
+        for (int i = 0; i < 40; i++) {
+            System.out.println("home " + AppTestSupport.texts(home));
+            home.scrollBy(0, home.getHeight() / 2);
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
     public void classes() {
         VoiceClassActivity classes = AppTestSupport.start(new Intent(AppTestSupport.context(), VoiceClassActivity.class));
         pause(2000);
@@ -73,12 +84,10 @@ public class AudioTourScratchTest {
     @Test
     public void books() {
         Intent i = new Intent(AppTestSupport.context(), VoiceBookActivity.class);
-        VoiceBookActivity.startMe(AppTestSupport.context(), 1, "有声书");
-        VoiceBookActivity list = AppTestSupport.start(Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        VoiceBookActivity list = AppTestSupport.start(new Intent(AppTestSupport.context(), VoiceBookActivity.class).putExtra(VoiceBookActivity.typeFlag, 1).putExtra(VoiceBookActivity.titleFlag, "有声书"));
         pause(2000);
         AppTestSupport.show(list);
-        VoiceRecentUpdateActivity.startMe(AppTestSupport.context());
-        VoiceRecentUpdateActivity recent = AppTestSupport.start(Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        VoiceRecentUpdateActivity recent = AppTestSupport.start(new Intent(AppTestSupport.context(), VoiceRecentUpdateActivity.class));
         pause(2000);
         AppTestSupport.show(recent);
         tap(cell(find(decor(recent), "深夜电台 第三期 天桥")));
@@ -90,8 +99,7 @@ public class AudioTourScratchTest {
     @Test
     public void coverAndPlayer() {
         LoginSteps.logInAsSeedUser();
-        VoiceCoverActivity.startMe(AppTestSupport.context(), "5003");
-        VoiceCoverActivity cover = AppTestSupport.start(Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        VoiceCoverActivity cover = AppTestSupport.start(new Intent(AppTestSupport.context(), VoiceCoverActivity.class).putExtra(VoiceCoverActivity.AUDIO_ID, "5003").putExtra(VoiceCoverActivity.TYPE, 1));
         pause(2000);
         AppTestSupport.show(cover);
         tap(cover.findViewById(R.id.addShelf));

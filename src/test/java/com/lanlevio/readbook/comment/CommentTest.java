@@ -1,12 +1,17 @@
 package com.lanlevio.readbook.comment;
 
+import static com.lanlevio.readbook.AppTestSupport.mainOnTab;
+import static com.lanlevio.readbook.AppTestSupport.row;
+import static com.lanlevio.readbook.AppTestSupport.tap;
+import static com.lanlevio.readbook.AppTestSupport.toast;
+import static com.lanlevio.readbook.AppTestSupport.waitShown;
+import static com.lanlevio.readbook.AppTestSupport.waitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,13 +20,13 @@ import android.widget.TextView;
 
 import com.lanlevio.readbook.AppTestSupport;
 import com.lanlevio.readbook.R;
+import com.lanlevio.readbook.login.LoginSteps;
 import com.lanlevio.readbook.ui.MyBookComments;
 import com.lanlevio.readbook.ui.activity.CommentActivity;
 import com.lanlevio.readbook.ui.activity.CommentReplyActivity;
 import com.lanlevio.readbook.ui.activity.IWantCommentActivity;
 import com.lanlevio.readbook.ui.activity.MainActivity;
 import com.lanlevio.readbook.ui.fragment.BookReviewFragment;
-import com.lanlevio.readbook.utils.Constant;
 import com.lanlevio.readbook.utils.SharedPreferencesUtils;
 
 import org.junit.Before;
@@ -29,10 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 import stubserver.Comments;
@@ -43,8 +45,7 @@ import stubserver.Store;
 @Config(qualifiers = "h2000dp") // a tall screen: a book's first page of comments is laid out without scrolling
 public class CommentTest {
     /** Seed: user 10002 is a reader; user 10001 writes as author 3001 (book 1001, whose comment 6001 is pinned). */
-    private static final int READER = 10002;
-    private static final int AUTHOR = 10001;
+    private static final int READER = LoginSteps.SEED_READER;
 
     private Store store;
     /** The screen that opens the next one (startMe(context, ...) as the app calls it). */
@@ -58,58 +59,9 @@ public class CommentTest {
         caller = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    /** Signs the user in the way the login screen leaves it: a session on the server, its ids in the preferences. */
-    private void login(int customerId) {
-        Store.User u = store.user(customerId);
-        SharedPreferencesUtils prefs = SharedPreferencesUtils.getSharedPreferences(AppTestSupport.context());
-        prefs.setString("customerIdString", String.valueOf(customerId));
-        prefs.setString("checkCodeString", store.newSession(u));
-        prefs.setString(Constant.mobile, u.mobile);
-    }
-
     /** The screen a startMe(caller, ...) opened, started. */
     private <T extends Activity> T started() {
         return AppTestSupport.next(caller);
-    }
-
-    private static boolean shows(Activity a, String text) {
-        return AppTestSupport.texts(a.getWindow().getDecorView()).contains(text);
-    }
-
-    private static void waitShown(Activity a, String text) {
-        try {
-            AppTestSupport.waitFor("\"" + text + "\" on " + a.getClass().getSimpleName(), () -> shows(a, text));
-        } catch (AssertionError e) {
-            throw new AssertionError(e.getMessage() + "; shown: " + AppTestSupport.texts(a.getWindow().getDecorView()));
-        }
-    }
-
-    /** A tap; the main looper then runs what the tap posted (ButterKnife lets the next tap through after that). */
-    private static void tap(View view) {
-        assertTrue(view.performClick());
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String toast() {
-        if (ShadowToast.getLatestToast() == null) {
-            return "";
-        }
-        TextView tv = ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_content);
-        return tv.getText().toString();
-    }
-
-    private static void waitToast(String text) {
-        AppTestSupport.waitFor("the toast \"" + text + "\"", () -> text.equals(toast()));
-    }
-
-    /** The list row (a child of the screen's list) that shows the text. */
-    private static View row(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (AppTestSupport.texts(list.getChildAt(i)).contains(text)) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row shows " + text);
     }
 
     private static void publish(IWantCommentActivity a, String text) {
@@ -119,7 +71,7 @@ public class CommentTest {
 
     @Test
     public void aCommentWithAScoreShowsInTheBooksListAndInMyComments() {
-        login(READER);
+        LoginSteps.logInAsSeedReader();
         Store.Book book = store.book(1002);
         int people = book.scorePeople;
         IWantCommentActivity.startMe(caller, "1002");
@@ -140,7 +92,7 @@ public class CommentTest {
 
     @Test
     public void aReplyIsStoredAndShownUnderItsComment() {
-        login(READER);
+        LoginSteps.logInAsSeedReader();
         CommentActivity.startMe(caller, "1001");
         CommentActivity comments = started();
         waitShown(comments, "旧剑的设定很有意思。");
@@ -158,7 +110,7 @@ public class CommentTest {
 
     @Test
     public void emptyCommentsAndRepliesAreRefused() {
-        login(READER);
+        LoginSteps.logInAsSeedReader();
         IWantCommentActivity.startMe(caller, "1002");
         IWantCommentActivity write = started();
         publish(write, "");
@@ -181,7 +133,7 @@ public class CommentTest {
 
     @Test
     public void aUserLikesACommentOnce() {
-        login(READER);
+        LoginSteps.logInAsSeedReader();
         CommentActivity.startMe(caller, "1001");
         CommentActivity comments = started();
         waitShown(comments, "旧剑的设定很有意思。");
@@ -199,7 +151,7 @@ public class CommentTest {
 
     @Test
     public void theBooksAuthorPinsACommentAndItComesFirst() {
-        login(AUTHOR);
+        LoginSteps.logInAsSeedUser();
         CommentActivity.startMe(caller, "1001");
         CommentActivity comments = started();
         waitShown(comments, "旧剑的设定很有意思。");
@@ -215,7 +167,7 @@ public class CommentTest {
 
     @Test
     public void aReaderCannotPin() {
-        login(READER);
+        LoginSteps.logInAsSeedReader();
         CommentActivity.startMe(caller, "1001");
         CommentActivity comments = started();
         waitShown(comments, "旧剑的设定很有意思。");
@@ -225,9 +177,8 @@ public class CommentTest {
 
     @Test
     public void theReviewTabListsTheNewestCommentsAndOpensOne() {
-        login(READER);
-        MainActivity main = AppTestSupport.start(new Intent(AppTestSupport.context(), MainActivity.class));
-        tap(main.findViewById(R.id.rl_bookreview));
+        LoginSteps.logInAsSeedReader();
+        MainActivity main = mainOnTab(R.id.rl_bookreview);
         waitShown(main, "女主好飒！");
         RecyclerView feed = null;
         for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
@@ -238,7 +189,7 @@ public class CommentTest {
         assertTrue(AppTestSupport.texts(feed.getChildAt(0)).contains("女主好飒！"));
 
         tap(feed.getChildAt(0));
-        Intent opened = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent opened = AppTestSupport.nextStarted();
         assertEquals(CommentReplyActivity.class.getName(), opened.getComponent().getClassName());
         waitShown(AppTestSupport.start(opened), "女主好飒！");
     }

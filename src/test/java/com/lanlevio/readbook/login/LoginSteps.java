@@ -6,8 +6,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.lanlevio.readbook.AppTestSupport;
 import com.lanlevio.readbook.R;
@@ -18,10 +16,8 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 /** Signing in through the app's own LoginActivity (for any job's tests). */
 public final class LoginSteps {
@@ -30,6 +26,10 @@ public final class LoginSteps {
     public static final String SEED_PHONE = "13800000001";
     public static final String SEED_PASSWORD = "123456";
     public static final String SEED_NAME = "书友小明";
+    /** Seed user 10002, a reader (no author, no film company). */
+    public static final int SEED_READER = 10002;
+    public static final String SEED_READER_PHONE = "13800000002";
+    public static final String SEED_READER_PASSWORD = "abc12345";
 
     private LoginSteps() {
     }
@@ -37,6 +37,11 @@ public final class LoginSteps {
     /** Opens the login screen as LoginActivity.startMe does and signs in as seed user 10001. */
     public static void logInAsSeedUser() {
         logIn(openLogin(), SEED_PHONE, SEED_PASSWORD);
+    }
+
+    /** The same for seed user 10002. */
+    public static void logInAsSeedReader() {
+        logIn(openLogin(), SEED_READER_PHONE, SEED_READER_PASSWORD);
     }
 
     /** The login screen, started by the intent LoginActivity.startMe builds. */
@@ -55,13 +60,10 @@ public final class LoginSteps {
         ((EditText) login.findViewById(R.id.et_phone_number)).setText(phone);
         ((EditText) login.findViewById(R.id.et_password)).setText(password);
         ((CheckBox) login.findViewById(R.id.agreeCheckBox)).setChecked(true);
-        tap(login.findViewById(R.id.btn_login));
+        AppTestSupport.tap(login.findViewById(R.id.btn_login));
     }
 
-    /**
-     * A tap, then the main looper's queued work: ButterKnife's click listeners ignore every click until the
-     * looper has run the re-enable they post after one.
-     */
+    /** AppTestSupport.tap without its check that a listener took the tap (kept for the areas still written). */
     public static void tap(View view) {
         view.performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
@@ -85,7 +87,7 @@ public final class LoginSteps {
         args.content = "weixin://sendresp";
         args.bundle = bundle;
         MMessageActV2.send(AppTestSupport.context(), args);
-        Intent answer = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent answer = AppTestSupport.nextStarted();
         answer.putExtra("wx_token_key", "com.tencent.mm.openapi.token");
         return answer;
     }
@@ -106,12 +108,8 @@ public final class LoginSteps {
         AppTestSupport.waitFor("the WeChat sign-in", login.get()::isFinishing);
     }
 
-    /** The text of the latest toast the app's ToastUtil showed ("" when none). */
+    /** Same as AppTestSupport.toast() (kept for the areas still written). */
     public static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null || toast.getView() == null) {
-            return "";
-        }
-        return String.valueOf(((TextView) toast.getView().findViewById(R.id.tv_toast_content)).getText());
+        return AppTestSupport.toast();
     }
 }

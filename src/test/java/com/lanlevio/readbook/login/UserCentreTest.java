@@ -1,5 +1,11 @@
 package com.lanlevio.readbook.login;
 
+import static com.lanlevio.readbook.AppTestSupport.mainOnTab;
+import static com.lanlevio.readbook.AppTestSupport.pauseAndResume;
+import static com.lanlevio.readbook.AppTestSupport.shows;
+import static com.lanlevio.readbook.AppTestSupport.tap;
+import static com.lanlevio.readbook.AppTestSupport.toast;
+import static com.lanlevio.readbook.AppTestSupport.waitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -40,7 +46,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -56,7 +61,7 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class UserCentreTest {
     private StubServer server;
-    private ActivityController<MainActivity> main;
+    private MainActivity main;
 
     @Before
     public void setUp() {
@@ -68,13 +73,13 @@ public class UserCentreTest {
     /** Seed user 10001 logged in through the login screen, then the main screen's mine tab showing them. */
     private void loggedInOnTheMineTab() {
         LoginSteps.logInAsSeedUser();
-        main = LoginTest.mineTab();
-        AppTestSupport.waitFor("the user centre", () -> LoginTest.shows(main.get(), LoginSteps.SEED_NAME));
+        main = mainOnTab(R.id.rl_mine);
+        AppTestSupport.waitFor("the user centre", () -> shows(main, LoginSteps.SEED_NAME));
     }
 
     private SettingActivity openSettings() {
-        LoginSteps.tap(main.get().findViewById(R.id.setting));
-        return AppTestSupport.next(main.get());
+        tap(main.findViewById(R.id.setting));
+        return AppTestSupport.next(main);
     }
 
     /** Picks a row of the action sheet (sex, education) now showing. */
@@ -102,33 +107,33 @@ public class UserCentreTest {
     public void profileEditsAreStoredAndShownAgain() {
         loggedInOnTheMineTab();
         SettingActivity setting = openSettings();
-        LoginSteps.tap(setting.findViewById(R.id.personInfo));
+        tap(setting.findViewById(R.id.personInfo));
         PersonInfoEditActivity edit = AppTestSupport.next(setting);
-        AppTestSupport.waitFor("the profile", () -> LoginTest.shows(edit, "爱读书的人"));
-        assertTrue(LoginTest.shows(edit, "男"));
-        assertTrue(LoginTest.shows(edit, "本科"));
+        AppTestSupport.waitFor("the profile", () -> shows(edit, "爱读书的人"));
+        assertTrue(shows(edit, "男"));
+        assertTrue(shows(edit, "本科"));
 
-        LoginSteps.tap(edit.findViewById(R.id.personIntroLL));
+        tap(edit.findViewById(R.id.personIntroLL));
         PersonIntroFragment intro = (PersonIntroFragment) edit.getFragmentManager().findFragmentByTag("PersonIntroFragment");
         ((EditText) intro.getView().findViewById(R.id.inputComment)).setText(" 只读好书 ");
-        LoginSteps.tap(intro.getView().findViewById(R.id.send));
-        LoginSteps.tap(edit.findViewById(R.id.sexLL));
+        tap(intro.getView().findViewById(R.id.send));
+        tap(edit.findViewById(R.id.sexLL));
         chooseInSheet(1);
-        LoginSteps.tap(edit.findViewById(R.id.educationLL));
+        tap(edit.findViewById(R.id.educationLL));
         chooseInSheet(4);
-        LoginSteps.tap(edit.findViewById(R.id.headImageLL));
+        tap(edit.findViewById(R.id.headImageLL));
         HeadImageSelectFragment heads = (HeadImageSelectFragment) edit.getFragmentManager().findFragmentByTag("HeadImageSelectFragment");
         RecyclerView grid = heads.getView().findViewById(R.id.recyclerView);
         AppTestSupport.waitFor("the head pictures", () -> grid.getChildCount() == 4);
-        LoginSteps.tap(grid.getChildAt(2));
+        tap(grid.getChildAt(2));
         assertEquals(Arrays.asList("只读好书", "女", "硕士"), Arrays.asList(
                 ((android.widget.TextView) edit.findViewById(R.id.personIntroText)).getText().toString(),
                 ((android.widget.TextView) edit.findViewById(R.id.sexText)).getText().toString(),
                 ((android.widget.TextView) edit.findViewById(R.id.educationText)).getText().toString()));
 
-        LoginSteps.tap(edit.findViewById(R.id.tv_right_desc));
+        tap(edit.findViewById(R.id.tv_right_desc));
         AppTestSupport.waitFor("the save", edit::isFinishing);
-        assertEquals("提交成功", LoginSteps.toast());
+        assertEquals("提交成功", toast());
         Store.User user = server.store().user(LoginSteps.SEED_USER);
         assertEquals("只读好书", user.autograph);
         assertEquals(0, user.sex);
@@ -136,25 +141,25 @@ public class UserCentreTest {
         assertEquals("1995-06-01", user.birthday);
         assertEquals(server.baseUrl() + "/img/head_3.png", user.imgAddr);
 
-        LoginSteps.tap(setting.findViewById(R.id.personInfo));
+        tap(setting.findViewById(R.id.personInfo));
         PersonInfoEditActivity again = AppTestSupport.next(setting);
-        AppTestSupport.waitFor("the saved profile", () -> LoginTest.shows(again, "只读好书"));
-        assertTrue(LoginTest.shows(again, "女"));
-        assertTrue(LoginTest.shows(again, "硕士"));
+        AppTestSupport.waitFor("the saved profile", () -> shows(again, "只读好书"));
+        assertTrue(shows(again, "女"));
+        assertTrue(shows(again, "硕士"));
     }
 
     @Test
     public void logoutFromTheSettingsEndsTheSessionAndTheMineTabAsksToLogIn() {
         loggedInOnTheMineTab();
         SettingActivity setting = openSettings();
-        LoginSteps.tap(setting.findViewById(R.id.outLogin));
+        tap(setting.findViewById(R.id.outLogin));
         AppTestSupport.waitFor("the logout", setting::isFinishing);
 
         assertFalse(AppUtils.isLogin(AppTestSupport.context()));
         assertEquals("", LoginTest.prefs("checkCodeString"));
         assertNull(server.store().checkCode(LoginSteps.SEED_USER));
-        main.pause().resume();
-        AppTestSupport.waitFor("the logged-out mine tab", () -> LoginTest.shows(main.get(), "点击登录"));
+        pauseAndResume(main);
+        AppTestSupport.waitFor("the logged-out mine tab", () -> shows(main, "点击登录"));
     }
 
     @Test
@@ -164,34 +169,34 @@ public class UserCentreTest {
         loggedInOnTheMineTab();
         String elsewhere = server.store().loginElsewhere(LoginSteps.SEED_USER);
 
-        main.pause().resume();
+        pauseAndResume(main);
         AppTestSupport.waitFor("the other-device dialog", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
                 && ShadowDialog.getLatestDialog().isShowing()
                 && AppTestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("您的账号在其他设备登录,请检查您的账号安全"));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(AppUtils.isLogin(AppTestSupport.context()));
 
-        LoginSteps.tap(((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE));
+        tap(((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE));
         assertFalse(AppUtils.isLogin(AppTestSupport.context()));
         assertEquals(elsewhere, server.store().checkCode(LoginSteps.SEED_USER));
-        main.pause().resume();
-        AppTestSupport.waitFor("the logged-out mine tab", () -> LoginTest.shows(main.get(), "点击登录"));
+        pauseAndResume(main);
+        AppTestSupport.waitFor("the logged-out mine tab", () -> shows(main, "点击登录"));
     }
 
     @Test
     public void categoryPicksAreStoredForTheUser() {
         loggedInOnTheMineTab();
         SettingActivity setting = openSettings();
-        LoginSteps.tap(setting.findViewById(R.id.classSelect));
+        tap(setting.findViewById(R.id.classSelect));
         SelectUserClassActivity select = AppTestSupport.next(setting);
         RecyclerView grid = select.findViewById(R.id.recyclerView);
         AppTestSupport.waitFor("the categories", () -> grid.getChildCount() >= 2);
         String first = AppTestSupport.texts(grid.getChildAt(0)).get(0);
 
-        LoginSteps.tap(select.findViewById(R.id.nowInto));
-        assertEquals("还没有选择任何内容哦~", LoginSteps.toast());
-        LoginSteps.tap(grid.getChildAt(0).findViewById(R.id.textView));
-        LoginSteps.tap(select.findViewById(R.id.nowInto));
+        tap(select.findViewById(R.id.nowInto));
+        assertEquals("还没有选择任何内容哦~", toast());
+        tap(grid.getChildAt(0).findViewById(R.id.textView));
+        tap(select.findViewById(R.id.nowInto));
         AppTestSupport.waitFor("the commit", select::isFinishing);
         assertEquals(Arrays.asList(first), server.store().favouritesOfUser(LoginSteps.SEED_USER));
     }
@@ -200,16 +205,16 @@ public class UserCentreTest {
     public void realNameIsRefusedWithABadIdNumberThenPassesAndTheSettingsShowIt() {
         loggedInOnTheMineTab();
         SettingActivity setting = openSettings();
-        LoginSteps.tap(setting.findViewById(R.id.realNameAuth));
+        tap(setting.findViewById(R.id.realNameAuth));
         RealNameAuthActivity auth = AppTestSupport.next(setting);
         ((EditText) auth.findViewById(R.id.realNameEditText)).setText("王小明");
-        LoginSteps.tap(auth.findViewById(R.id.authTextView));
-        assertEquals("请填写身份证号", LoginSteps.toast());
+        tap(auth.findViewById(R.id.authTextView));
+        assertEquals("请填写身份证号", toast());
         ((EditText) auth.findViewById(R.id.idCardNoEditText)).setText("12345");
-        LoginSteps.tap(auth.findViewById(R.id.authTextView));
-        AppTestSupport.waitFor("the refusal", () -> "身份证号格式不正确".equals(LoginSteps.toast()));
+        tap(auth.findViewById(R.id.authTextView));
+        waitToast("身份证号格式不正确");
         ((EditText) auth.findViewById(R.id.idCardNoEditText)).setText("11010519491231002X");
-        LoginSteps.tap(auth.findViewById(R.id.authTextView));
+        tap(auth.findViewById(R.id.authTextView));
         AppTestSupport.waitFor("the commit", auth::isFinishing);
         assertEquals("王小明", server.store().user(LoginSteps.SEED_USER).realName);
 
@@ -221,50 +226,50 @@ public class UserCentreTest {
     @Test
     public void aWeChatUserBindsAPhoneWithTheCodeSentForIt() {
         LoginSteps.logInWithWeChat("bind01");
-        main = LoginTest.mineTab();
-        AppTestSupport.waitFor("the user centre", () -> LoginTest.shows(main.get(), "微信用户nd01"));
+        main = mainOnTab(R.id.rl_mine);
+        AppTestSupport.waitFor("the user centre", () -> shows(main, "微信用户nd01"));
         SettingActivity setting = openSettings();
-        LoginSteps.tap(setting.findViewById(R.id.bindPhoneNumber));
+        tap(setting.findViewById(R.id.bindPhoneNumber));
         RealNameAuthActivity bind = AppTestSupport.next(setting);
-        assertTrue(LoginTest.shows(bind, "绑定手机号"));
+        assertTrue(shows(bind, "绑定手机号"));
 
         bindWithSentCode(bind, LoginSteps.SEED_PHONE);
-        AppTestSupport.waitFor("the refusal", () -> "该手机号已被绑定".equals(LoginSteps.toast()));
+        waitToast("该手机号已被绑定");
         // The code button counts down a minute before it sends again.
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(62));
         assertTrue(bind.findViewById(R.id.getCode).isEnabled());
         bindWithSentCode(bind, "13900005678");
         AppTestSupport.waitFor("the binding", bind::isFinishing);
-        assertEquals("绑定成功", LoginSteps.toast());
+        assertEquals("绑定成功", toast());
         int customerId = Integer.parseInt(LoginTest.prefs("customerIdString"));
         assertEquals("13900005678", server.store().user(customerId).mobile);
 
         setting.finish();
         SettingActivity again = openSettings();
-        assertTrue(LoginTest.shows(again, "已绑定手机号"));
+        assertTrue(shows(again, "已绑定手机号"));
         assertFalse(again.findViewById(R.id.bindPhoneNumber).isEnabled());
     }
 
     private void bindWithSentCode(RealNameAuthActivity bind, String phone) {
         ((EditText) bind.findViewById(R.id.realNameEditText)).setText(phone);
-        LoginSteps.tap(bind.findViewById(R.id.getCode));
+        tap(bind.findViewById(R.id.getCode));
         AppTestSupport.waitFor("the SMS code", () -> server.store().smsCode(phone) != null);
         AppTestSupport.waitFor("the countdown", () -> !bind.findViewById(R.id.getCode).isEnabled());
         ((EditText) bind.findViewById(R.id.idCardNoEditText)).setText(server.store().smsCode(phone));
-        LoginSteps.tap(bind.findViewById(R.id.authTextView));
+        tap(bind.findViewById(R.id.authTextView));
     }
 
     @Test
     public void aboutUsShowsTheVersionStateAndOffersANewerVersion() {
-        main = LoginTest.mineTab();
-        LoginSteps.tap(main.get().findViewById(R.id.aboutWe));
-        AboutUsActivity about = AppTestSupport.next(main.get());
+        main = mainOnTab(R.id.rl_mine);
+        tap(main.findViewById(R.id.aboutWe));
+        AboutUsActivity about = AppTestSupport.next(main);
         RecyclerView rows = about.findViewById(R.id.recyclerViewAboutUs);
         AppTestSupport.waitFor("the rows", () -> rows.getChildCount() == 3);
-        assertTrue(LoginTest.shows(about, "已是最新版本"));
+        assertTrue(shows(about, "已是最新版本"));
 
         server.store().setVersion(5, "1.5.0", 1);
-        LoginSteps.tap(rows.getChildAt(2).findViewById(R.id.rootView));
+        tap(rows.getChildAt(2).findViewById(R.id.rootView));
         AppTestSupport.waitFor("the update dialog", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
                 && AppTestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("发现新版本"));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -275,9 +280,9 @@ public class UserCentreTest {
 
     @Test
     public void aWebPageAsksTheAppToLogInAndIsReloadedWithTheUser() throws Exception {
-        main = LoginTest.mineTab();
-        LoginSteps.tap(main.get().findViewById(R.id.help));
-        WebViewActivity web = AppTestSupport.next(main.get());
+        main = mainOnTab(R.id.rl_mine);
+        tap(main.findViewById(R.id.help));
+        WebViewActivity web = AppTestSupport.next(main);
         WebView page = web.findViewById(R.id.web_view);
         assertTrue(Shadows.shadowOf(page).getLastLoadedUrl().contains("&customerId=&"));
 

@@ -6,10 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.lanlevio.readbook.AppTestSupport;
 import com.lanlevio.readbook.R;
@@ -24,9 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -56,18 +51,11 @@ public class SearchTest {
 
     /** Taps the row of a list that shows the text. */
     private void tap(int listId, String text) {
-        RecyclerView list = search.findViewById(listId);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (AppTestSupport.texts(list.getChildAt(i)).contains(text)) {
-                list.getChildAt(i).performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no row shows " + text);
+        AppTestSupport.row(search.findViewById(listId), text).performClick();
     }
 
     private static Intent opened(Class<? extends Activity> screen) {
-        Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent intent = AppTestSupport.nextStarted();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return intent;
     }
@@ -120,7 +108,6 @@ public class SearchTest {
         assertEquals(View.GONE, search.findViewById(R.id.searchResult).getVisibility());
         // Blank text is sent as typed; the server refuses it.
         type("  ");
-        AppTestSupport.waitFor("the refusal", () -> ShadowToast.getLatestToast() != null && "请输入搜索内容".equals(
-                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_content)).getText().toString()));
+        AppTestSupport.waitToast("请输入搜索内容");
     }
 }

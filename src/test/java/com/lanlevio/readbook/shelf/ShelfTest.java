@@ -1,11 +1,11 @@
 package com.lanlevio.readbook.shelf;
 
+import static com.lanlevio.readbook.AppTestSupport.cell;
+import static com.lanlevio.readbook.AppTestSupport.find;
+import static com.lanlevio.readbook.AppTestSupport.mainOnTab;
+import static com.lanlevio.readbook.AppTestSupport.shows;
+import static com.lanlevio.readbook.AppTestSupport.tap;
 import static com.lanlevio.readbook.login.LoginSteps.SEED_USER;
-import static com.lanlevio.readbook.shelf.ShelfSteps.cell;
-import static com.lanlevio.readbook.shelf.ShelfSteps.find;
-import static com.lanlevio.readbook.shelf.ShelfSteps.openShelf;
-import static com.lanlevio.readbook.shelf.ShelfSteps.shows;
-import static com.lanlevio.readbook.shelf.ShelfSteps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -60,12 +60,12 @@ public class ShelfTest {
         addFromCover("1002");
         assertEquals(Arrays.asList(1002, 1001), server.store().shelfIds(SEED_USER, 0));
 
-        MainActivity main = openShelf();
+        MainActivity main = mainOnTab(R.id.rl_bookrack);
         View root = main.getWindow().getDecorView();
-        AppTestSupport.waitFor("the two books", () -> shows(root, "青云问道") && shows(root, "都市修真录"));
+        AppTestSupport.waitFor("the two books", () -> shows(main, "青云问道") && shows(main, "都市修真录"));
         // The header: reading time and the recommended book (the best-rated pick not on the shelf).
-        assertTrue(shows(root, "已阅读0分钟"));
-        assertTrue(shows(root, "长河落日"));
+        assertTrue(shows(main, "已阅读0分钟"));
+        assertTrue(shows(main, "长河落日"));
 
         tap(main.findViewById(R.id.more));
         tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "编辑书架"));
@@ -75,11 +75,11 @@ public class ShelfTest {
         tap(main.findViewById(R.id.deleteLL));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        AppTestSupport.waitFor("the deletion", () -> !shows(root, "青云问道"));
+        AppTestSupport.waitFor("the deletion", () -> !shows(main, "青云问道"));
         assertEquals(Collections.singletonList(1002), server.store().shelfIds(SEED_USER, 0));
         assertEquals(View.GONE, main.findViewById(R.id.editModelLL).getVisibility());
 
-        View again = openShelf().getWindow().getDecorView();
+        MainActivity again = mainOnTab(R.id.rl_bookrack);
         AppTestSupport.waitFor("the shelf from the server", () -> shows(again, "都市修真录"));
         assertFalse(shows(again, "青云问道"));
     }
@@ -89,9 +89,9 @@ public class ShelfTest {
         LoginSteps.logInAsSeedUser();
         server.store().addToShelf(SEED_USER, 0, 1002);
         server.store().addToShelf(SEED_USER, 1, 5001);
-        MainActivity main = openShelf();
+        MainActivity main = mainOnTab(R.id.rl_bookrack);
         View root = main.getWindow().getDecorView();
-        AppTestSupport.waitFor("the book", () -> shows(root, "都市修真录"));
+        AppTestSupport.waitFor("the book", () -> shows(main, "都市修真录"));
 
         tap(cell(root, "都市修真录", R.id.rootView));
         AppTestSupport.waitFor("the reader", () -> Shadows.shadowOf(main).peekNextStartedActivity() != null);
@@ -102,7 +102,7 @@ public class ShelfTest {
         assertNotNull(SharedPreferencesUtils.getSharedPreferences(main).getObject("1002"));
 
         tap(find(root, "有声书"));
-        AppTestSupport.waitFor("the audio book", () -> shows(root, "凤栖梧桐（有声版）"));
+        AppTestSupport.waitFor("the audio book", () -> shows(main, "凤栖梧桐（有声版）"));
         tap(cell(root, "凤栖梧桐（有声版）", R.id.rootView));
         Intent player = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(PlayActivity2.class.getName(), player.getComponent().getClassName());
@@ -111,7 +111,7 @@ public class ShelfTest {
 
     @Test
     public void aGuestsShelfOffersReloadAndItsEditAndSignInLeadToLogin() {
-        MainActivity main = openShelf();
+        MainActivity main = mainOnTab(R.id.rl_bookrack);
         View pages = main.mBookShelfFragment.getView().findViewById(R.id.viewPager);
         // The server's login answer (3015) leaves the e-book page with its reload panel and no books.
         AppTestSupport.waitFor("the login answer", () -> shownView(pages, R.id.reloadLL) != null);

@@ -1,10 +1,10 @@
 package com.lanlevio.readbook.shelf;
 
+import static com.lanlevio.readbook.AppTestSupport.find;
+import static com.lanlevio.readbook.AppTestSupport.mainOnTab;
+import static com.lanlevio.readbook.AppTestSupport.shows;
+import static com.lanlevio.readbook.AppTestSupport.tap;
 import static com.lanlevio.readbook.login.LoginSteps.SEED_USER;
-import static com.lanlevio.readbook.shelf.ShelfSteps.find;
-import static com.lanlevio.readbook.shelf.ShelfSteps.openShelf;
-import static com.lanlevio.readbook.shelf.ShelfSteps.shows;
-import static com.lanlevio.readbook.shelf.ShelfSteps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -12,8 +12,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
-
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.lanlevio.readbook.AppTestSupport;
 import com.lanlevio.readbook.R;
@@ -53,9 +51,9 @@ public class TaskCenterTest {
     @Test
     public void signingInOnTheSignInPageLetsTheTaskCentreHandOutTheReward() throws IOException {
         LoginSteps.logInAsSeedUser();
-        MainActivity main = openShelf();
+        MainActivity main = mainOnTab(R.id.rl_bookrack);
         TextView signIn = main.findViewById(R.id.singInText);
-        AppTestSupport.waitFor("the shelf header", () -> shows(main.getWindow().getDecorView(), "已阅读0分钟"));
+        AppTestSupport.waitFor("the shelf header", () -> shows(main, "已阅读0分钟"));
         assertEquals("签到", signIn.getText().toString());
 
         tap(signIn);
@@ -65,8 +63,7 @@ public class TaskCenterTest {
         assertEquals("/user/signInApp/" + SEED_USER, path);
         // The page's sign-in button (the WebView here loads nothing), then back to the shelf, which reloads on resume.
         assertTrue(post(server.baseUrl() + path).contains("签到成功"));
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+        AppTestSupport.pauseAndResume(main);
         AppTestSupport.waitFor("the signed-in header", () -> signIn.getText().length() == 0);
 
         tap(signIn);

@@ -1,5 +1,11 @@
 package com.lanlevio.readbook.star;
 
+import static com.lanlevio.readbook.AppTestSupport.mainOnTab;
+import static com.lanlevio.readbook.AppTestSupport.row;
+import static com.lanlevio.readbook.AppTestSupport.shows;
+import static com.lanlevio.readbook.AppTestSupport.tap;
+import static com.lanlevio.readbook.AppTestSupport.waitShown;
+import static com.lanlevio.readbook.AppTestSupport.waitToast;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -10,20 +16,17 @@ import android.app.Activity;
 import android.app.DialogFragment;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lanlevio.readbook.AppTestSupport;
 import com.lanlevio.readbook.R;
+import com.lanlevio.readbook.login.LoginSteps;
 import com.lanlevio.readbook.ui.MovieBookListTagSelectActivity;
 import com.lanlevio.readbook.ui.activity.MainActivity;
 import com.lanlevio.readbook.ui.activity.MovieBookListActivity;
 import com.lanlevio.readbook.ui.activity.MovieInformationWriteActivity;
-import com.lanlevio.readbook.utils.Constant;
 import com.lanlevio.readbook.utils.SharedPreferencesUtils;
 
 import org.junit.Before;
@@ -34,7 +37,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -48,7 +50,7 @@ import stubserver.Store;
 @Config(qualifiers = "h2000dp") // a tall screen: the book list's first page is laid out without scrolling
 public class FilmCompanyTest {
     /** Seed user 10002 is no film company. Seed books: 1001 青云问道 (玄幻, tag 仙侠), 1002 都市修真录 (都市). */
-    private static final int READER = 10002;
+    private static final int READER = LoginSteps.SEED_READER;
     private static final byte[] PICTURE = {(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 1, 2, 3};
 
     private Store store;
@@ -60,45 +62,11 @@ public class FilmCompanyTest {
         SharedPreferencesUtils.getSharedPreferences(AppTestSupport.context()).clear();
     }
 
-    private void login(int customerId) {
-        Store.User u = store.user(customerId);
-        SharedPreferencesUtils prefs = SharedPreferencesUtils.getSharedPreferences(AppTestSupport.context());
-        prefs.setString("customerIdString", String.valueOf(customerId));
-        prefs.setString("checkCodeString", store.newSession(u));
-        prefs.setString(Constant.mobile, u.mobile);
-    }
-
     /** Main screen -> mine tab, the user's data shown. */
     private static MainActivity openMine() {
-        MainActivity main = AppTestSupport.start(new Intent(AppTestSupport.context(), MainActivity.class));
-        tap(main.findViewById(R.id.rl_mine));
+        MainActivity main = mainOnTab(R.id.rl_mine);
         waitShown(main, "读书人小红");
         return main;
-    }
-
-    private static boolean shows(Activity a, String text) {
-        return AppTestSupport.texts(a.getWindow().getDecorView()).contains(text);
-    }
-
-    private static void waitShown(Activity a, String text) {
-        try {
-            AppTestSupport.waitFor("\"" + text + "\" on " + a.getClass().getSimpleName(), () -> shows(a, text));
-        } catch (AssertionError e) {
-            throw new AssertionError(e.getMessage() + "; shown: " + AppTestSupport.texts(a.getWindow().getDecorView()));
-        }
-    }
-
-    private static void tap(View view) {
-        assertTrue(view.performClick());
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String toast() {
-        if (ShadowToast.getLatestToast() == null) {
-            return "";
-        }
-        TextView tv = ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_content);
-        return tv.getText().toString();
     }
 
     /** The activity the given one started next (waits for it: the start follows a server reply). */
@@ -108,33 +76,6 @@ public class FilmCompanyTest {
         AppTestSupport.waitFor("a screen started by " + from.getClass().getSimpleName(),
                 () -> (next[0] = shadow.getNextStartedActivity()) != null);
         return AppTestSupport.start(next[0]);
-    }
-
-    /** The list cell (a direct child of a RecyclerView) showing the text. */
-    private static View cell(View root, String text) {
-        View v = find(root, text);
-        if (v == null) {
-            throw new AssertionError("not shown: " + text);
-        }
-        while (!(v.getParent() instanceof RecyclerView)) {
-            v = (View) v.getParent();
-        }
-        return v;
-    }
-
-    private static View find(View root, String text) {
-        if (root instanceof TextView && text.equals(String.valueOf(((TextView) root).getText()))) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** A picture in the app's files, as the system picker hands one back. */
@@ -148,7 +89,7 @@ public class FilmCompanyTest {
 
     @Test
     public void anUnregisteredUserRegistersWithAPictureAndThenSeesTheBookList() throws IOException {
-        login(READER);
+        LoginSteps.logInAsSeedReader();
         MainActivity main = openMine();
         tap(main.findViewById(R.id.movieCustom));
         MovieInformationWriteActivity form = waitNext(main);
@@ -182,7 +123,7 @@ public class FilmCompanyTest {
 
     @Test
     public void aCompanysTagChoiceFiltersItsBookListAndStays() {
-        login(READER);
+        LoginSteps.logInAsSeedReader();
         store.filmCompanies().register(READER, "王制片", "13900000009", "星河影业", "film@example.com", "");
         MainActivity main = openMine();
         tap(main.findViewById(R.id.movieCustom));
@@ -194,8 +135,8 @@ public class FilmCompanyTest {
         Shadows.shadowOf(list).getNextStartedActivity();
         MovieBookListTagSelectActivity tags = AppTestSupport.start(started.intent);
         waitShown(tags, "玄幻");
-        tap(cell(tags.getWindow().getDecorView(), "玄幻"));
-        tap(cell(tags.getWindow().getDecorView(), "仙侠"));
+        tap(row(tags.getWindow().getDecorView(), "玄幻"));
+        tap(row(tags.getWindow().getDecorView(), "仙侠"));
         tap(tags.findViewById(R.id.bottomButton));
         assertTrue(tags.isFinishing());
         Shadows.shadowOf(list).receiveResult(started.intent, Shadows.shadowOf(tags).getResultCode(),
@@ -208,7 +149,7 @@ public class FilmCompanyTest {
         DialogFragment message = (DialogFragment) list.getFragmentManager().findFragmentByTag("IWantLeavingMessageFragment");
         ((EditText) message.getView().findViewById(R.id.inputComment)).setText("想谈《青云问道》的改编");
         tap(message.getView().findViewById(R.id.send));
-        AppTestSupport.waitFor("the message sent", () -> list.getString(R.string.commitSuccess).equals(toast()));
+        waitToast(list.getString(R.string.commitSuccess));
         assertEquals("想谈《青云问道》的改编", store.filmCompanies().messages().get(0).content);
 
         // The choice stays the company's: the list opens filtered next time.

@@ -1,7 +1,13 @@
 package com.lanlevio.readbook.star;
 
+import static com.lanlevio.readbook.AppTestSupport.find;
+import static com.lanlevio.readbook.AppTestSupport.row;
+import static com.lanlevio.readbook.AppTestSupport.shows;
+import static com.lanlevio.readbook.AppTestSupport.tap;
+import static com.lanlevio.readbook.AppTestSupport.toast;
+import static com.lanlevio.readbook.AppTestSupport.waitShown;
+import static com.lanlevio.readbook.AppTestSupport.waitToast;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -10,20 +16,18 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.support.v7.widget.RecyclerView;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lanlevio.readbook.AppTestSupport;
 import com.lanlevio.readbook.R;
+import com.lanlevio.readbook.login.LoginSteps;
 import com.lanlevio.readbook.ui.MostExpectRoleWorkActivity;
 import com.lanlevio.readbook.ui.activity.StarActivity;
 import com.lanlevio.readbook.ui.activity.StarListActivity;
 import com.lanlevio.readbook.ui.activity.StarPageActivity;
 import com.lanlevio.readbook.ui.activity.ThisTalkActivity;
 import com.lanlevio.readbook.utils.BannerUtils;
-import com.lanlevio.readbook.utils.Constant;
 import com.lanlevio.readbook.utils.SharedPreferencesUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -61,69 +65,12 @@ public class StarTest {
         caller = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    /** Signs the user in the way the login screen leaves it: a session on the server, its ids in the preferences. */
-    private void login(int customerId) {
-        Store.User u = store.user(customerId);
-        SharedPreferencesUtils prefs = SharedPreferencesUtils.getSharedPreferences(AppTestSupport.context());
-        prefs.setString("customerIdString", String.valueOf(customerId));
-        prefs.setString("checkCodeString", store.newSession(u));
-        prefs.setString(Constant.mobile, u.mobile);
-    }
-
     /** The star area as a star banner (jump type 7) opens it. */
     private StarActivity openStarArea() {
         BannerUtils.bannerClickJump(caller, BannerUtils.STAR_AREA, "", "", "");
         StarActivity area = AppTestSupport.next(caller);
         waitShown(area, "你最想看林知夏演哪本书？");
         return area;
-    }
-
-    private static boolean shows(Activity a, String text) {
-        return AppTestSupport.texts(a.getWindow().getDecorView()).contains(text);
-    }
-
-    private static void waitShown(Activity a, String text) {
-        try {
-            AppTestSupport.waitFor("\"" + text + "\" on " + a.getClass().getSimpleName(), () -> shows(a, text));
-        } catch (AssertionError e) {
-            throw new AssertionError(e.getMessage() + "; shown: " + AppTestSupport.texts(a.getWindow().getDecorView()));
-        }
-    }
-
-    private static void tap(View view) {
-        assertTrue(view.performClick());
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String toast() {
-        if (ShadowToast.getLatestToast() == null) {
-            return "";
-        }
-        TextView tv = ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_content);
-        return tv.getText().toString();
-    }
-
-    private static void waitToast(String text) {
-        AppTestSupport.waitFor("the toast \"" + text + "\"", () -> text.equals(toast()));
-    }
-
-    /** The shown TextView with exactly this text. */
-    private static TextView find(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.equals(String.valueOf(((TextView) root).getText()))) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The view with the given id in the nearest enclosing cell of the shown text. */
@@ -136,14 +83,6 @@ public class StarTest {
             v = (View) v.getParent();
         }
         return v.findViewById(id);
-    }
-
-    /** The list row (a direct child of a RecyclerView) holding the view. */
-    private static View row(View v) {
-        while (!(v.getParent() instanceof RecyclerView)) {
-            v = (View) v.getParent();
-        }
-        return v;
     }
 
     private static String textOf(Activity a, String text, int id) {
@@ -172,7 +111,7 @@ public class StarTest {
 
     @Test
     public void aVoteForAStarCountsOncePerDay() {
-        login(READER);
+        LoginSteps.logInAsSeedReader();
         StarActivity area = openStarArea();
         assertEquals("320票", textOf(area, "锦绣良缘", R.id.tv_title_small));
         assertEquals("投票", textOf(area, "锦绣良缘", R.id.voteAction));
@@ -198,7 +137,7 @@ public class StarTest {
 
     @Test
     public void anotherStarStillTakesAVoteOnItsPage() {
-        login(READER);
+        LoginSteps.logInAsSeedReader();
         StarActivity area = openStarArea();
         tap(inCellOf(area, "锦绣良缘", R.id.voteAction));
         AppTestSupport.waitFor("the counted vote", () -> shows(area, "321票"));
@@ -206,7 +145,7 @@ public class StarTest {
         tap(area.findViewById(R.id.imageView6));
         StarListActivity list = AppTestSupport.next(area);
         waitShown(list, "周远山\n职业 : 演员 生日 : 1990-11-03 星座 : 天蝎座\n代表作 : 《长安少年》");
-        tap(row(find(list.getWindow().getDecorView(), "周远山\n职业 : 演员 生日 : 1990-11-03 星座 : 天蝎座\n代表作 : 《长安少年》")));
+        tap(row(list.getWindow().getDecorView(), "周远山\n职业 : 演员 生日 : 1990-11-03 星座 : 天蝎座\n代表作 : 《长安少年》"));
         StarPageActivity page = AppTestSupport.next(list);
         waitShown(page, "260票");
         assertEquals("投票", textOf(page, "青云问道", R.id.voteAction));
@@ -218,7 +157,7 @@ public class StarTest {
 
     @Test
     public void aCommentOnATopicIsListedAndLiked() {
-        login(READER);
+        LoginSteps.logInAsSeedReader();
         StarActivity area = openStarArea();
         assertTrue(shows(area, "想看她演锦绣良缘！"));
         tap(inCellOf(area, area.getString(R.string.talkYour), R.id.textViewLL));

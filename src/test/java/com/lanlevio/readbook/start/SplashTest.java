@@ -29,7 +29,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -103,7 +102,7 @@ public class SplashTest {
         assertEquals("1_1001", SharedPreferencesUtils.getSharedPreferences(splash).getString("adJump", ""));
 
         AppTestSupport.next(splash);
-        Intent book = nextStarted();
+        Intent book = AppTestSupport.nextStarted();
         assertEquals(BookCoverActivity.class.getName(), book.getComponent().getClassName());
         assertEquals("1001", book.getStringExtra("bookId"));
         assertEquals("", SharedPreferencesUtils.getSharedPreferences(splash).getString("adJump", ""));
@@ -153,12 +152,12 @@ public class SplashTest {
         Dialog redPacket = redPacket();
         redPacket.findViewById(R.id.image).performClick();
         assertFalse(redPacket.isShowing());
-        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), AppTestSupport.nextStarted().getComponent().getClassName());
 
         View floating = main.findViewById(R.id.bookStackXuanfuImage);
         AppTestSupport.waitFor("the activity image", () -> floating.getVisibility() == View.VISIBLE);
         floating.performClick();
-        Intent page = nextStarted();
+        Intent page = AppTestSupport.nextStarted();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(server.baseUrl() + "/page/activity", page.getStringExtra(WebViewActivity.URL));
 
@@ -176,10 +175,6 @@ public class SplashTest {
             later(1);
             assertEquals(i, main.mainViewPager.getCurrentItem());
         }
-    }
-
-    private static Intent nextStarted() {
-        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /** The shown dialog that holds the red packet's image and close button. */

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.lanlevio.readbook.AppTestSupport;
 import com.lanlevio.readbook.R;
+import com.lanlevio.readbook.login.LoginSteps;
 import com.lanlevio.readbook.ui.activity.PayListActivity;
 import com.lanlevio.readbook.ui.activity.RewardActivity;
 import com.lanlevio.readbook.ui.activity.RewardRecordActivity2;
@@ -44,7 +45,7 @@ public class RewardTest {
     public void setUp() {
         server = AppTestSupport.server();
         server.reset();
-        WalletTest.login(server);
+        LoginSteps.logInAsSeedUser();
     }
 
     /** The reward screen for a book, by the intent the book cover and the reader build. */
@@ -52,13 +53,13 @@ public class RewardTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         RewardActivity.startMe(host, String.valueOf(BOOK));
         RewardActivity reward = AppTestSupport.next(host);
-        AppTestSupport.waitFor("the props", () -> WalletTest.find(reward.getWindow().getDecorView(), "鲜花") != null);
+        AppTestSupport.waitFor("the props", () -> AppTestSupport.find(reward.getWindow().getDecorView(), "鲜花") != null);
         return reward;
     }
 
     /** Taps a prop, counts it up to `count` in the confirm dialog and confirms. */
     private static void give(RewardActivity reward, String prop, int count) {
-        WalletTest.tapCell(reward.getWindow().getDecorView(), prop, R.id.rewardItemRootView);
+        AppTestSupport.cell(reward.getWindow().getDecorView(), prop, R.id.rewardItemRootView).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         for (int i = 1; i < count; i++) {
             dialog.findViewById(R.id.add).performClick();
@@ -81,19 +82,19 @@ public class RewardTest {
         assertEquals(80, server.store().user(WalletTest.USER).accountMoney);
 
         ((ViewPager) reward.findViewById(R.id.viewPager)).setCurrentItem(1);
-        AppTestSupport.waitFor("the fan rank", () -> WalletTest.shows(reward, "书友小"));
-        assertTrue(WalletTest.shows(reward, "20"));
+        AppTestSupport.waitFor("the fan rank", () -> AppTestSupport.shows(reward, "书友小"));
+        assertTrue(AppTestSupport.shows(reward, "20"));
 
         RewardRecordActivity2 records = AppTestSupport.start(new Intent(AppTestSupport.context(), RewardRecordActivity2.class));
         ((ViewPager) records.findViewById(R.id.viewPager)).setCurrentItem(1);
-        AppTestSupport.waitFor("the spend record", () -> WalletTest.shows(records, "鲜花×2"));
-        assertTrue(WalletTest.shows(records, "-20阅币"));
-        assertTrue(WalletTest.shows(records, "《青云问道》"));
+        AppTestSupport.waitFor("the spend record", () -> AppTestSupport.shows(records, "鲜花×2"));
+        assertTrue(AppTestSupport.shows(records, "-20阅币"));
+        assertTrue(AppTestSupport.shows(records, "《青云问道》"));
 
         // The month picker: last month has no record.
         records.findViewById(R.id.iv_right_image).performClick();
         pickLastMonth();
-        AppTestSupport.waitFor("last month's empty record", () -> !WalletTest.shows(records, "鲜花×2"));
+        AppTestSupport.waitFor("last month's empty record", () -> !AppTestSupport.shows(records, "鲜花×2"));
     }
 
     @Test
@@ -102,7 +103,7 @@ public class RewardTest {
         assertEquals("0", balance(reward));
 
         give(reward, "鲜花", 1);
-        AppTestSupport.waitFor("the refusal", () -> "余额不足，请先充值".equals(WalletTest.toast()));
+        AppTestSupport.waitToast("余额不足，请先充值");
         assertEquals(0, server.store().user(WalletTest.USER).accountMoney);
         assertTrue(server.store().wallet().rewards(BOOK).isEmpty());
 
@@ -119,7 +120,7 @@ public class RewardTest {
         last.add(Calendar.MONTH, -1);
         wheels.get(0).setValue(last.get(Calendar.YEAR));
         wheels.get(1).setValue(last.get(Calendar.MONTH) + 1);
-        WalletTest.find(picker.getWindow().getDecorView(), picker.getContext().getString(android.R.string.ok)).performClick();
+        AppTestSupport.find(picker.getWindow().getDecorView(), picker.getContext().getString(android.R.string.ok)).performClick();
     }
 
     private static void collectPickers(View v, List<NumberPicker> out) {
