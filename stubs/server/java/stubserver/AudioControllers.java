@@ -394,7 +394,10 @@ public final class AudioControllers implements Area {
                 "works", rows));
     }
 
-    /** 1151: customerId, authorId, num (hearts, 1 or more) -> VoteBean; login required; the anchor's charm value rises. */
+    /**
+     * 1151: customerId, authorId, num (hearts, 1 or more) -> VoteBean; login required; the anchor's charm value
+     * (Store.Anchor.fans, shown as nums / num) rises by num.
+     */
     Reply giveLove(Call c) {
         Store s = c.store;
         Store.User u = c.user();
@@ -449,6 +452,12 @@ public final class AudioControllers implements Area {
                         "authorList", anchorList(s, other)));
             }
         }
+        int keepers = 0;
+        for (Store.User other : s.users()) {
+            if (s.onShelf(other.customerId, a.kind, a.audioId)) {
+                keepers++;
+            }
+        }
         Store.AudioChapter first = a.chapters.isEmpty() ? null : a.chapters.get(0);
         int price = a.special ? a.specialPrice : chaptersPrice(a);
         JsonObject audio = Json.obj(
@@ -464,7 +473,7 @@ public final class AudioControllers implements Area {
                 "longIntroduce", "<p>" + a.intro + "</p>",
                 "tag", s.categoryName(a.category),
                 "playNum", a.playNum,
-                "keepNum", 0,
+                "keepNum", keepers,
                 "isKeep", u != null && s.onShelf(u.customerId, a.kind, a.audioId) ? ReaderControllers.IN_SHELF : ReaderControllers.ADD_SHELF,
                 "isSpecial", a.special ? "Y" : "N",
                 "specialPrice", String.valueOf(price),

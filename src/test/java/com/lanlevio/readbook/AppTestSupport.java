@@ -1,8 +1,10 @@
 package com.lanlevio.readbook;
 
 import android.app.Activity;
+import android.app.Application.ActivityLifecycleCallbacks;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -25,6 +27,9 @@ import com.squareup.picasso.PicassoProvider;
 import butterknife.internal.DebouncingOnClickListener;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -33,6 +38,7 @@ import stubserver.StubServer;
 /** What the tests share: the backend stand-in on a free loopback port, the app's start, waiting for replies. */
 public final class AppTestSupport {
     private static StubServer server;
+    private static final Set<Object> shown = Collections.newSetFromMap(new WeakHashMap<>());
 
     private AppTestSupport() {
     }
@@ -81,6 +87,18 @@ public final class AppTestSupport {
         // ButterKnife turns clicks back on from a message on the main looper; a test that ended right after a click
         // leaves them off, and the next test's looper never runs that message.
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        // -Dreadbook.show=true (the README's start command): each screen prints what it shows as the user leaves it.
+        if (Boolean.getBoolean("readbook.show") && shown.add(RuntimeEnvironment.getApplication())) {
+            RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+                @Override public void onActivityPaused(Activity activity) { show(activity); }
+                @Override public void onActivityCreated(Activity activity, Bundle state) { }
+                @Override public void onActivityStarted(Activity activity) { }
+                @Override public void onActivityResumed(Activity activity) { }
+                @Override public void onActivityStopped(Activity activity) { }
+                @Override public void onActivitySaveInstanceState(Activity activity, Bundle state) { }
+                @Override public void onActivityDestroyed(Activity activity) { }
+            });
+        }
     }
 
     /** Runs the main looper until the condition holds (replies arrive on other threads). */

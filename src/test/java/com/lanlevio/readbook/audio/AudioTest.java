@@ -106,6 +106,8 @@ public class AudioTest {
         assertTrue(AppTestSupport.texts(dialog).contains("起始章节:" + PAID_CHAPTER));
         assertTrue(AppTestSupport.texts(dialog).contains("实付5阅币( 人民币 0.05)"));
         assertTrue(AppTestSupport.texts(dialog).contains("余额0阅币"));
+        // an unpaid chapter's audio is not handed out
+        assertEquals("", player.getPlayBean().audio.src);
         assertNull(MyApp.mediaPlayer);
 
         // too little balance: the dialog's button leads to recharging
