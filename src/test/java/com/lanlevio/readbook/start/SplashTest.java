@@ -29,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -193,6 +194,8 @@ public class SplashTest {
         ViewPager guide = splash.findViewById(R.id.viewPager);
         AppTestSupport.waitFor("the guide", () -> guide.getVisibility() == View.VISIBLE && guide.getAdapter() != null);
         assertEquals(4, guide.getAdapter().getCount());
+        // The categories are asked for with the guide; a person needs longer than their reply to reach the last page.
+        AppTestSupport.waitFor("the category reply", () -> ReflectionHelpers.getField(splash, "mClassList") != null);
         for (int i = 0; i < 4; i++) {
             guide.setCurrentItem(i, false);
             AppTestSupport.waitFor("page " + i, () -> currentPage(guide) != null);
