@@ -92,7 +92,10 @@ public final class TaskControllers implements Area {
         return Reply.ok(Json.obj("dayTask", day, "oneTask", once));
     }
 
-    /** 1122: customerId, ids, type -> VoteBean; a finished task's reward (growth value daily, book coins once). */
+    /**
+     * 1122: customerId, ids, type -> VoteBean; a finished task's reward (growth value daily, book coins once; book
+     * coins are recorded as income in the wallet's records).
+     */
     Reply take(Call c) {
         Store.User u = c.user();
         if (u == null) {
@@ -114,6 +117,16 @@ public final class TaskControllers implements Area {
                 }
                 u.giveMoney += t.ticket;
                 u.accountMoney += t.ticket;
+                Wallet.Entry e = new Wallet.Entry();
+                e.customerId = u.customerId;
+                e.type = Wallet.INCOME;
+                e.typeName = "任务奖励";
+                e.propsName = t.name;
+                e.image = "";
+                e.bookName = "";
+                e.amount = t.ticket;
+                e.createTime = System.currentTimeMillis();
+                c.store.wallet().add(e);
                 return Reply.ok("领取成功，获得" + t.ticket + "书币", StartControllers.voteBean(t.name));
             }
         }

@@ -1,8 +1,17 @@
 package com.lanlevio.readbook.audio;
 
+import static com.lanlevio.readbook.AppTestSupport.find;
+import static com.lanlevio.readbook.AppTestSupport.first;
+import static com.lanlevio.readbook.AppTestSupport.fragment;
+import static com.lanlevio.readbook.AppTestSupport.main;
+import static com.lanlevio.readbook.AppTestSupport.shows;
+import static com.lanlevio.readbook.AppTestSupport.tap;
+import static com.lanlevio.readbook.AppTestSupport.tapText;
+import static com.lanlevio.readbook.AppTestSupport.texts;
+import static com.lanlevio.readbook.AppTestSupport.waitShown;
+import static com.lanlevio.readbook.AppTestSupport.waitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -11,11 +20,9 @@ import android.app.DialogFragment;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.SeekBar;
@@ -99,13 +106,13 @@ public class AudioTest {
         LoginSteps.logInAsSeedUser();
         PlayActivity2 player = freeChapterPlayer();
 
-        LoginSteps.tap(player.findViewById(R.id.nextImageView));
+        tap(player.findViewById(R.id.nextImageView));
         AppTestSupport.waitFor("the pay dialog", () -> payDialog(player) != null);
         assertEquals(PAID_CHAPTER, text(player, R.id.nameTextView));
         View dialog = payDialog(player).getView();
-        assertTrue(AppTestSupport.texts(dialog).contains("起始章节:" + PAID_CHAPTER));
-        assertTrue(AppTestSupport.texts(dialog).contains("实付5阅币( 人民币 0.05)"));
-        assertTrue(AppTestSupport.texts(dialog).contains("余额0阅币"));
+        assertTrue(texts(dialog).contains("起始章节:" + PAID_CHAPTER));
+        assertTrue(texts(dialog).contains("实付5阅币( 人民币 0.05)"));
+        assertTrue(texts(dialog).contains("余额0阅币"));
         // an unpaid chapter's audio is not handed out
         assertEquals("", player.getPlayBean().audio.src);
         assertNull(MyApp.mediaPlayer);
@@ -113,7 +120,7 @@ public class AudioTest {
         // too little balance: the dialog's button leads to recharging
         TextView button = dialog.findViewById(R.id.rightBottomText);
         assertEquals("充值", button.getText().toString());
-        button.performClick();
+        tap(button);
         assertEquals(PayListActivity.class.getName(), Shadows.shadowOf(player).getNextStartedActivity().getComponent().getClassName());
         assertFalse(store.isAudioChapterPaid(LoginSteps.SEED_USER, AUDIO, 500102));
     }
@@ -121,7 +128,7 @@ public class AudioTest {
     @Test
     public void aPaidChapterAsksALoggedOutUserToLogIn() {
         PlayActivity2 player = freeChapterPlayer();
-        LoginSteps.tap(player.findViewById(R.id.nextImageView));
+        tap(player.findViewById(R.id.nextImageView));
         AppTestSupport.waitFor("the login screen", () -> {
             Intent next = Shadows.shadowOf(player).peekNextStartedActivityForResult() == null ? null
                     : Shadows.shadowOf(player).peekNextStartedActivityForResult().intent;
@@ -133,15 +140,15 @@ public class AudioTest {
 
     @Test
     public void anAnchorsPageCountsTheHeartsSentToTheAnchor() {
-        MainActivity main = AppTestSupport.start(new Intent(AppTestSupport.context(), MainActivity.class));
+        MainActivity main = main();
         RecyclerView home = openAudioHome(main);
-        tap(cell(find(home, "主播")));
+        tapText(home, "主播");
         AnchorListActivity anchors = AppTestSupport.next(main);
-        AppTestSupport.waitFor("the anchors", () -> find(decor(anchors), "声优小鹿") != null);
-        tap(cell(find(decor(anchors), "声优小鹿")));
+        waitShown(anchors, "声优小鹿");
+        tapText(anchors, "声优小鹿");
         AnchorPageActivity page = AppTestSupport.next(anchors);
         AppTestSupport.waitFor("the anchor's page", () -> "魅力值 : 12000".equals(text(page, R.id.loveNum)));
-        assertTrue(AppTestSupport.texts(decor(page)).contains("凤栖梧桐（有声版）"));
+        assertTrue(shows(page, "凤栖梧桐（有声版）"));
 
         // a logged-out user is sent to log in first
         tap(page.findViewById(R.id.giveLove));
@@ -162,13 +169,13 @@ public class AudioTest {
     public void audioVipStaysUnbought() {
         LoginSteps.logInAsSeedUser();
         VoiceVipActivity vip = AppTestSupport.start(new Intent(AppTestSupport.context(), VoiceVipActivity.class));
-        AppTestSupport.waitFor("the VIP plans", () -> find(decor(vip), "连续包月") != null);
-        tap(cell(find(decor(vip), "连续包月")));
+        waitShown(vip, "连续包月");
+        tapText(vip, "连续包月");
         // the pay ways sheet: 微信, 支付宝
-        ListView ways = listIn(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        ListView ways = first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
         ways.performItemClick(ways.getChildAt(1), 1, 1);
         // the Alipay stand-in answers cancelled
-        AppTestSupport.waitFor("the cancelled payment", () -> "支付失败".equals(LoginSteps.toast()));
+        waitToast("支付失败");
         assertEquals("15", store.wallet().orders(LoginSteps.SEED_USER).get(0).amount);
 
         tap(vip.findViewById(R.id.payVoiceVipRecorder));
@@ -180,19 +187,13 @@ public class AudioTest {
 
     /** Main screen -> audio tab -> an update line of audio book 5001 -> its free first chapter in the catalog. */
     private PlayActivity2 freeChapterPlayer() {
-        MainActivity main = AppTestSupport.start(new Intent(AppTestSupport.context(), MainActivity.class));
+        MainActivity main = main();
         RecyclerView home = openAudioHome(main);
         tap(scrollTo(home, "《凤栖梧桐（有声版）》更新：第三集 梧桐"));
         VoiceCoverActivity cover = AppTestSupport.next(main);
-        try {
-        AppTestSupport.waitFor("the audio book", () -> find(decor(cover), FREE_CHAPTER) != null);
-        } catch (AssertionError e) {
-            AppTestSupport.show(cover);
-            System.out.println("toast " + LoginSteps.toast() + " finishing " + cover.isFinishing() + " intent " + cover.getIntent().getExtras());
-            throw e;
-        }
+        waitShown(cover, FREE_CHAPTER);
         assertEquals("凤栖梧桐（有声版）", text(cover, R.id.bookName));
-        tap(cell(find(decor(cover), FREE_CHAPTER)));
+        tapText(cover, FREE_CHAPTER);
         PlayActivity2 player = AppTestSupport.next(cover);
         AppTestSupport.waitFor("the player", () -> FREE_CHAPTER.equals(text(player, R.id.nameTextView)));
         return player;
@@ -201,18 +202,9 @@ public class AudioTest {
     /** Taps the store's audio tab; its list once filled. */
     static RecyclerView openAudioHome(MainActivity main) {
         tap(main.findViewById(R.id.tag2));
-        RecyclerView home = audioHome(main).getView().findViewById(R.id.selectedRecyclerView);
+        RecyclerView home = fragment(main, VoiceFragment.class).getView().findViewById(R.id.selectedRecyclerView);
         AppTestSupport.waitFor("the audio home", () -> home.getAdapter() != null);
         return home;
-    }
-
-    static VoiceFragment audioHome(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof VoiceFragment) {
-                return (VoiceFragment) f;
-            }
-        }
-        throw new AssertionError("no audio tab");
     }
 
     static DialogFragment payDialog(Activity activity) {
@@ -240,62 +232,11 @@ public class AudioTest {
         throw new AssertionError("the list shows no " + text);
     }
 
-    static void tap(View view) {
-        assertNotNull(view);
-        LoginSteps.tap(view);
-    }
-
-    static View decor(Activity activity) {
-        return activity.getWindow().getDecorView();
-    }
-
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     static int imageOf(Activity activity, int id) {
         return Shadows.shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
-    }
-
-    static ListView listIn(View root) {
-        if (root instanceof ListView) {
-            return (ListView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                ListView found = listIn(((ViewGroup) root).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The nearest view up from v that takes clicks. */
-    static View cell(View v) {
-        while (v != null && !v.hasOnClickListeners()) {
-            v = v.getParent() instanceof View ? (View) v.getParent() : null;
-        }
-        return v;
-    }
-
-    static TextView find(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                TextView found = find(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -1,18 +1,23 @@
 package com.lanlevio.readbook.author;
 
+import static com.lanlevio.readbook.AppTestSupport.cell;
+import static com.lanlevio.readbook.AppTestSupport.first;
+import static com.lanlevio.readbook.AppTestSupport.mainOnTab;
+import static com.lanlevio.readbook.AppTestSupport.row;
+import static com.lanlevio.readbook.AppTestSupport.shows;
+import static com.lanlevio.readbook.AppTestSupport.tap;
+import static com.lanlevio.readbook.AppTestSupport.tapText;
+import static com.lanlevio.readbook.AppTestSupport.toast;
+import static com.lanlevio.readbook.AppTestSupport.waitShown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.DialogFragment;
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -62,14 +67,14 @@ public class AuthorTest {
 
     @Test
     public void aNewWorkGetsAChapterWrittenAsADraftAndPublishedIntoItsChapterListAndTheReader() {
-        AuthorAreaActivity area = authorArea(LoginSteps.SEED_PHONE, LoginSteps.SEED_PASSWORD);
+        AuthorAreaActivity area = authorArea();
 
         tapText(area, "新建作品");
         NewWorkActivity form = AppTestSupport.next(area);
         fillNewWork(form, "杏林春深");
-        LoginSteps.tap(form.findViewById(R.id.tv_right_desc));
+        tap(form.findViewById(R.id.tv_right_desc));
         AppTestSupport.waitFor("the new work", form::isFinishing);
-        assertEquals("提交成功", LoginSteps.toast());
+        assertEquals("提交成功", toast());
         Store.Book book = bookNamed("杏林春深");
         assertEquals("3001", book.authorId);
         assertEquals("dushi", book.category);
@@ -78,39 +83,39 @@ public class AuthorTest {
         WorkListActivity works = AppTestSupport.next(area);
         View page = page(works, "杏林春深");
         assertEquals("(周编辑)", ((TextView) page.findViewById(R.id.editorTextView)).getText().toString());
-        LoginSteps.tap(page.findViewById(R.id.newDraft));
+        tap(page.findViewById(R.id.newDraft));
         NewChapterActivity draft = AppTestSupport.next(works);
         type(draft, R.id.chapterNameEditText, "初到药铺");
         type(draft, R.id.contentEditText, chapterText());
-        LoginSteps.tap(draft.findViewById(R.id.tv_right_desc));
+        tap(draft.findViewById(R.id.tv_right_desc));
         AppTestSupport.waitFor("the saved draft", draft::isFinishing);
-        assertEquals("保存成功", LoginSteps.toast());
+        assertEquals("保存成功", toast());
         assertTrue(book.chapters.isEmpty());
 
         tapText(area, textStartingWith(area, "草稿箱"));
         Activity box = AppTestSupport.next(area);
-        AppTestSupport.waitFor("the draft box", () -> find(box, "初到药铺") != null);
-        assertNotNull(find(box, "下山"));
+        waitShown(box, "初到药铺");
+        assertTrue(shows(box, "下山"));
         tapText(box, "初到药铺");
         NewChapterActivity edit = AppTestSupport.next(box);
         EditText content = edit.findViewById(R.id.contentEditText);
         AppTestSupport.waitFor("the draft's text", () -> content.getText().toString().equals(chapterText()));
-        LoginSteps.tap(edit.findViewById(R.id.tv_right_desc));
+        tap(edit.findViewById(R.id.tv_right_desc));
         chooseInSheet("发布");
         AppTestSupport.waitFor("the publishing", edit::isFinishing);
         assertEquals(1, book.chapters.size());
         assertEquals("第一章 初到药铺", book.chapters.get(0).name);
 
-        LoginSteps.tap(page(works, "杏林春深").findViewById(R.id.chpterList));
+        tap(page(works, "杏林春深").findViewById(R.id.chpterList));
         DraftBackPublishActivity chapters = AppTestSupport.next(works);
-        AppTestSupport.waitFor("the chapter list", () -> find(chapters, "第一章 初到药铺") != null);
-        assertNotNull(find(chapters, "已发布"));
+        waitShown(chapters, "第一章 初到药铺");
+        assertTrue(shows(chapters, "已发布"));
 
         BookCoverActivity.startMe(chapters, String.valueOf(book.bookId));
         BookCoverActivity cover = AppTestSupport.next(chapters);
         TextView read = cover.findViewById(R.id.isReadBook);
         AppTestSupport.waitFor("the new work's cover", () -> "开始阅读".contentEquals(read.getText()));
-        LoginSteps.tap(read);
+        tap(read);
         ReadBmsgBookActivity reader = AppTestSupport.next(cover);
         AppTestSupport.waitFor("the chapter in the reader",
                 () -> AppTestSupport.texts(reader.getWindow().getDecorView()).toString().contains("第1段，苏禾推开药铺的门"));
@@ -118,22 +123,22 @@ public class AuthorTest {
 
     @Test
     public void aNewChapterTimedWithThePickerWaitsInTheChapterListWithItsNoteAndGoesIntoTheBookWhenItsTimeComes() {
-        AuthorAreaActivity area = authorArea(LoginSteps.SEED_PHONE, LoginSteps.SEED_PASSWORD);
+        AuthorAreaActivity area = authorArea();
         tapText(area, "作品列表");
         WorkListActivity works = AppTestSupport.next(area);
-        LoginSteps.tap(page(works, "剑影江湖").findViewById(R.id.newChapter));
+        tap(page(works, "剑影江湖").findViewById(R.id.newChapter));
         NewChapterActivity chapter = AppTestSupport.next(works);
         TextView order = chapter.findViewById(R.id.chapterStyleText);
         AppTestSupport.waitFor("the next chapter's number", () -> "第四章".contentEquals(order.getText()));
         type(chapter, R.id.chapterNameEditText, "夜归");
         type(chapter, R.id.contentEditText, chapterText());
-        LoginSteps.tap(chapter.findViewById(R.id.addAuthorFeel));
+        tap(chapter.findViewById(R.id.addAuthorFeel));
         DialogFragment note = (DialogFragment) chapter.getFragmentManager().findFragmentByTag("AuthorFeelFragment");
         ((EditText) note.getView().findViewById(R.id.inputComment)).setText("感谢追读");
-        LoginSteps.tap(note.getView().findViewById(R.id.send));
+        tap(note.getView().findViewById(R.id.send));
         assertEquals("已添加作者的话", ((TextView) chapter.findViewById(R.id.addAuthorFeel)).getText().toString());
 
-        LoginSteps.tap(chapter.findViewById(R.id.tv_right_desc));
+        tap(chapter.findViewById(R.id.tv_right_desc));
         chooseInSheet("定时发布");
         tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), chapter.getString(android.R.string.ok));
         AppTestSupport.waitFor("the timed chapter", chapter::isFinishing);
@@ -144,56 +149,56 @@ public class AuthorTest {
         assertEquals("感谢追读", timed.get(0).message);
         assertTrue(timed.get(0).showTime.compareTo(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date())) > 0);
 
-        LoginSteps.tap(page(works, "剑影江湖").findViewById(R.id.chpterList));
+        tap(page(works, "剑影江湖").findViewById(R.id.chpterList));
         DraftBackPublishActivity list = AppTestSupport.next(works);
-        AppTestSupport.waitFor("the timed chapter in the list", () -> find(list, "第四章 夜归") != null);
-        assertNotNull(find(list, "定时发布 " + timed.get(0).showTime));
+        waitShown(list, "第四章 夜归");
+        assertTrue(shows(list, "定时发布 " + timed.get(0).showTime));
 
         timed.get(0).showTime = "2000-01-01 00:00:00"; // its time has come
-        LoginSteps.tap(page(works, "剑影江湖").findViewById(R.id.chpterList));
+        tap(page(works, "剑影江湖").findViewById(R.id.chpterList));
         DraftBackPublishActivity later = AppTestSupport.next(works);
-        AppTestSupport.waitFor("the published chapter", () -> find(later, "第四章 夜归") != null);
-        assertNull(find(later, "定时发布 2000-01-01 00:00:00"));
+        waitShown(later, "第四章 夜归");
+        assertFalse(shows(later, "定时发布 2000-01-01 00:00:00"));
         assertEquals(4, book.chapters.size());
         assertEquals("第四章 夜归", book.chapters.get(3).name);
     }
 
     @Test
     public void aNewWorkAppliesForSigningWithTheAuthorsBankAndAWorkAppliesForAWelfareOnce() {
-        AuthorAreaActivity area = authorArea(LoginSteps.SEED_PHONE, LoginSteps.SEED_PASSWORD);
+        AuthorAreaActivity area = authorArea();
         tapText(area, "更多");
         Activity notices = AppTestSupport.next(area);
-        assertNotNull(find(notices, "作品签约流程"));
+        assertTrue(shows(notices, "作品签约流程"));
 
         tapText(area, "新建作品");
         NewWorkActivity form = AppTestSupport.next(area);
         fillNewWork(form, "药香满城");
-        LoginSteps.tap(form.findViewById(R.id.tv_right_desc));
+        tap(form.findViewById(R.id.tv_right_desc));
         AppTestSupport.waitFor("the new work", form::isFinishing);
         tapText(area, "作品列表");
         WorkListActivity works = AppTestSupport.next(area);
-        LoginSteps.tap(page(works, "药香满城").findViewById(R.id.applySign));
+        tap(page(works, "药香满城").findViewById(R.id.applySign));
         Activity sign = AppTestSupport.next(works);
         TextView bank = sign.findViewById(R.id.bankNameEditText);
         AppTestSupport.waitFor("the author's bank", () -> "中国工商银行".contentEquals(bank.getText()));
-        LoginSteps.tap(sign.findViewById(R.id.tv_right_desc));
+        tap(sign.findViewById(R.id.tv_right_desc));
         AppTestSupport.waitFor("the signing application", sign::isFinishing);
-        assertEquals("提交成功", LoginSteps.toast());
+        assertEquals("提交成功", toast());
         Authoring.Work work = store.authoring().work(bookNamed("药香满城").bookId);
         assertEquals(Authoring.SIGN_REVIEW, work.type);
         assertEquals("ICBC", work.signBank);
         assertEquals("6222000000000001", work.signBankNo);
 
-        LoginSteps.tap(page(works, "剑影江湖").findViewById(R.id.applyWelfare));
+        tap(page(works, "剑影江湖").findViewById(R.id.applyWelfare));
         View dialog = welfareDialog();
-        LoginSteps.tap(dialog.findViewById(R.id.finishPrize));
+        LoginSteps.tap(dialog.findViewById(R.id.finishPrize)); // a radio button: it takes the tap itself, no click listener
         assertEquals("申请", ((TextView) dialog.findViewById(R.id.apply)).getText().toString());
-        LoginSteps.tap(dialog.findViewById(R.id.apply));
+        tap(dialog.findViewById(R.id.apply));
         AppTestSupport.waitFor("the welfare application", () -> !ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("申请福利成功，请等待审核", LoginSteps.toast());
+        assertEquals("申请福利成功，请等待审核", toast());
         assertEquals(Authoring.WELFARE_APPLIED, store.authoring().work(1008).end);
 
-        LoginSteps.tap(page(works, "剑影江湖").findViewById(R.id.applyWelfare));
+        tap(page(works, "剑影江湖").findViewById(R.id.applyWelfare));
         View again = welfareDialog();
         LoginSteps.tap(again.findViewById(R.id.finishPrize));
         assertEquals("已申请", ((TextView) again.findViewById(R.id.apply)).getText().toString());
@@ -202,12 +207,12 @@ public class AuthorTest {
 
     @Test
     public void theIncomeAndDataOfAWorkShowByMonthAndByDay() {
-        AuthorAreaActivity area = authorArea(LoginSteps.SEED_PHONE, LoginSteps.SEED_PASSWORD);
+        AuthorAreaActivity area = authorArea();
         tapText(area, "稿费明细");
         Activity money = AppTestSupport.next(area);
         TextView unpaid = money.findViewById(R.id.noPayTotalWorkMoney);
         AppTestSupport.waitFor("the income list", () -> "2044.80".contentEquals(unpaid.getText()));
-        tapText(rowOf(money, "青云问道"), "查看详情");
+        tapText(row(money.getWindow().getDecorView(), "青云问道"), "查看详情");
         Activity detail = AppTestSupport.next(money);
         TextView total = detail.findViewById(R.id.workMoneyTotalText);
         AppTestSupport.waitFor("last month's income", () -> "1198.90".contentEquals(total.getText()));
@@ -216,8 +221,8 @@ public class AuthorTest {
 
         tapText(area, "作品数据");
         Activity data = AppTestSupport.next(area);
-        AppTestSupport.waitFor("the data list", () -> find(data, "剑影江湖") != null);
-        tapText(rowOf(data, "青云问道"), "查看详情");
+        waitShown(data, "剑影江湖");
+        tapText(row(data.getWindow().getDecorView(), "青云问道"), "查看详情");
         Activity month = AppTestSupport.next(data);
         String thisMonth = new java.text.SimpleDateFormat("yyyy-MM").format(new java.util.Date());
         int clicks = 0;
@@ -227,31 +232,27 @@ public class AuthorTest {
         String expected = String.valueOf(clicks);
         TextView clickNum = month.findViewById(R.id.clickNum);
         AppTestSupport.waitFor("this month's data", () -> expected.contentEquals(clickNum.getText()));
-        LoginSteps.tap(month.findViewById(R.id.showDay));
+        tap(month.findViewById(R.id.showDay));
         Activity days = AppTestSupport.next(month);
         String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
-        AppTestSupport.waitFor("today's data", () -> find(days, today) != null);
-        assertEquals("860", ((TextView) rowOf(days, today).findViewById(R.id.clickNum)).getText().toString());
+        waitShown(days, today);
+        assertEquals("860", ((TextView) row(days.getWindow().getDecorView(), today).findViewById(R.id.clickNum)).getText().toString());
     }
 
     @Test
     public void aDraftDeletedFromItsWorksDraftTabIsGone() {
-        AuthorAreaActivity area = authorArea(LoginSteps.SEED_PHONE, LoginSteps.SEED_PASSWORD);
+        AuthorAreaActivity area = authorArea();
         tapText(area, "作品列表");
         WorkListActivity works = AppTestSupport.next(area);
-        LoginSteps.tap(page(works, "青云问道").findViewById(R.id.chpterList));
+        tap(page(works, "青云问道").findViewById(R.id.chpterList));
         DraftBackPublishActivity tabs = AppTestSupport.next(works);
         tapText(tabs, "草稿箱");
-        AppTestSupport.waitFor("the drafts", () -> find(tabs, "下山") != null && find(tabs, "旧友") != null);
+        AppTestSupport.waitFor("the drafts", () -> shows(tabs, "下山") && shows(tabs, "旧友"));
 
-        View row = find(tabs, "下山");
-        while (row.getId() != R.id.rootView) {
-            row = (View) row.getParent();
-        }
-        row.performLongClick();
+        cell(tabs.getWindow().getDecorView(), "下山", R.id.rootView).performLongClick();
         tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除");
-        AppTestSupport.waitFor("the list without the draft", () -> find(tabs, "下山") == null);
-        assertNotNull(find(tabs, "旧友"));
+        AppTestSupport.waitFor("the list without the draft", () -> !shows(tabs, "下山"));
+        assertTrue(shows(tabs, "旧友"));
         Store.Book book = store.book(1001);
         List<Authoring.Piece> drafts = store.authoring().pieces(java.util.Arrays.asList(book.bookId), Authoring.DRAFT);
         assertEquals(1, drafts.size());
@@ -260,36 +261,36 @@ public class AuthorTest {
 
     @Test
     public void aWorkWithoutATitleAndAChapterWithoutATitleOrTextAreRefused() {
-        AuthorAreaActivity area = authorArea(LoginSteps.SEED_PHONE, LoginSteps.SEED_PASSWORD);
+        AuthorAreaActivity area = authorArea();
         int books = store.books().size();
         tapText(area, "新建作品");
         NewWorkActivity form = AppTestSupport.next(area);
         fillNewWork(form, "");
-        LoginSteps.tap(form.findViewById(R.id.tv_right_desc));
-        assertEquals("书名不能为空", LoginSteps.toast());
+        tap(form.findViewById(R.id.tv_right_desc));
+        assertEquals("书名不能为空", toast());
         assertFalse(form.isFinishing());
         assertEquals(books, store.books().size());
 
         tapText(area, "作品列表");
         WorkListActivity works = AppTestSupport.next(area);
-        LoginSteps.tap(page(works, "青云问道").findViewById(R.id.newDraft));
+        tap(page(works, "青云问道").findViewById(R.id.newDraft));
         NewChapterActivity draft = AppTestSupport.next(works);
         type(draft, R.id.contentEditText, chapterText());
-        LoginSteps.tap(draft.findViewById(R.id.tv_right_desc));
-        assertEquals("章节名最多15个字", LoginSteps.toast());
+        tap(draft.findViewById(R.id.tv_right_desc));
+        assertEquals("章节名最多15个字", toast());
         type(draft, R.id.chapterNameEditText, "再上青云");
         type(draft, R.id.contentEditText, "");
-        LoginSteps.tap(draft.findViewById(R.id.tv_right_desc));
-        assertEquals("章节内容不能为空", LoginSteps.toast());
+        tap(draft.findViewById(R.id.tv_right_desc));
+        assertEquals("章节内容不能为空", toast());
         assertFalse(draft.isFinishing());
         assertEquals(2, store.authoring().pieces(java.util.Arrays.asList(1001), Authoring.DRAFT).size());
     }
 
     @Test
     public void aReaderFillsInTheAuthorFormWithBankAndIntroductionAndTheMineTabThenOpensTheAuthorArea() {
-        LoginSteps.logIn(LoginSteps.openLogin(), "13800000002", "abc12345");
+        LoginSteps.logInAsSeedReader();
         MainActivity main = mineTab("成为作者");
-        LoginSteps.tap(main.findViewById(R.id.authorWork));
+        tap(main.findViewById(R.id.authorWork));
         AuthorBaseInfoActivity info = AppTestSupport.next(main);
         AppTestSupport.waitFor("the empty author form", () -> info.findViewById(R.id.loadingViewRoot).getVisibility() != View.VISIBLE);
         type(info, R.id.penEditText, "南山客");
@@ -299,17 +300,17 @@ public class AuthorTest {
         type(info, R.id.wechatEditText, "xuhong");
         type(info, R.id.mobileEditText, "13800000002");
         type(info, R.id.addressEditText, "杭州市西湖区");
-        LoginSteps.tap(info.findViewById(R.id.authorIntro));
+        tap(info.findViewById(R.id.authorIntro));
         DialogFragment intro = (DialogFragment) info.getFragmentManager().findFragmentByTag("AuthorIntroFragment");
         ((EditText) intro.getView().findViewById(R.id.inputComment)).setText("写江南小城的故事。");
-        LoginSteps.tap(intro.getView().findViewById(R.id.send));
-        LoginSteps.tap(info.findViewById(R.id.bankNameEditText));
+        tap(intro.getView().findViewById(R.id.send));
+        tap(info.findViewById(R.id.bankNameEditText));
         AppTestSupport.waitFor("the banks", () -> info.getFragmentManager().findFragmentByTag("BankListFragment") != null);
         DialogFragment banks = (DialogFragment) info.getFragmentManager().findFragmentByTag("BankListFragment");
         ListView list = banks.getView().findViewById(R.id.bankListView);
         list.performItemClick(list.getAdapter().getView(4, null, list), 4, 4);
         assertEquals("招商银行", ((TextView) info.findViewById(R.id.bankNameEditText)).getText().toString());
-        LoginSteps.tap(info.findViewById(R.id.tv_right_desc));
+        tap(info.findViewById(R.id.tv_right_desc));
         AppTestSupport.waitFor("the saved author form", info::isFinishing);
 
         Store.User user = store.user(10002);
@@ -319,29 +320,28 @@ public class AuthorTest {
         assertEquals("写江南小城的故事。", pen.introduce);
         assertEquals("招商银行", store.authoring().profile(10002).bankName);
         MainActivity again = mineTab("作者后台");
-        LoginSteps.tap(again.findViewById(R.id.authorWork));
+        tap(again.findViewById(R.id.authorWork));
         AuthorAreaActivity area = AppTestSupport.next(again);
-        AppTestSupport.waitFor("the author home", () -> find(area, "草稿箱(0)") != null);
+        waitShown(area, "草稿箱(0)");
     }
 
     // ---- steps ----
 
     /** The main screen on the mine tab, once the author label shows. */
     private static MainActivity mineTab(String authorLabel) {
-        MainActivity main = AppTestSupport.start(new Intent(AppTestSupport.context(), MainActivity.class));
-        LoginSteps.tap(main.findViewById(R.id.rl_mine));
+        MainActivity main = mainOnTab(R.id.rl_mine);
         TextView authorWork = main.findViewById(R.id.authorWork);
         AppTestSupport.waitFor("the author label " + authorLabel, () -> authorLabel.contentEquals(authorWork.getText()));
         return main;
     }
 
     /** Logged in, the mine tab's author entry opens the author home (its menu shows once its data has come). */
-    private static AuthorAreaActivity authorArea(String phone, String password) {
-        LoginSteps.logIn(LoginSteps.openLogin(), phone, password);
+    private static AuthorAreaActivity authorArea() {
+        LoginSteps.logInAsSeedUser();
         MainActivity main = mineTab("作者后台");
-        LoginSteps.tap(main.findViewById(R.id.authorWork));
+        tap(main.findViewById(R.id.authorWork));
         AuthorAreaActivity area = AppTestSupport.next(main);
-        AppTestSupport.waitFor("the author home", () -> find(area, "作品列表") != null);
+        waitShown(area, "作品列表");
         return area;
     }
 
@@ -368,34 +368,22 @@ public class AuthorTest {
 
     /** A text field of the new-work form, written in its WorkIntroFragment sheet. */
     private static void write(NewWorkActivity form, int field, String text) {
-        LoginSteps.tap(form.findViewById(field));
+        tap(form.findViewById(field));
         DialogFragment sheet = (DialogFragment) form.getFragmentManager().findFragmentByTag("WorkIntroFragment");
         ((EditText) sheet.getView().findViewById(R.id.inputComment)).setText(text);
-        LoginSteps.tap(sheet.getView().findViewById(R.id.send));
+        tap(sheet.getView().findViewById(R.id.send));
     }
 
     /** Options of a new-work field picked in its NewWorkSelectClassFragment sheet, then finished. */
     private static void pick(NewWorkActivity form, int field, int... positions) {
-        LoginSteps.tap(form.findViewById(field));
+        tap(form.findViewById(field));
         DialogFragment sheet = (DialogFragment) form.getFragmentManager().findFragmentByTag("newWorkSelectClassFragment");
         RecyclerView options = sheet.getView().findViewById(R.id.recyclerView);
         AppTestSupport.waitFor("the options", () -> options.getChildCount() > 0);
         for (int position : positions) {
-            LoginSteps.tap(options.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.textView));
+            tap(options.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.textView));
         }
-        LoginSteps.tap(sheet.getView().findViewById(R.id.tv_right_desc));
-    }
-
-    /** The list row (the item under the RecyclerView) showing a text. */
-    private static View rowOf(Activity screen, String text) {
-        View v = find(screen, text);
-        if (v == null) {
-            throw new AssertionError("nothing shows " + text);
-        }
-        while (!(v.getParent() instanceof RecyclerView)) {
-            v = (View) v.getParent();
-        }
-        return v;
+        tap(sheet.getView().findViewById(R.id.tv_right_desc));
     }
 
     /** The page of the work list showing a work. */
@@ -425,7 +413,7 @@ public class AuthorTest {
 
     /** Picks a row of the action sheet now showing. */
     private static void chooseInSheet(String item) {
-        ListView list = findType(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        ListView list = first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (item.equals(list.getAdapter().getItem(i))) {
                 list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
@@ -465,58 +453,5 @@ public class AuthorTest {
             }
         }
         throw new AssertionError("nothing shows " + prefix);
-    }
-
-    private static void tapText(Activity screen, String text) {
-        tapText(screen.getWindow().getDecorView(), text);
-    }
-
-    /** Taps the shown view with the text, or the nearest ancestor that takes clicks. */
-    private static void tapText(View root, String text) {
-        View v = find(root, text);
-        if (v == null) {
-            throw new AssertionError("nothing shows " + text);
-        }
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        LoginSteps.tap(v);
-    }
-
-    private static TextView find(Activity screen, String text) {
-        return find(screen.getWindow().getDecorView(), text);
-    }
-
-    private static TextView find(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static <T extends View> T findType(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = findType(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -1,6 +1,7 @@
 package com.lanlevio.readbook.login;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -106,6 +107,13 @@ public final class LoginSteps {
         }
         login.newIntent(back);
         AppTestSupport.waitFor("the WeChat sign-in", login.get()::isFinishing);
+    }
+
+    /** An app (by its package) installed on the device, as the QQ and Weibo SDKs look for theirs. */
+    public static void installApp(String packageName) {
+        PackageInfo app = new PackageInfo();
+        app.packageName = packageName;
+        Shadows.shadowOf(AppTestSupport.context().getPackageManager()).installPackage(app);
     }
 
     /** Same as AppTestSupport.toast() (kept for the areas still written). */

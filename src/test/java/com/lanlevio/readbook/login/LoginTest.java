@@ -22,7 +22,12 @@ import com.lanlevio.readbook.ui.activity.LoginActivity;
 import com.lanlevio.readbook.ui.activity.MainActivity;
 import com.lanlevio.readbook.utils.AppUtils;
 import com.lanlevio.readbook.utils.SharedPreferencesUtils;
+import com.sina.weibo.sdk.auth.sso.SsoHandler;
+import com.tencent.connect.UserInfo;
+import com.tencent.tauth.Tencent;
 
+import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +37,10 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.Store;
 import stubserver.StubServer;
 
-/** Login from the mine tab: register, password and SMS-code login, forgotten password, and their refusals. */
+/**
+ * Login from the mine tab: register, password and SMS-code login, forgotten password, and their refusals; WeChat,
+ * QQ and Weibo sign-in.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     private StubServer server;
@@ -42,6 +50,13 @@ public class LoginTest {
         server = AppTestSupport.server();
         server.reset();
         SharedPreferencesUtils.getSharedPreferences(AppTestSupport.context()).clear();
+    }
+
+    @After
+    public void tearDown() {
+        Tencent.setSignInForTest(null, null);
+        UserInfo.setUserInfoForTest(null);
+        SsoHandler.setSignInForTest(null, null);
     }
 
     static String prefs(String key) {
@@ -173,5 +188,41 @@ public class LoginTest {
         AppUtils.exitLogin(AppTestSupport.context());
         LoginSteps.logInWithWeChat("code77");
         assertEquals(String.valueOf(user.customerId), prefs("customerIdString"));
+    }
+
+    @Test
+    public void qqSignInMakesAnAccountFromTheUnionidAndLogsItIn() throws Exception {
+        LoginSteps.installApp("com.tencent.mobileqq");
+        Tencent.setSignInForTest("qq_openid_5", "qqtoken5");
+        UserInfo.setUserInfoForTest(new JSONObject().put("ret", 0).put("nickname", "QQ书友").put("gender", "女")
+                .put("figureurl_qq_2", server.baseUrl() + "/img/qq_5.png"));
+        LoginActivity login = LoginSteps.openLogin();
+        ((CheckBox) login.findViewById(R.id.agreeCheckBox)).setChecked(true);
+        tap(login.findViewById(R.id.qqButton));
+        AppTestSupport.waitFor("the QQ sign-in", login::isFinishing);
+
+        // The account is keyed by the unionid the server's oauth2.0/me gave for the token.
+        Store.User user = server.store().userByThirdKey("1:qq_union_qqtoken5");
+        assertNotNull(user);
+        assertEquals("QQ书友", user.nikeName);
+        assertEquals(server.baseUrl() + "/img/qq_5.png", user.imgAddr);
+        assertEquals(String.valueOf(user.customerId), prefs("customerIdString"));
+        assertEquals(user.session, prefs("checkCodeString"));
+    }
+
+    @Test
+    public void weiboSignInMakesAnAccountFromTheWeiboUserAndLogsItIn() {
+        LoginSteps.installApp("com.sina.weibo");
+        SsoHandler.setSignInForTest("5012345678", "wbtoken");
+        LoginActivity login = LoginSteps.openLogin();
+        ((CheckBox) login.findViewById(R.id.agreeCheckBox)).setChecked(true);
+        tap(login.findViewById(R.id.weiboButton));
+        AppTestSupport.waitFor("the Weibo sign-in", login::isFinishing);
+
+        Store.User user = server.store().userByThirdKey("3:5012345678");
+        assertNotNull(user);
+        assertEquals("微博用户5678", user.nikeName);
+        assertEquals(String.valueOf(user.customerId), prefs("customerIdString"));
+        assertEquals(user.session, prefs("checkCodeString"));
     }
 }

@@ -1,5 +1,16 @@
 package com.lanlevio.readbook.reader;
 
+import static com.lanlevio.readbook.AppTestSupport.main;
+import static com.lanlevio.readbook.AppTestSupport.mainOnTab;
+import static com.lanlevio.readbook.AppTestSupport.row;
+import static com.lanlevio.readbook.AppTestSupport.shows;
+import static com.lanlevio.readbook.AppTestSupport.tap;
+import static com.lanlevio.readbook.AppTestSupport.tapText;
+import static com.lanlevio.readbook.AppTestSupport.tapUp;
+import static com.lanlevio.readbook.AppTestSupport.texts;
+import static com.lanlevio.readbook.AppTestSupport.toast;
+import static com.lanlevio.readbook.AppTestSupport.waitShown;
+import static com.lanlevio.readbook.AppTestSupport.waitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -76,35 +87,35 @@ public class ReaderTest {
     @Test
     public void aBookFromTheStoreIsReadChapterByChapterAndItsBookmarkShowsInTheCatalog() {
         LoginSteps.logInAsSeedUser();
-        MainActivity main = AppTestSupport.start(new Intent(AppTestSupport.context(), MainActivity.class));
-        AppTestSupport.waitFor("the store's books", () -> find(main.getWindow().getDecorView(), "青春不散场") != null);
+        MainActivity main = main();
+        waitShown(main, "青春不散场");
         tapText(main, "青春不散场");
         BookCoverActivity cover = AppTestSupport.next(main);
         TextView read = cover.findViewById(R.id.isReadBook);
         AppTestSupport.waitFor("the cover", () -> "开始阅读".contentEquals(read.getText()));
 
-        LoginSteps.tap(read);
+        tap(read);
         ReadBmsgBookActivity reader = openReader(cover);
         waitShows(reader, "黑板右上角写着：距高考一百天。");
-        assertTrue(shown(reader).contains("第一章 倒计时"));
+        assertTrue(shows(reader, "第一章 倒计时"));
 
         turnPage(reader);
         turnPage(reader);
         waitShows(reader, "放学后，五个人偷偷爬上了教学楼的天台。");
-        assertTrue(shown(reader).contains("第二章 天台"));
+        assertTrue(shows(reader, "第二章 天台"));
         assertFalse(text(reader).contains("黑板右上角"));
         turnBack(reader);
         waitShows(reader, "黑板右上角写着：距高考一百天。");
         turnPage(reader);
         waitShows(reader, "放学后，五个人偷偷爬上了教学楼的天台。");
 
-        LoginSteps.tap(reader.findViewById(R.id.bookMark_pop));
-        assertEquals("添加书签成功", LoginSteps.toast());
-        LoginSteps.tap(reader.findViewById(R.id.catalog_pop));
+        tap(reader.findViewById(R.id.bookMark_pop));
+        assertEquals("添加书签成功", toast());
+        tap(reader.findViewById(R.id.catalog_pop));
         CatalogActivity catalog = AppTestSupport.next(reader);
-        AppTestSupport.waitFor("the catalog", () -> shown(catalog).contains("第三章 毕业"));
+        waitShown(catalog, "第三章 毕业");
         tapText(catalog, "书签");
-        AppTestSupport.waitFor("the bookmark", () -> shown(catalog.findViewById(R.id.bookMarkRcy)).contains("第2章"));
+        AppTestSupport.waitFor("the bookmark", () -> shows(catalog.findViewById(R.id.bookMarkRcy), "第2章"));
         assertTrue(text(catalog.findViewById(R.id.bookMarkRcy)).contains("放学后"));
         tapText(catalog.findViewById(R.id.bookMarkRcy), "第2章");
         Intent mark = Shadows.shadowOf(catalog).getNextStartedActivity();
@@ -135,7 +146,7 @@ public class ReaderTest {
 
         turnPage(reader);
         DialogFragment pay = waitForPayDialog(reader);
-        List<String> dialog = shown(pay.getView());
+        List<String> dialog = texts(pay.getView());
         assertTrue(dialog.toString(), dialog.contains("起始章节:第三章 入门试"));
         assertTrue(dialog.contains("10阅币"));
         assertTrue(dialog.contains("余额0阅币"));
@@ -144,7 +155,7 @@ public class ReaderTest {
 
         TextView button = pay.getView().findViewById(R.id.rightBottomText);
         assertEquals("充值", button.getText().toString());
-        LoginSteps.tap(button);
+        tap(button);
         assertEquals(PayListActivity.class.getName(), Shadows.shadowOf(reader).getNextStartedActivity().getComponent().getClassName());
         assertFalse(reader.isFinishing());
         assertFalse(store.isChapterPaid(USER, 1001, 100103));
@@ -155,9 +166,9 @@ public class ReaderTest {
     public void aPaidChapterSendsALoggedOutReaderToLoginAndAWholeBookSaleAsksForTheBookPrice() {
         ReadBmsgBookActivity reader = openReaderAsTheCoverDoes("1001", "青云问道");
         waitShows(reader, "清晨的雾还没有散，林舟背着柴下山。");
-        LoginSteps.tap(reader.findViewById(R.id.nextChapter_pop));
+        tap(reader.findViewById(R.id.nextChapter_pop));
         waitShows(reader, "林舟把剑包进旧布里，对着村口的槐树拜了三拜。");
-        LoginSteps.tap(reader.findViewById(R.id.nextChapter_pop));
+        tap(reader.findViewById(R.id.nextChapter_pop));
         AppTestSupport.waitFor("the login screen", () -> Shadows.shadowOf(reader).peekNextStartedActivity() != null);
         assertEquals(LoginActivity.class.getName(), Shadows.shadowOf(reader).getNextStartedActivity().getComponent().getClassName());
         assertFalse(text(reader).contains("青云山下"));
@@ -165,14 +176,14 @@ public class ReaderTest {
         LoginSteps.logInAsSeedUser();
         ReadBmsgBookActivity special = openReaderAsTheCoverDoes("1004", "锦绣良缘");
         waitShows(special, "沈棠");
-        LoginSteps.tap(special.findViewById(R.id.nextChapter_pop));
-        AppTestSupport.waitFor("chapter 2", () -> shown(special).contains("第二章 病秧子"));
-        LoginSteps.tap(special.findViewById(R.id.nextChapter_pop));
+        tap(special.findViewById(R.id.nextChapter_pop));
+        waitShown(special, "第二章 病秧子");
+        tap(special.findViewById(R.id.nextChapter_pop));
         DialogFragment pay = waitForPayDialog(special);
-        List<String> dialog = shown(pay.getView());
+        List<String> dialog = texts(pay.getView());
         assertTrue(dialog.toString(), dialog.contains("300阅币"));
         assertFalse(dialog.contains("起始章节:第三章 回门"));
-        assertFalse(shown(special).contains("第三章 回门"));
+        assertFalse(shows(special, "第三章 回门"));
         assertFalse(text(special).contains("回门那日"));
     }
 
@@ -180,22 +191,22 @@ public class ReaderTest {
     public void theCoversWholeBookSaleLeadsToRechargeOnAZeroBalanceAndIsRefusedOtherwise() {
         LoginSteps.logInAsSeedUser();
         BookCoverActivity cover = openCover("1004");
-        LoginSteps.tap(priceButton(cover));
+        tap(priceButton(cover));
         DialogFragment pay = (DialogFragment) cover.getFragmentManager().findFragmentByTag("NewChargeFragment");
-        assertTrue(shown(pay.getView()).contains("300阅币"));
+        assertTrue(shows(pay.getView(), "300阅币"));
         TextView button = pay.getView().findViewById(R.id.rightBottomText);
         assertEquals("充值", button.getText().toString());
-        LoginSteps.tap(button);
+        tap(button);
         assertEquals(PayListActivity.class.getName(), Shadows.shadowOf(cover).getNextStartedActivity().getComponent().getClassName());
 
         store.setBalance(USER, 500);
         BookCoverActivity again = openCover("1004");
-        LoginSteps.tap(priceButton(again));
+        tap(priceButton(again));
         DialogFragment payAgain = (DialogFragment) again.getFragmentManager().findFragmentByTag("NewChargeFragment");
         TextView buy = payAgain.getView().findViewById(R.id.rightBottomText);
         assertEquals("支付", buy.getText().toString());
-        LoginSteps.tap(buy);
-        AppTestSupport.waitFor("the refusal", () -> "购买未成功，请稍后再试".equals(LoginSteps.toast()));
+        tap(buy);
+        waitToast("购买未成功，请稍后再试");
         assertFalse(store.isChapterPaid(USER, 1004, 100403));
         assertEquals(500, store.user(USER).accountMoney);
     }
@@ -208,7 +219,7 @@ public class ReaderTest {
         AppTestSupport.waitFor("the comments", () -> text(cover).contains("旧剑的设定很有意思。"));
         TextView like = likeOf(cover, "旧剑的设定很有意思。");
         assertEquals("3", like.getText().toString());
-        LoginSteps.tap(like);
+        tap(like);
         AppTestSupport.waitFor("the like", () -> "4".equals(likeOf(cover, "旧剑的设定很有意思。").getText().toString()));
         assertEquals(4, store.comments().likes(store.comments().get("6002")));
 
@@ -220,7 +231,7 @@ public class ReaderTest {
         assertOpened(cover, AuthorPageActivity.class, AuthorPageActivity.AUTHOR_ID, "3001");
         tapText(cover, "我要上榜");
         assertOpened(cover, RewardActivity.class, RewardActivity.BOOK_ID, "1001");
-        LoginSteps.tap(cover.findViewById(R.id.iv_right_image_gif));
+        tap(cover.findViewById(R.id.iv_right_image_gif));
         assertOpened(cover, PosterActivity.class, "bookId", "1001");
     }
 
@@ -238,8 +249,8 @@ public class ReaderTest {
         AppTestSupport.waitFor("the failure", () -> retry.getVisibility() == View.VISIBLE);
 
         System.setProperty(StubServer.BASE_PROPERTY, server);
-        LoginSteps.tap(retry);
-        AppTestSupport.waitFor("the catalog", () -> shown(catalog).contains("第三章 毕业"));
+        tap(retry);
+        waitShown(catalog, "第三章 毕业");
     }
 
     @Test
@@ -250,10 +261,10 @@ public class ReaderTest {
         tapText(cover, "第二十五章 破晓");
         CatalogActivity catalog = AppTestSupport.next(cover);
         RecyclerView rows = catalog.findViewById(R.id.recycler_catalog);
-        AppTestSupport.waitFor("page 1", () -> shown(rows).contains("第二十章 真相"));
+        AppTestSupport.waitFor("page 1", () -> shows(rows, "第二十章 真相"));
         assertEquals(20, rows.getAdapter().getItemCount());
-        assertTrue(shown(catalog).contains("1-20章"));
-        assertTrue(shown(catalog).contains("连载中"));
+        assertTrue(shows(catalog, "1-20章"));
+        assertTrue(shows(catalog, "连载中"));
         assertEquals("免费", lockOf(rows, "第二章 长安").getText().toString());
         assertNull(lockOf(rows, "第二章 长安").getCompoundDrawables()[2]);
         assertNotNull(lockOf(rows, "第三章 密信").getCompoundDrawables()[2]);
@@ -263,18 +274,18 @@ public class ReaderTest {
         assertEquals(ReadBmsgBookActivity.class.getName(), read.getComponent().getClassName());
         assertEquals(1, read.getIntExtra(ReadBmsgBookActivity.JUMP_CHAPTER, -1));
 
-        LoginSteps.tap(catalog.findViewById(R.id.titleChapter));
+        tap(catalog.findViewById(R.id.titleChapter));
         View pages = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertEquals("[1-20章, 21-40章]", shown(pages).toString());
+        assertEquals("[1-20章, 21-40章]", texts(pages).toString());
         tapText(pages, "21-40章");
-        AppTestSupport.waitFor("page 2", () -> shown(rows).contains("第二十一章 风起"));
+        AppTestSupport.waitFor("page 2", () -> shows(rows, "第二十一章 风起"));
         assertEquals(5, rows.getAdapter().getItemCount());
-        assertTrue(shown(rows).contains("第二十五章 破晓"));
-        assertTrue(shown(catalog).contains("21-40章"));
+        assertTrue(shows(rows, "第二十五章 破晓"));
+        assertTrue(shows(catalog, "21-40章"));
 
         tapText(catalog, "第二十一章 风起");
         DialogFragment pay = waitForPayDialog(catalog);
-        assertTrue(shown(pay.getView()).contains("起始章节:第二十一章 风起"));
+        assertTrue(shows(pay.getView(), "起始章节:第二十一章 风起"));
         assertNull(Shadows.shadowOf(catalog).getNextStartedActivity());
     }
 
@@ -284,10 +295,10 @@ public class ReaderTest {
         waitShows(reader, "黑板右上角写着：距高考一百天。");
         assertEquals(Collections.singleton(Color.parseColor("#333333")), pageColours(reader));
 
-        LoginSteps.tap(reader.findViewById(R.id.night_pop));
+        tap(reader.findViewById(R.id.night_pop));
         assertEquals(Collections.singleton(Color.parseColor("#55FFFFFF")), pageColours(reader));
 
-        LoginSteps.tap(reader.findViewById(R.id.night_pop));
+        tap(reader.findViewById(R.id.night_pop));
         assertEquals(Collections.singleton(Color.parseColor("#333333")), pageColours(reader));
     }
 
@@ -295,9 +306,8 @@ public class ReaderTest {
     public void aChapterReadOnceIsReadFromItsCachedFileWithoutANetwork() {
         LoginSteps.logInAsSeedUser();
         store.addToShelf(USER, Store.SHELF_BOOKS, 1002);
-        MainActivity main = AppTestSupport.start(new Intent(AppTestSupport.context(), MainActivity.class));
-        main.findViewById(R.id.rl_bookrack).performClick();
-        AppTestSupport.waitFor("the shelf", () -> find(main.getWindow().getDecorView(), "都市修真录") != null);
+        MainActivity main = mainOnTab(R.id.rl_bookrack);
+        waitShown(main, "都市修真录");
         tapText(main, "都市修真录");
         AppTestSupport.waitFor("the reader opened", () -> Shadows.shadowOf(main).peekNextStartedActivity() != null);
         Intent book = Shadows.shadowOf(main).getNextStartedActivity();
@@ -308,8 +318,8 @@ public class ReaderTest {
         Shadows.shadowOf(connectivity).setActiveNetworkInfo(null);
         ReadBmsgBookActivity offline = AppTestSupport.start(book);
         AppTestSupport.waitFor("the cached chapter", () -> text(offline).contains("晚上十一点，陈默接到了今天的最后一单。"));
-        LoginSteps.tap(offline.findViewById(R.id.nextChapter_pop));
-        assertEquals("获取数据失败，请检查网络", LoginSteps.toast());
+        tap(offline.findViewById(R.id.nextChapter_pop));
+        assertEquals("获取数据失败，请检查网络", toast());
         assertFalse(text(offline).contains("店里没有人"));
     }
 
@@ -381,20 +391,12 @@ public class ReaderTest {
         AppTestSupport.waitFor(paragraph, () -> text(reader).contains(paragraph));
     }
 
-    private static List<String> shown(Activity screen) {
-        return AppTestSupport.texts(screen.getWindow().getDecorView());
-    }
-
-    private static List<String> shown(View view) {
-        return AppTestSupport.texts(view);
-    }
-
     private static String text(Activity screen) {
-        return shown(screen).toString();
+        return texts(screen.getWindow().getDecorView()).toString();
     }
 
     private static String text(View view) {
-        return shown(view).toString();
+        return texts(view).toString();
     }
 
     /** The like count of the cover's comment card that shows the comment. */
@@ -434,50 +436,6 @@ public class ReaderTest {
 
     /** The lock mark of the catalog row that shows the chapter name. */
     private static TextView lockOf(RecyclerView rows, String chapter) {
-        View row = find(rows, chapter);
-        while (row.getParent() != rows) {
-            row = (View) row.getParent();
-        }
-        return row.findViewById(R.id.chapterLock);
-    }
-
-    private static void tapText(Activity screen, String text) {
-        tapText(screen.getWindow().getDecorView(), text);
-    }
-
-    /** Taps the shown view with the text, or the nearest ancestor that takes clicks. */
-    private static void tapText(View root, String text) {
-        View v = find(root, text);
-        if (v == null) {
-            throw new AssertionError("nothing shows " + text);
-        }
-        tapUp(v);
-    }
-
-    /** Taps the view, or its nearest ancestor that takes clicks. */
-    private static void tapUp(View v) {
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        LoginSteps.tap(v);
-    }
-
-    private static TextView find(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                TextView found = find(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return row(rows, chapter).findViewById(R.id.chapterLock);
     }
 }

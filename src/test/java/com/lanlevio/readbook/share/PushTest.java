@@ -1,12 +1,12 @@
 package com.lanlevio.readbook.share;
 
+import static com.lanlevio.readbook.AppTestSupport.nextStarted;
+import static com.lanlevio.readbook.AppTestSupport.waitShown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
-import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.igexin.sdk.message.GTNotificationMessage;
 import com.igexin.sdk.message.GTTransmitMessage;
@@ -54,13 +54,13 @@ public class PushTest {
 
         deliver("onReceiveMessageData", payload("{\"bmsgType\":1,\"bmsgBookId\":\"1001\"}"));
         BookCoverActivity book = AppTestSupport.start(opened(BookCoverActivity.class));
-        AppTestSupport.waitFor("the book", () -> shows(book.getWindow().getDecorView(), "青云问道"));
+        waitShown(book, "青云问道");
 
         deliver("onReceiveMessageData", payload("{\"bmsgType\":2,\"bmsgBookId\":\"5001\"}"));
         Intent audio = opened(VoiceCoverActivity.class);
         assertEquals("5001", audio.getStringExtra(VoiceCoverActivity.AUDIO_ID));
         VoiceCoverActivity voice = AppTestSupport.start(audio);
-        AppTestSupport.waitFor("the audio book", () -> shows(voice.getWindow().getDecorView(), "凤栖梧桐（有声版）"));
+        waitShown(voice, "凤栖梧桐（有声版）");
 
         String page = AppTestSupport.server().baseUrl() + "/user/signInApp/10001";
         deliver("onReceiveMessageData", payload("{\"bmsgType\":3,\"bmsgUrl\":\"" + page + "\"}"));
@@ -72,7 +72,7 @@ public class PushTest {
     @Test
     public void aPayloadBeforeAnyNotificationWasClickedOpensNothing() {
         deliver("onReceiveMessageData", payload("{\"bmsgType\":1,\"bmsgBookId\":\"1001\"}"));
-        assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertNull(nextStarted());
     }
 
     private static GTTransmitMessage payload(String json) {
@@ -89,13 +89,9 @@ public class PushTest {
 
     /** The activity the push opened: it must be the given screen, started as a new task (from a service). */
     private static Intent opened(Class<?> screen) {
-        Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent intent = nextStarted();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
         return intent;
-    }
-
-    private static boolean shows(View root, String text) {
-        return ShareTest.first(root, TextView.class, text) != null;
     }
 }

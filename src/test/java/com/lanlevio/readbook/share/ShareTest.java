@@ -14,6 +14,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,6 +38,7 @@ import com.sina.weibo.sdk.share.WbShareHandler;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.tauth.Tencent;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -59,7 +61,7 @@ import java.util.function.BooleanSupplier;
 import stubserver.StubServer;
 
 /**
- * Sharing a book from its cover (WeChat through the served SDK, Weibo through its stand-in), the report of a
+ * Sharing a book from its cover (WeChat through the served SDK, QQ and Weibo through their stand-ins), the report of a
  * logged-in user's share, and the poster with its QR code. Native graphics: the QR code and thumbnails are read
  * back from their pixels.
  */
@@ -77,6 +79,7 @@ public class ShareTest {
         server.reset();
         SharedPreferencesUtils.getSharedPreferences(AppTestSupport.context()).clear();
         WbShareHandler.lastMessage = null;
+        Tencent.lastShare = null;
     }
 
     @Test
@@ -99,6 +102,25 @@ public class ShareTest {
         // The thumbnail is the book's cover from the server (its colour), not the launcher icon.
         assertSameColour(centre(download(server.store().book(1001).cover)), centre(req.message.thumbData));
 
+        AppTestSupport.waitFor("the share report", () -> server.store().shares(SEED_USER) == 1);
+    }
+
+    @Test
+    public void withQqInstalledABookSharedToQqReachesQqWithItsTitleLinkAndCoverAndIsReported() {
+        LoginSteps.logInAsSeedUser();
+        LoginSteps.installApp("com.tencent.mobileqq");
+        BookCoverActivity cover = openCover();
+
+        LoginSteps.tap(cover.findViewById(R.id.iv_right_image));
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.qqFriend).getVisibility());
+        LoginSteps.tap(dialog.findViewById(R.id.qqFriend));
+
+        assertEquals("qq", Tencent.lastShareTarget);
+        Bundle share = Tencent.lastShare;
+        assertEquals(BOOK_NAME, share.getString("title"));
+        assertEquals(server.baseUrl() + "/share/book/" + BOOK, share.getString("targetUrl"));
+        assertEquals(server.store().book(1001).cover, share.getString("imageUrl"));
         AppTestSupport.waitFor("the share report", () -> server.store().shares(SEED_USER) == 1);
     }
 
@@ -137,7 +159,8 @@ public class ShareTest {
         // The picture on top is the server's image of the book.
         int coverColour = centre(download(server.store().book(1001).cover));
         ImageView top = poster.findViewById(R.id.posterTopImageView);
-        waitWhileTimePasses("the poster's picture", () -> sameColour(coverColour, centre(top.getDrawable())));
+        waitWhileTimePasses("the poster's picture",
+                () -> top.getDrawable() != null && sameColour(coverColour, centre(top.getDrawable())));
 
         LoginSteps.tap(poster.findViewById(R.id.tv_right_desc));
         ListView items = (ListView) first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class, null);

@@ -5,6 +5,7 @@ import static com.lanlevio.readbook.AppTestSupport.find;
 import static com.lanlevio.readbook.AppTestSupport.mainOnTab;
 import static com.lanlevio.readbook.AppTestSupport.shows;
 import static com.lanlevio.readbook.AppTestSupport.tap;
+import static com.lanlevio.readbook.AppTestSupport.waitShown;
 import static com.lanlevio.readbook.login.LoginSteps.SEED_USER;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -56,8 +57,8 @@ public class ShelfTest {
     @Test
     public void booksAddedFromTheirCoversAreOnTheShelfAndOneDeletedInEditModeIsGone() {
         LoginSteps.logInAsSeedUser();
-        addFromCover("1001");
-        addFromCover("1002");
+        addFromCover("1001", "青云问道");
+        addFromCover("1002", "都市修真录");
         assertEquals(Arrays.asList(1002, 1001), server.store().shelfIds(SEED_USER, 0));
 
         MainActivity main = mainOnTab(R.id.rl_bookrack);
@@ -145,11 +146,15 @@ public class ShelfTest {
         return null;
     }
 
-    /** The book's cover screen as BookCoverActivity.startMe opens it; its add-to-shelf button tapped. */
-    private static void addFromCover(String bookId) {
+    /**
+     * The book's cover screen as BookCoverActivity.startMe opens it, once its book has loaded (the name shows; the
+     * button already says 加入书架 before); its add-to-shelf button tapped.
+     */
+    private static void addFromCover(String bookId, String bookName) {
         BookCoverActivity cover = AppTestSupport.start(new Intent(AppTestSupport.context(), BookCoverActivity.class).putExtra("bookId", bookId));
         TextView keep = cover.findViewById(R.id.isKeepBookShelf);
-        AppTestSupport.waitFor("the cover of " + bookId, () -> "加入书架".contentEquals(keep.getText()));
+        waitShown(cover, bookName);
+        assertEquals("加入书架", keep.getText().toString());
         tap(keep);
         AppTestSupport.waitFor("the book on the shelf", () -> "已在书架".contentEquals(keep.getText()));
     }

@@ -17,6 +17,7 @@ import com.lanlevio.readbook.AppTestSupport;
 import com.lanlevio.readbook.R;
 import com.lanlevio.readbook.login.LoginSteps;
 import com.lanlevio.readbook.ui.activity.MainActivity;
+import com.lanlevio.readbook.ui.activity.RewardRecordActivity2;
 import com.lanlevio.readbook.ui.activity.TaskCenterActivity;
 import com.lanlevio.readbook.ui.activity.WebViewActivity;
 import com.lanlevio.readbook.utils.SharedPreferencesUtils;
@@ -36,7 +37,10 @@ import java.util.Scanner;
 
 import stubserver.StubServer;
 
-/** Daily sign-in from the shelf header, then the task centre it leads to, where a finished task's reward is claimed. */
+/**
+ * Daily sign-in from the shelf header, then the task centre it leads to, where a finished task's reward is claimed;
+ * a book-coin reward shows as income in the wallet's records.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TaskCenterTest {
     private StubServer server;
@@ -77,6 +81,13 @@ public class TaskCenterTest {
         tap(action(tasksRoot, "每日签到"));
         AppTestSupport.waitFor("the claimed reward", () -> "已领取".contentEquals(action(tasksRoot, "每日签到").getText()));
         assertEquals(1205, server.store().user(SEED_USER).growthValue);
+
+        // A book-coin reward (the seed user's profile is complete) shows in the wallet's income tab.
+        tap(action(tasksRoot, "完善个人资料"));
+        AppTestSupport.waitFor("the coin reward", () -> "已领取".contentEquals(action(tasksRoot, "完善个人资料").getText()));
+        RewardRecordActivity2 records = AppTestSupport.start(new Intent(AppTestSupport.context(), RewardRecordActivity2.class));
+        AppTestSupport.waitFor("the income record", () -> shows(records, "+50阅币"));
+        assertTrue(shows(records, "任务奖励"));
     }
 
     /** The claim button of the task row with this title. */

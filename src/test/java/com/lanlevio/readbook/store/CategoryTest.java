@@ -1,5 +1,8 @@
 package com.lanlevio.readbook.store;
 
+import static com.lanlevio.readbook.AppTestSupport.row;
+import static com.lanlevio.readbook.AppTestSupport.shows;
+import static com.lanlevio.readbook.AppTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -28,8 +31,8 @@ public class CategoryTest {
     /** Taps a category and returns the list it opens, loaded. */
     private static VoiceClassDetailActivity open(AllClassActivity classes, String category) {
         RecyclerView kinds = classes.findViewById(R.id.classRecyclerView);
-        AppTestSupport.waitFor(category, () -> StoreSteps.shows(kinds, category));
-        StoreSteps.tap(StoreSteps.row(StoreSteps.find(kinds, category)));
+        AppTestSupport.waitFor(category, () -> shows(kinds, category));
+        tap(row(kinds, category));
         VoiceClassDetailActivity list = AppTestSupport.next(classes);
         AppTestSupport.waitFor("the books", () -> StoreSteps.list(list).getAdapter() != null
                 && StoreSteps.list(list).getAdapter().getItemCount() > 0);
@@ -39,7 +42,7 @@ public class CategoryTest {
     @Test
     public void aCategoryListsOnlyItsBooksAndAnotherChannelShowsItsOwnCategories() {
         MainActivity main = StoreSteps.openStore();
-        StoreSteps.tap(main.findViewById(R.id.classTextView));
+        tap(main.findViewById(R.id.classTextView));
         AllClassActivity classes = AppTestSupport.next(main);
 
         VoiceClassDetailActivity dushi = open(classes, "都市");
@@ -48,11 +51,11 @@ public class CategoryTest {
                 StoreSteps.rows(StoreSteps.list(dushi), R.id.tv_book_name));
 
         RecyclerView tags = classes.findViewById(R.id.tagRecyclerView);
-        StoreSteps.tap(StoreSteps.row(StoreSteps.find(tags, "女生")));
+        tap(row(tags, "女生"));
         RecyclerView kinds = classes.findViewById(R.id.classRecyclerView);
-        AppTestSupport.waitFor("the girls' categories", () -> StoreSteps.shows(kinds, "古代言情"));
-        assertTrue(StoreSteps.shows(kinds, "校园"));
-        assertFalse(StoreSteps.shows(kinds, "都市"));
+        AppTestSupport.waitFor("the girls' categories", () -> shows(kinds, "古代言情"));
+        assertTrue(shows(kinds, "校园"));
+        assertFalse(shows(kinds, "都市"));
         VoiceClassDetailActivity guyan = open(classes, "古代言情");
         assertEquals(StoreSteps.names(b -> b.category.equals("guyan"), MOST_CLICKED),
                 StoreSteps.rows(StoreSteps.list(guyan), R.id.tv_book_name));

@@ -1,5 +1,10 @@
 package com.lanlevio.readbook.store;
 
+import static com.lanlevio.readbook.AppTestSupport.find;
+import static com.lanlevio.readbook.AppTestSupport.fragment;
+import static com.lanlevio.readbook.AppTestSupport.row;
+import static com.lanlevio.readbook.AppTestSupport.shows;
+import static com.lanlevio.readbook.AppTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -39,15 +44,15 @@ public class ChannelsTest {
 
     /** The main screen with a channel tab (tag1..tag5) tapped, its list loaded. */
     private static RecyclerView channel(MainActivity main, int tag, Class<? extends Fragment> type) {
-        StoreSteps.tap(main.findViewById(tag));
-        RecyclerView list = StoreSteps.list(StoreSteps.fragment(main, type).getView());
+        tap(main.findViewById(tag));
+        RecyclerView list = StoreSteps.list(fragment(main, type).getView());
         AppTestSupport.waitFor(type.getSimpleName(), () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         return list;
     }
 
     /** Taps a "more" and returns the list it opens, with the rows' book names once they are there. */
     private static List<String> more(Activity from, View titleRow) {
-        StoreSteps.tap(titleRow.findViewById(R.id.more));
+        tap(titleRow.findViewById(R.id.more));
         VoiceClassDetailActivity more = AppTestSupport.next(from);
         RecyclerView rows = StoreSteps.list(more);
         AppTestSupport.waitFor("the list", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
@@ -58,7 +63,7 @@ public class ChannelsTest {
     private static void icon(RecyclerView channel, String name) {
         channel.scrollToPosition(0);
         StoreSteps.idle();
-        StoreSteps.tap((View) StoreSteps.find(channel, name).getParent());
+        tap((View) find(channel, name).getParent());
     }
 
     /** Scrolls the Publish channel to the row of an author (item_public_author). */
@@ -98,7 +103,7 @@ public class ChannelsTest {
         RecyclerView publish = channel(main, R.id.tag4, PublishFragment.class);
 
         Store.Author author = StoreSteps.store().author("3006");
-        StoreSteps.tap(authorRow(publish, author.authorName));
+        tap(authorRow(publish, author.authorName));
         AuthorPageActivity page = AppTestSupport.next(main);
         RecyclerView works = page.findViewById(R.id.authorRecyclerView);
         AppTestSupport.waitFor("the works", () -> works.getAdapter() != null && works.getAdapter().getItemCount() > 0);
@@ -125,16 +130,16 @@ public class ChannelsTest {
 
         // the "more" area's tiles by position: 0 past picks, 2 great works
         StoreSteps.scrollToEnd(movies);
-        View moreTitle = StoreSteps.row(StoreSteps.find(movies, "更多专区"));
+        View moreTitle = row(movies, "更多专区");
         int tiles = movies.getChildAdapterPosition(moreTitle) + 1;
-        StoreSteps.tap(movies.getLayoutManager().findViewByPosition(tiles));
+        tap(movies.getLayoutManager().findViewByPosition(tiles));
         VoiceClassDetailActivity pastPicks = AppTestSupport.next(main);
         RecyclerView picks = StoreSteps.list(pastPicks);
         AppTestSupport.waitFor("the past picks", () -> picks.getAdapter() != null && picks.getAdapter().getItemCount() > 0);
         assertEquals(StoreSteps.names(inMovies, Comparator.comparing((Store.Book b) -> b.updateTime).reversed()),
                 StoreSteps.rows(picks, R.id.title));
 
-        StoreSteps.tap(movies.getLayoutManager().findViewByPosition(tiles + 2));
+        tap(movies.getLayoutManager().findViewByPosition(tiles + 2));
         VoiceClassDetailActivity greatWorks = AppTestSupport.next(main);
         RecyclerView works = StoreSteps.list(greatWorks);
         AppTestSupport.waitFor("the great works", () -> works.getAdapter().getItemCount() > 0);
@@ -144,8 +149,8 @@ public class ChannelsTest {
     @Test
     public void selectedsFreeAndFullListsShowTheirBooksAndTheirMoreFiltersByCategory() {
         MainActivity main = StoreSteps.openStore();
-        RecyclerView selected = StoreSteps.list(StoreSteps.fragment(main, ChoicenessFragment.class).getView());
-        AppTestSupport.waitFor("the icons", () -> StoreSteps.shows(selected, "免费"));
+        RecyclerView selected = StoreSteps.list(fragment(main, ChoicenessFragment.class).getView());
+        AppTestSupport.waitFor("the icons", () -> shows(selected, "免费"));
 
         icon(selected, "免费");
         Activity free = AppTestSupport.next(main);

@@ -1,5 +1,9 @@
 package com.lanlevio.readbook.store;
 
+import static com.lanlevio.readbook.AppTestSupport.find;
+import static com.lanlevio.readbook.AppTestSupport.fragment;
+import static com.lanlevio.readbook.AppTestSupport.shows;
+import static com.lanlevio.readbook.AppTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;
@@ -27,9 +31,9 @@ public class RankingTest {
     @Test
     public void theRankingsListTheBooksAsTheServerRanksThemAndPageOn() {
         MainActivity main = StoreSteps.openStore();
-        RecyclerView channel = StoreSteps.list(StoreSteps.fragment(main, ChoicenessFragment.class).getView());
-        AppTestSupport.waitFor("the icons", () -> StoreSteps.shows(channel, "排行"));
-        StoreSteps.tap((android.view.View) StoreSteps.find(channel, "排行").getParent());
+        RecyclerView channel = StoreSteps.list(fragment(main, ChoicenessFragment.class).getView());
+        AppTestSupport.waitFor("the icons", () -> shows(channel, "排行"));
+        tap((android.view.View) find(channel, "排行").getParent());
         SecondCategoryActivity second = AppTestSupport.next(main);
         RecyclerView rankings = second.findViewById(R.id.rcv_rankings);
         AppTestSupport.waitFor("the first ranking", () -> rankings.getAdapter().getItemCount() > 0);
@@ -39,7 +43,7 @@ public class RankingTest {
         assertEquals(byLove.subList(0, 10), StoreSteps.rows(rankings, R.id.tv_book_name));
 
         RecyclerView tabs = second.findViewById(R.id.rcv_ranking_name);
-        StoreSteps.tap(StoreSteps.find(tabs, "评分榜"));
+        tap(find(tabs, "评分榜"));
         List<String> byScore = StoreSteps.names(b -> true, Comparator.comparingDouble((Store.Book b) -> b.score).reversed());
         AppTestSupport.waitFor("the score ranking", () -> byScore.get(0).equals(StoreSteps.rows(rankings, R.id.tv_book_name).get(0)));
         assertEquals(byScore.subList(0, 10), StoreSteps.rows(rankings, R.id.tv_book_name));

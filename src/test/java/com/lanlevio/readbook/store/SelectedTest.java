@@ -1,5 +1,8 @@
 package com.lanlevio.readbook.store;
 
+import static com.lanlevio.readbook.AppTestSupport.fragment;
+import static com.lanlevio.readbook.AppTestSupport.tap;
+import static com.lanlevio.readbook.AppTestSupport.toast;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -35,7 +38,7 @@ public class SelectedTest {
     private static final Comparator<Store.Book> MOST_CLICKED = Comparator.comparingInt((Store.Book b) -> b.clickNum).reversed();
 
     private static RecyclerView selected(MainActivity main) {
-        RecyclerView list = StoreSteps.list(StoreSteps.fragment(main, ChoicenessFragment.class).getView());
+        RecyclerView list = StoreSteps.list(fragment(main, ChoicenessFragment.class).getView());
         AppTestSupport.waitFor("the Selected channel", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         return list;
     }
@@ -48,7 +51,7 @@ public class SelectedTest {
 
         View title = StoreSteps.titleRow(list, "新书上架");
         assertEquals(newest.subList(0, 3), StoreSteps.below(list, title, 3, R.id.tv_title));
-        StoreSteps.tap(title.findViewById(R.id.more));
+        tap(title.findViewById(R.id.more));
         VoiceClassDetailActivity more = AppTestSupport.next(main);
         RecyclerView rows = StoreSteps.list(more);
         AppTestSupport.waitFor("the first page", () -> rows.getAdapter().getItemCount() == 10);
@@ -61,20 +64,20 @@ public class SelectedTest {
         int toasts = StoreSteps.toastCount();
         StoreSteps.pullUp(StoreSteps.refreshLayout(more));
         AppTestSupport.waitFor("the end of the list", () -> StoreSteps.toastCount() > toasts);
-        assertEquals(more.getString(R.string.noMoreData), StoreSteps.lastToast());
+        assertEquals(more.getString(R.string.noMoreData), toast());
         assertEquals(newest.size(), rows.getAdapter().getItemCount());
     }
 
     @Test
     public void aCategorysMoreShowsThatCategorysBooksAndLoadingMoreAddsTheNextCategoryUntilNoneIsLeft() {
         MainActivity main = StoreSteps.openStore();
-        ChoicenessFragment channel = StoreSteps.fragment(main, ChoicenessFragment.class);
+        ChoicenessFragment channel = fragment(main, ChoicenessFragment.class);
         RecyclerView list = selected(main);
         List<Store.Category> kinds = kindsWithBooks();
 
         // page 1 ends with the first category's section, whose "more" lists all its books by clicks
         Store.Category first = kinds.get(0);
-        StoreSteps.tap(StoreSteps.titleRow(list, first.name).findViewById(R.id.more));
+        tap(StoreSteps.titleRow(list, first.name).findViewById(R.id.more));
         VoiceClassDetailActivity more = AppTestSupport.next(main);
         RecyclerView rows = StoreSteps.list(more);
         AppTestSupport.waitFor("the category's books", () -> rows.getAdapter().getItemCount() > 0);
@@ -89,7 +92,7 @@ public class SelectedTest {
         int toasts = StoreSteps.toastCount();
         StoreSteps.pullUp(layout);
         AppTestSupport.waitFor("the end", () -> StoreSteps.toastCount() > toasts);
-        assertEquals(main.getString(R.string.noMoreData), StoreSteps.lastToast());
+        assertEquals(main.getString(R.string.noMoreData), toast());
     }
 
     @Test
@@ -101,7 +104,7 @@ public class SelectedTest {
         for (int i = 0; i < banner.getChildCount(); i++) {
             View page = banner.getChildAt(i);
             if (page.getLeft() == banner.getScrollX()) {
-                StoreSteps.tap(page.findViewById(R.id.imageView));
+                tap(page.findViewById(R.id.imageView));
             }
         }
         Intent opened = Shadows.shadowOf(main).getNextStartedActivity();

@@ -1,16 +1,12 @@
 package com.lanlevio.readbook.store;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lanlevio.readbook.AppTestSupport;
@@ -31,7 +27,7 @@ import java.util.function.Predicate;
 
 import stubserver.Store;
 
-/** Steps the store tests share: the store tab, finding and tapping shown texts, scrolling and pulling lists. */
+/** Steps the store tests share: the store tab, scrolling and pulling lists. */
 final class StoreSteps {
     private StoreSteps() {
     }
@@ -40,21 +36,11 @@ final class StoreSteps {
     static MainActivity openStore() {
         AppTestSupport.server().reset();
         SharedPreferencesUtils.getSharedPreferences(AppTestSupport.context()).clear();
-        return AppTestSupport.start(new Intent(AppTestSupport.context(), MainActivity.class));
+        return AppTestSupport.main();
     }
 
     static Store store() {
         return AppTestSupport.server().store();
-    }
-
-    /** The shown fragment of a type (the store's channels live in the activity's fragment manager). */
-    static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName() + " in " + activity.getClass().getSimpleName());
     }
 
     /** The list of a store page (fragment_star: a refresh layout around selectedRecyclerView). */
@@ -68,59 +54,6 @@ final class StoreSteps {
 
     static void idle() {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** A tap, then the queued work (ButterKnife's listeners ignore clicks until the main looper re-enables them). */
-    static void tap(View view) {
-        view.performClick();
-        idle();
-    }
-
-    /** The shown TextView with exactly this text, or null. */
-    static TextView find(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                TextView found = find(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    static boolean shows(View root, String text) {
-        return find(root, text) != null;
-    }
-
-    /** The row of a list (its direct child) that holds the view. */
-    static View row(View v) {
-        while (!(v.getParent() instanceof RecyclerView)) {
-            v = (View) v.getParent();
-        }
-        return v;
-    }
-
-    /** Scrolls the list down from where it is until the text is shown; fails at the end of the list. */
-    static TextView scrollTo(RecyclerView list, String text) {
-        while (true) {
-            TextView found = find(list, text);
-            if (found != null) {
-                return found;
-            }
-            if (!list.canScrollVertically(1)) {
-                throw new AssertionError("the list shows no " + text);
-            }
-            list.scrollBy(0, list.getHeight() / 2);
-            idle();
-        }
     }
 
     /** The shown title row (item_text_more: a title and its "more") with this title, or null. */
@@ -226,11 +159,6 @@ final class StoreSteps {
 
     static int toastCount() {
         return ShadowToast.shownToastCount();
-    }
-
-    /** The text of the last toast (ToastUtil shows its own layout). */
-    static String lastToast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_content)).getText().toString();
     }
 
     /** The names of the store's books that pass the test, in the given order. */

@@ -5,9 +5,18 @@ package com.sina.weibo.sdk.auth;
 import android.text.TextUtils;
 
 public class Oauth2AccessToken {
-    private String mUid = "";
-    private String mAccessToken = "";
-    private long mExpiresTime;
+    private final String mUid;
+    private final String mAccessToken;
+    private final long mExpiresTime;
+
+    /**
+     * @param expiresTime when the token expires, in milliseconds since the epoch
+     */
+    public Oauth2AccessToken(String uid, String accessToken, long expiresTime) {
+        mUid = uid;
+        mAccessToken = accessToken;
+        mExpiresTime = expiresTime;
+    }
 
     /**
      * Whether there is a token and it has not expired.
