@@ -1,23 +1,10 @@
 package com.lanlevio.readbook.base;
 
 import android.app.Activity;
-import android.app.DialogFragment;
 import android.content.Context;
-import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.text.Editable;
 import android.text.TextUtils;
-import android.view.Gravity;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.view.Window;
-import android.view.WindowManager;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.lanlevio.readbook.R;
-import com.lanlevio.readbook.listenerinterface.SimpleTextWatcher;
 import com.lanlevio.readbook.ui.activity.PlayActivity2;
 import com.lanlevio.readbook.utils.ToastUtil;
 
@@ -25,9 +12,8 @@ import com.lanlevio.readbook.utils.ToastUtil;
  * Bottom sheet for writing a comment on the audio book being played. The host must be a
  * PlayActivity2; the trimmed text goes to its publishComment, and empty input is refused.
  */
-public class PlayCommentFragment extends DialogFragment {
+public class PlayCommentFragment extends TextInputFragment {
     protected PlayActivity2 mContext;
-    private EditText editText;
 
     @Override
     public void onAttach(Context context) {
@@ -42,61 +28,22 @@ public class PlayCommentFragment extends DialogFragment {
     }
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setStyle(DialogFragment.STYLE_NO_FRAME, R.style.CustomDatePickerDialog);
+    protected String getHint() {
+        return getString(R.string.pleaseWriteComment);
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
-        params.gravity = Gravity.BOTTOM;
-        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        getDialog().getWindow().setAttributes(params);
-        return inflater.inflate(getLayoutId(), container);
+    protected void send(String content) {
+        if (TextUtils.isEmpty(content)) {
+            ToastUtil.showToast(mContext, getString(R.string.pleaseWriteComment));
+            return;
+        }
+        mContext.publishComment(content);
+        dismiss();
     }
 
     @Override
-    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        editText = view.findViewById(R.id.inputComment);
-        final TextView textView = view.findViewById(R.id.commentLength);
-        editText.addTextChangedListener(new SimpleTextWatcher() {
-            @Override
-            public void afterTextChanged(Editable s) {
-                super.afterTextChanged(s);
-                textView.setText(s.toString().length() + "字");
-            }
-        });
-        view.findViewById(R.id.send).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                String content = editText.getText().toString().trim();
-                if (TextUtils.isEmpty(content)) {
-                    ToastUtil.showToast(mContext, getString(R.string.pleaseWriteComment));
-                    return;
-                }
-                mContext.publishComment(content);
-                dismiss();
-            }
-        });
-        editText.setHint(getString(R.string.pleaseWriteComment));
-    }
-
-    @Override
-    public void onStart() {
-        super.onStart();
-        int h = (int) (mContext.getResources().getDisplayMetrics().heightPixels * getScreenHeightPercent());
-        getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, h);
-        getDialog().setCanceledOnTouchOutside(true);
-    }
-
     protected int getLayoutId() {
         return R.layout.fragment_play_comment;
-    }
-
-    protected float getScreenHeightPercent() {
-        return 0.8f;
     }
 }

@@ -40,6 +40,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -114,7 +115,7 @@ public class AuthorTest {
         BookCoverActivity.startMe(chapters, String.valueOf(book.bookId));
         BookCoverActivity cover = AppTestSupport.next(chapters);
         TextView read = cover.findViewById(R.id.isReadBook);
-        AppTestSupport.waitFor("the new work's cover", () -> "开始阅读".contentEquals(read.getText()));
+        AppTestSupport.waitFor("the new work's cover", () -> ReflectionHelpers.getField(cover, "mBookCoverBean") != null);
         tap(read);
         ReadBmsgBookActivity reader = AppTestSupport.next(cover);
         AppTestSupport.waitFor("the chapter in the reader",

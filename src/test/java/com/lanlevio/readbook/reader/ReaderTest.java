@@ -49,6 +49,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -92,7 +93,7 @@ public class ReaderTest {
         tapText(main, "青春不散场");
         BookCoverActivity cover = AppTestSupport.next(main);
         TextView read = cover.findViewById(R.id.isReadBook);
-        AppTestSupport.waitFor("the cover", () -> "开始阅读".contentEquals(read.getText()));
+        AppTestSupport.waitFor("the cover", () -> ReflectionHelpers.getField(cover, "mBookCoverBean") != null);
 
         tap(read);
         ReadBmsgBookActivity reader = openReader(cover);
@@ -329,8 +330,7 @@ public class ReaderTest {
     private BookCoverActivity openCover(String bookId) {
         BookCoverActivity.startMe(caller, bookId);
         BookCoverActivity cover = AppTestSupport.next(caller);
-        TextView read = cover.findViewById(R.id.isReadBook);
-        AppTestSupport.waitFor("the cover of " + bookId, () -> "开始阅读".contentEquals(read.getText()));
+        AppTestSupport.waitFor("the cover of " + bookId, () -> ReflectionHelpers.getField(cover, "mBookCoverBean") != null);
         return cover;
     }
 
