@@ -28,30 +28,30 @@ public final class AuthorControllers implements Area {
 
     @Override
     public void register(Registry r) {
-        add(r, "AuthorMainHandler", this::main);
+        add(r, "AuthorMainHandler", forAuthor(this::main));
         add(r, "BasicInfoHandler", this::basicInfo);
         add(r, "BasicInfoAddOrUpdateHandler", this::saveBasicInfo);
         add(r, "BanksHandler", this::banks);
-        add(r, "ApplySignHandler", this::applySign);
-        add(r, "ApplySignAddHandler", this::applySignAdd);
-        add(r, "BookListsHandler", this::works);
-        add(r, "ApplyWelfareHandler", this::welfare);
-        add(r, "ApplyWelfareAddHandler", this::welfareAdd);
-        add(r, "DownloadContractHandler", this::contract);
-        add(r, "CreateBookHandler", this::newWorkForm);
-        add(r, "CreateBookAddHandler", this::newWork);
-        add(r, "CreateChapterHandler", this::newChapterForm);
-        add(r, "CreateChapterAddHandler", this::newChapter);
-        add(r, "CreateChapterDraftAddHandler", this::newDraft);
-        add(r, "EditChapterHandler", this::editChapter);
-        add(r, "EditChapterAddHandler", this::saveChapter);
+        add(r, "ApplySignHandler", forOwnWork(this::applySign));
+        add(r, "ApplySignAddHandler", forOwnWork(this::applySignAdd));
+        add(r, "BookListsHandler", forAuthor(this::works));
+        add(r, "ApplyWelfareHandler", forOwnWork(this::welfare));
+        add(r, "ApplyWelfareAddHandler", forOwnWork(this::welfareAdd));
+        add(r, "DownloadContractHandler", forOwnWork(this::contract));
+        add(r, "CreateBookHandler", forAuthor(this::newWorkForm));
+        add(r, "CreateBookAddHandler", forAuthor(this::newWork));
+        add(r, "CreateChapterHandler", forOwnWork(this::newChapterForm));
+        add(r, "CreateChapterAddHandler", forOwnWork(this::newChapter));
+        add(r, "CreateChapterDraftAddHandler", forOwnWork(this::newDraft));
+        add(r, "EditChapterHandler", forAuthor(this::editChapter));
+        add(r, "EditChapterAddHandler", forAuthor(this::saveChapter));
         add(r, "CurrentTimeHandler", this::currentTime);
-        add(r, "ChapterListHandler", this::chapterList);
-        add(r, "DeleteDraftHandler", this::deleteDraft);
-        add(r, "GaoFeeAndDatasListHandler", this::workRows);
-        add(r, "GaofeeDetailHandler", this::royaltyDetail);
-        add(r, "WorksDataHandler", this::monthData);
-        add(r, "WorksDataDetailsHandler", this::dayData);
+        add(r, "ChapterListHandler", forAuthor(this::chapterList));
+        add(r, "DeleteDraftHandler", forAuthor(this::deleteDraft));
+        add(r, "GaoFeeAndDatasListHandler", forAuthor(this::workRows));
+        add(r, "GaofeeDetailHandler", forOwnWork(this::royaltyDetail));
+        add(r, "WorksDataHandler", forOwnWork(this::monthData));
+        add(r, "WorksDataDetailsHandler", forOwnWork(this::dayData));
     }
 
     /** Every author controller first publishes the timed chapters whose time has come. */
@@ -59,6 +59,30 @@ public final class AuthorControllers implements Area {
         r.add(name, c -> {
             releaseDue(c.store);
             return controller.handle(c);
+        });
+    }
+
+    /** A controller that serves only an author (the signed-in user). */
+    private interface AuthorController {
+        Reply handle(Call c, Store.User u);
+    }
+
+    /** A controller that serves only an author's own work (the param bookId). */
+    private interface WorkController {
+        Reply handle(Call c, Store.User u, Store.Book b);
+    }
+
+    private static Controller forAuthor(AuthorController controller) {
+        return c -> {
+            Store.User u = author(c);
+            return u == null ? notAuthor(c) : controller.handle(c, u);
+        };
+    }
+
+    private static Controller forOwnWork(WorkController controller) {
+        return forAuthor((c, u) -> {
+            Store.Book b = ownBook(c, u);
+            return b == null ? noWork() : controller.handle(c, u, b);
         });
     }
 
@@ -181,6 +205,11 @@ public final class AuthorControllers implements Area {
         return orderLabel(b.chapters.size() + timed + 1, digits);
     }
 
+    /** A chapter's full name: its order label (if any), a space, its title. */
+    private static String fullName(String order, String name) {
+        return order.isEmpty() ? name : order + " " + name;
+    }
+
     /** A published chapter's name split into its order label and its title. */
     private static String[] splitName(String name) {
         int space = name.indexOf(' ');
@@ -219,7 +248,7 @@ public final class AuthorControllers implements Area {
         Authoring.Work w = s.authoring().work(b.bookId);
         Store.Chapter ch = new Store.Chapter();
         ch.chapterId = chapterId;
-        ch.name = order.isEmpty() ? name : order + " " + name;
+        ch.name = fullName(order, name);
         ch.vip = w.isSign == Authoring.VIP_WORK;
         ch.price = ch.vip ? vipPrice(b) : 0;
         ch.text = paragraphs(content);
@@ -284,12 +313,14 @@ public final class AuthorControllers implements Area {
                 "gonggao", s.authoring().options("notices"));
     }
 
+    /** The user's author profile; an empty one is made when there is none yet. */
+    private static Authoring.Profile profile(Store s, Store.User u) {
+        Authoring.Profile p = s.authoring().profile(u.customerId);
+        return p != null ? p : s.authoring().newProfile(u.customerId);
+    }
+
     /** 1098: customerId -> AuthorAreaBean. */
-    Reply main(Call c) {
-        Store.User u = author(c);
-        if (u == null) {
-            return notAuthor(c);
-        }
+    Reply main(Call c, Store.User u) {
         return Reply.ok(area(c.store, u));
     }
 
@@ -304,10 +335,7 @@ public final class AuthorControllers implements Area {
             return Reply.ok(new JsonObject());
         }
         Store.Author pen = c.store.author(a.authorId);
-        Authoring.Profile p = c.store.authoring().profile(a.customerId);
-        if (p == null) {
-            p = c.store.authoring().newProfile(a.customerId);
-        }
+        Authoring.Profile p = profile(c.store, a);
         return Reply.ok(Json.obj(
                 "authorName", pen == null ? "" : pen.authorName,
                 "authorIntroduce", pen == null ? "" : pen.introduce,
@@ -360,10 +388,7 @@ public final class AuthorControllers implements Area {
         }
         pen.authorName = c.p("authorName");
         pen.introduce = c.p("authorIntroduce");
-        Authoring.Profile p = s.authoring().profile(u.customerId);
-        if (p == null) {
-            p = s.authoring().newProfile(u.customerId);
-        }
+        Authoring.Profile p = profile(s, u);
         p.realName = c.p("realName");
         p.idCardNo = c.p("idCardNo");
         p.sex = c.pi("sex", 0);
@@ -406,29 +431,13 @@ public final class AuthorControllers implements Area {
     }
 
     /** 1092: customerId, bookId -> ApplySignBean. */
-    Reply applySign(Call c) {
-        Store.User u = author(c);
-        if (u == null) {
-            return notAuthor(c);
-        }
-        Store.Book b = ownBook(c, u);
-        if (b == null) {
-            return noWork();
-        }
+    Reply applySign(Call c, Store.User u, Store.Book b) {
         return Reply.ok(signForm(c.store, u, c.store.authoring().work(b.bookId)));
     }
 
     /** 1093: customerId, bookId, bankName (codeValue), bankNameBranches, bankNo, shebao -> ApplySignBean; the work goes into review. */
-    Reply applySignAdd(Call c) {
+    Reply applySignAdd(Call c, Store.User u, Store.Book b) {
         Store s = c.store;
-        Store.User u = author(c);
-        if (u == null) {
-            return notAuthor(c);
-        }
-        Store.Book b = ownBook(c, u);
-        if (b == null) {
-            return noWork();
-        }
         Authoring.Work w = s.authoring().work(b.bookId);
         if (w.type != Authoring.SIGN_NONE && w.type != Authoring.SIGN_REFUSED) {
             return Reply.fail(Reply.REFUSED, "该作品已申请签约");
@@ -448,12 +457,8 @@ public final class AuthorControllers implements Area {
     }
 
     /** 1091: customerId -> List<WorkListBean>, newest work first. */
-    Reply works(Call c) {
+    Reply works(Call c, Store.User u) {
         Store s = c.store;
-        Store.User u = author(c);
-        if (u == null) {
-            return notAuthor(c);
-        }
         List<JsonObject> rows = new ArrayList<>();
         for (Store.Book b : books(s, u)) {
             Authoring.Work w = s.authoring().work(b.bookId);
@@ -476,28 +481,12 @@ public final class AuthorControllers implements Area {
     }
 
     /** 1102: customerId, bookId -> ApplyWelfareBean (1 may apply, 2 applied, 3 paid out). */
-    Reply welfare(Call c) {
-        Store.User u = author(c);
-        if (u == null) {
-            return notAuthor(c);
-        }
-        Store.Book b = ownBook(c, u);
-        if (b == null) {
-            return noWork();
-        }
+    Reply welfare(Call c, Store.User u, Store.Book b) {
         return Reply.ok(welfareBean(c.store.authoring().work(b.bookId)));
     }
 
     /** 1103: customerId, bookId, type (1 signing award, 2 finishing award, 3 on-shelf award) -> ApplyWelfareBean. */
-    Reply welfareAdd(Call c) {
-        Store.User u = author(c);
-        if (u == null) {
-            return notAuthor(c);
-        }
-        Store.Book b = ownBook(c, u);
-        if (b == null) {
-            return noWork();
-        }
+    Reply welfareAdd(Call c, Store.User u, Store.Book b) {
         Authoring.Work w = c.store.authoring().work(b.bookId);
         int type = c.pi("type", 0);
         int state = type == 1 ? w.contract : type == 2 ? w.end : type == 3 ? w.shelfAward : -1;
@@ -518,16 +507,8 @@ public final class AuthorControllers implements Area {
     }
 
     /** 1128: customerId, bookId -> String: the URL of the work's contract (once signing is granted). */
-    Reply contract(Call c) {
+    Reply contract(Call c, Store.User u, Store.Book b) {
         Store s = c.store;
-        Store.User u = author(c);
-        if (u == null) {
-            return notAuthor(c);
-        }
-        Store.Book b = ownBook(c, u);
-        if (b == null) {
-            return noWork();
-        }
         Authoring.Work w = s.authoring().work(b.bookId);
         if (w.type != Authoring.SIGN_CONTRACT && w.type != Authoring.SIGN_SIGNED && w.type != 3) {
             return Reply.fail(Reply.REFUSED, "合同尚未生成");
@@ -576,11 +557,7 @@ public final class AuthorControllers implements Area {
     }
 
     /** 1089: customerId -> NewWorkBean. */
-    Reply newWorkForm(Call c) {
-        Store.User u = author(c);
-        if (u == null) {
-            return notAuthor(c);
-        }
+    Reply newWorkForm(Call c, Store.User u) {
         return Reply.ok(workForm(c.store, u));
     }
 
@@ -589,12 +566,8 @@ public final class AuthorControllers implements Area {
      * bookTag, time, boy, girl, yujiWordNum, bookIntroduce, shortIntroduce, story, personage -> NewWorkBean.
      * The work becomes a book of the store (Original channel) with no chapters yet.
      */
-    Reply newWork(Call c) {
+    Reply newWork(Call c, Store.User u) {
         Store s = c.store;
-        Store.User u = author(c);
-        if (u == null) {
-            return notAuthor(c);
-        }
         if (!u.authorId.equals(c.p("authorId"))) {
             return Reply.fail(Reply.REFUSED, "作者信息有误");
         }
@@ -649,32 +622,29 @@ public final class AuthorControllers implements Area {
     }
 
     /** 1096: customerId, bookId -> NewChapterBean: the next chapter's order label and the work's isSign. */
-    Reply newChapterForm(Call c) {
-        Store.User u = author(c);
-        if (u == null) {
-            return notAuthor(c);
-        }
-        Store.Book b = ownBook(c, u);
-        if (b == null) {
-            return noWork();
-        }
+    Reply newChapterForm(Call c, Store.User u, Store.Book b) {
         return Reply.ok(newChapterBean(c.store, b));
+    }
+
+    /** A new piece (draft or timed chapter) of a book with a new chapter id, not yet kept. */
+    private static Authoring.Piece newPiece(Store s, Store.Book b, int sts, String name, String content, String message) {
+        Authoring.Piece p = new Authoring.Piece();
+        p.chapterId = s.authoring().newChapterId();
+        p.bookId = b.bookId;
+        p.sts = sts;
+        p.chapterName = name;
+        p.content = content;
+        p.message = note(message);
+        p.createTime = System.currentTimeMillis();
+        return p;
     }
 
     /**
      * 1097: customerId, bookId, type (2 publish now, 3 at showTime), chapterOrder, chapterName, articleContent,
      * articleMessage, isSign, wordNum, hanziNumber, showTime -> NewChapterBean.
      */
-    Reply newChapter(Call c) {
+    Reply newChapter(Call c, Store.User u, Store.Book b) {
         Store s = c.store;
-        Store.User u = author(c);
-        if (u == null) {
-            return notAuthor(c);
-        }
-        Store.Book b = ownBook(c, u);
-        if (b == null) {
-            return noWork();
-        }
         String name = c.p("chapterName");
         String content = Json.str(c.param, "articleContent");
         Reply refused = refusedChapter(name, content);
@@ -688,16 +658,9 @@ public final class AuthorControllers implements Area {
             if (refused != null) {
                 return refused;
             }
-            Authoring.Piece p = new Authoring.Piece();
-            p.chapterId = s.authoring().newChapterId();
-            p.bookId = b.bookId;
-            p.sts = Authoring.TIMED;
+            Authoring.Piece p = newPiece(s, b, Authoring.TIMED, name, content, c.p("articleMessage"));
             p.chapterOrder = order;
-            p.chapterName = name;
-            p.content = content;
-            p.message = note(c.p("articleMessage"));
             p.showTime = c.p("showTime");
-            p.createTime = System.currentTimeMillis();
             s.authoring().add(p);
         } else {
             publish(s, b, s.authoring().newChapterId(), order, name, content, c.p("articleMessage"));
@@ -706,31 +669,15 @@ public final class AuthorControllers implements Area {
     }
 
     /** 1169: customerId, bookId, chapterName, articleContent, articleMessage, wordNum -> VoteBean; the draft box keeps it. */
-    Reply newDraft(Call c) {
+    Reply newDraft(Call c, Store.User u, Store.Book b) {
         Store s = c.store;
-        Store.User u = author(c);
-        if (u == null) {
-            return notAuthor(c);
-        }
-        Store.Book b = ownBook(c, u);
-        if (b == null) {
-            return noWork();
-        }
         String name = c.p("chapterName");
         String content = Json.str(c.param, "articleContent");
         Reply refused = refusedChapter(name, content);
         if (refused != null) {
             return refused;
         }
-        Authoring.Piece p = new Authoring.Piece();
-        p.chapterId = s.authoring().newChapterId();
-        p.bookId = b.bookId;
-        p.sts = Authoring.DRAFT;
-        p.chapterName = name;
-        p.content = content;
-        p.message = note(c.p("articleMessage"));
-        p.createTime = System.currentTimeMillis();
-        s.authoring().add(p);
+        s.authoring().add(newPiece(s, b, Authoring.DRAFT, name, content, c.p("articleMessage")));
         return Reply.ok(StartControllers.voteBean("draft"));
     }
 
@@ -781,12 +728,8 @@ public final class AuthorControllers implements Area {
     }
 
     /** 1100: customerId, chapterId, type (the list it was opened from: 5 draft, 1 returned, 2 chapters) -> ChapterEditBean. */
-    Reply editChapter(Call c) {
+    Reply editChapter(Call c, Store.User u) {
         Store s = c.store;
-        Store.User u = author(c);
-        if (u == null) {
-            return notAuthor(c);
-        }
         int chapterId = c.pi("chapterId", -1);
         Authoring.Piece p = ownPiece(s, u, chapterId);
         if (p != null) {
@@ -804,12 +747,8 @@ public final class AuthorControllers implements Area {
      * articleContent, articleMessage, wordNum, showTime, sts -> ChapterEditBean. A draft or returned chapter that is
      * published goes into its book; a published chapter is changed where it stands.
      */
-    Reply saveChapter(Call c) {
+    Reply saveChapter(Call c, Store.User u) {
         Store s = c.store;
-        Store.User u = author(c);
-        if (u == null) {
-            return notAuthor(c);
-        }
         int chapterId = c.pi("chapterId", -1);
         String name = c.p("chapterName");
         String content = Json.str(c.param, "articleContent");
@@ -850,7 +789,7 @@ public final class AuthorControllers implements Area {
         }
         Store.Chapter ch = chapter(b, chapterId);
         String order = splitName(ch.name)[0];
-        ch.name = order.isEmpty() ? name : order + " " + name;
+        ch.name = fullName(order, name);
         ch.text = paragraphs(content);
         ch.updateTime = now();
         s.authoring().setMessage(chapterId, message);
@@ -875,17 +814,13 @@ public final class AuthorControllers implements Area {
         }
     }
 
-    private static String pieceName(Authoring.Piece p) {
-        return p.chapterOrder.isEmpty() ? p.chapterName : p.chapterOrder + " " + p.chapterName;
-    }
-
     /** One row of DraftPublishBackChapterBean.chapterList (and of DraftBoxOrBackChapterBoxBean, sts as text). */
     private static JsonObject pieceRow(Store s, Authoring.Piece p, boolean stsAsText) {
         Authoring.Work w = s.authoring().work(p.bookId);
         return Json.obj(
                 "bookId", p.bookId,
                 "chapterId", p.chapterId,
-                "chapterName", pieceName(p),
+                "chapterName", fullName(p.chapterOrder, p.chapterName),
                 "isVip", w.isSign == Authoring.VIP_WORK ? "Y" : "N",
                 "sts", stsAsText ? (Object) String.valueOf(p.sts) : (Object) p.sts,
                 "stsName", stsName(p),
@@ -914,12 +849,8 @@ public final class AuthorControllers implements Area {
      * author's works. 1099: customerId, type (2 chapters, 1 returned, 5 drafts), bookId, page, num ->
      * DraftPublishBackChapterBean of one work; its chapters are the timed ones, then the published ones, newest first.
      */
-    Reply chapterList(Call c) {
+    Reply chapterList(Call c, Store.User u) {
         Store s = c.store;
-        Store.User u = author(c);
-        if (u == null) {
-            return notAuthor(c);
-        }
         int type = c.pi("type", Authoring.DRAFT);
         if ("1108".equals(c.num)) {
             List<JsonObject> rows = new ArrayList<>();
@@ -949,12 +880,8 @@ public final class AuthorControllers implements Area {
     }
 
     /** 1170: customerId, bookId, chapterId -> VoteBean; the draft is gone. */
-    Reply deleteDraft(Call c) {
+    Reply deleteDraft(Call c, Store.User u) {
         Store s = c.store;
-        Store.User u = author(c);
-        if (u == null) {
-            return notAuthor(c);
-        }
         Authoring.Piece p = ownPiece(s, u, c.pi("chapterId", -1));
         if (p == null || p.sts != Authoring.DRAFT || !String.valueOf(p.bookId).equals(c.p("bookId"))) {
             return Reply.fail(Reply.REFUSED, "草稿不存在");
@@ -1020,12 +947,8 @@ public final class AuthorControllers implements Area {
      * 1115: type (1 income, 2 data), customerId -> List<WorkMoneyAndWorkDataBean>: one row per work with its signing
      * state; amounts (on every row) is the income of all the author's works.
      */
-    Reply workRows(Call c) {
+    Reply workRows(Call c, Store.User u) {
         Store s = c.store;
-        Store.User u = author(c);
-        if (u == null) {
-            return notAuthor(c);
-        }
         double all = 0;
         for (Store.Book b : books(s, u)) {
             all += income(s, b, "").get("total").getAsDouble();
@@ -1046,15 +969,7 @@ public final class AuthorControllers implements Area {
     }
 
     /** 1105: customerId, updateTime (yyyy-MM), bookId -> WorkMoneyAndWorkDataBean: the work's income of that month. */
-    Reply royaltyDetail(Call c) {
-        Store.User u = author(c);
-        if (u == null) {
-            return notAuthor(c);
-        }
-        Store.Book b = ownBook(c, u);
-        if (b == null) {
-            return noWork();
-        }
+    Reply royaltyDetail(Call c, Store.User u, Store.Book b) {
         return Reply.ok(income(c.store, b, c.p("updateTime")));
     }
 
@@ -1083,15 +998,7 @@ public final class AuthorControllers implements Area {
     }
 
     /** 1106: customerId, updateTime (yyyy-MM), bookId -> WorkMoneyAndWorkDataBean: the work's data of that month. */
-    Reply monthData(Call c) {
-        Store.User u = author(c);
-        if (u == null) {
-            return notAuthor(c);
-        }
-        Store.Book b = ownBook(c, u);
-        if (b == null) {
-            return noWork();
-        }
+    Reply monthData(Call c, Store.User u, Store.Book b) {
         String[] keys = {"appNum", "phoneNum", "pCNum", "h5Num", "click", "collectNum", "reward"};
         int[] sums = new int[keys.length];
         for (JsonObject d : days(c.store, b, c.p("updateTime"))) {
@@ -1107,15 +1014,7 @@ public final class AuthorControllers implements Area {
     }
 
     /** 1107: customerId, updateTime (yyyy-MM), bookId -> List<WorkMoneyAndWorkDataBean>, one per day, newest first. */
-    Reply dayData(Call c) {
-        Store.User u = author(c);
-        if (u == null) {
-            return notAuthor(c);
-        }
-        Store.Book b = ownBook(c, u);
-        if (b == null) {
-            return noWork();
-        }
+    Reply dayData(Call c, Store.User u, Store.Book b) {
         return Reply.ok(days(c.store, b, c.p("updateTime")));
     }
 }
