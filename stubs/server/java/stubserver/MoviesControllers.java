@@ -91,7 +91,7 @@ public final class MoviesControllers implements Area {
             }
         }
         JsonObject o = Json.obj(
-                "banner", s.banners(String.valueOf(MOVIES)),
+                "banner", s.banners(c.p("bannerType")),
                 "signWorksName", "签约作品",
                 "signWorks", named(s, Cards.sorted(books, Cards.BY_SCORE)),
                 "signWorksMoreUrl", s.baseUrl() + "/page/movies/signWorks",

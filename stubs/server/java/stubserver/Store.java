@@ -586,7 +586,7 @@ public final class Store {
     }
 
     public synchronized boolean isChapterPaid(int customerId, int bookId, int chapterId) {
-        return paid.contains("book:" + customerId + ":" + bookId) || paid.contains("chapter:" + customerId + ":" + bookId + ":" + chapterId);
+        return paid.contains("chapter:" + customerId + ":" + bookId + ":" + chapterId);
     }
 
     public synchronized boolean isAudioChapterPaid(int customerId, int audioId, int chapterId) {
@@ -668,11 +668,6 @@ public final class Store {
         return newSession(user(customerId));
     }
 
-    /** Test hook: favourite categories stored for a device id (StarKindAddHandler). */
-    public synchronized List<String> favouritesOfDevice(String udid) {
-        return favourites("udid:" + udid);
-    }
-
     /** Test hook: favourite categories stored for a user (StarKindAddHandler with a session). */
     public synchronized List<String> favouritesOfUser(int customerId) {
         return favourites("customer:" + customerId);
@@ -696,13 +691,6 @@ public final class Store {
         setVersion(num, "9.9." + num, 2);
     }
 
-    /** Test hook: no splash ad. */
-    public synchronized void clearAds() {
-        while (ads.size() > 0) {
-            ads.remove(0);
-        }
-    }
-
     /** Test hook: set a user's balance (book coins). */
     public synchronized void setBalance(int customerId, long amount) {
         user(customerId).accountMoney = amount;
@@ -711,11 +699,6 @@ public final class Store {
     /** Test hook: one chapter of a book counts as bought by the user. */
     public synchronized void markPaid(int customerId, int bookId, int chapterId) {
         paid.add("chapter:" + customerId + ":" + bookId + ":" + chapterId);
-    }
-
-    /** Test hook: a whole book counts as bought by the user. */
-    public synchronized void markBookPaid(int customerId, int bookId) {
-        paid.add("book:" + customerId + ":" + bookId);
     }
 
     /** Test hook: one audio chapter (or, with chapterId 0, the whole audio book) counts as bought. */

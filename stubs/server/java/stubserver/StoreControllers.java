@@ -215,7 +215,7 @@ public final class StoreControllers implements Area {
     /** 1176: bannerType -> ChoiceAllBean (finished books by category). */
     Reply selectedFinished(Call c) {
         Store s = c.store;
-        JsonObject o = Json.obj("banners", s.banners("1"));
+        JsonObject o = Json.obj("banners", s.banners(c.p("bannerType")));
         sections(s, o, FINISHED_SECTIONS, where(s.books(), b -> b.finished));
         return Reply.ok(o);
     }
@@ -224,7 +224,7 @@ public final class StoreControllers implements Area {
     Reply selectedFree(Call c) {
         Store s = c.store;
         List<Store.Book> free = Cards.sorted(where(s.books(), b -> b.free), Cards.BY_SCORE);
-        JsonObject o = Json.obj("banners", s.banners("1"));
+        JsonObject o = Json.obj("banners", s.banners(c.p("bannerType")));
         long now = System.currentTimeMillis();
         List<JsonObject> limit = new ArrayList<>();
         for (Store.Book b : Cards.first(free, 3)) {
@@ -374,7 +374,7 @@ public final class StoreControllers implements Area {
         if (c.page() > 1) {
             return Reply.ok(o);
         }
-        o.add("banner", s.banners("9"));
+        o.add("banner", s.banners(c.p("bannerType")));
         o.add("icon", Json.arr(Arrays.asList(icon(s, "分类"), icon(s, "排行"), icon(s, "全本"), icon(s, "免费"))));
         o.addProperty("monthBangName", "月度榜单");
         o.add("monthBang", Json.arr(Cards.books(s, Cards.first(Cards.sorted(books, Cards.BY_CLICKS), 10))));
@@ -409,7 +409,7 @@ public final class StoreControllers implements Area {
             }
         }
         return Reply.ok(Json.obj(
-                "banner", s.banners("2"),
+                "banner", s.banners(c.p("bannerType")),
                 "icon", Arrays.asList(icon(s, "分类"), icon(s, "排行"), icon(s, "现代"), icon(s, "古代")),
                 "weightName", "重磅推荐",
                 "weight", Cards.books(s, Cards.sorted(books, Cards.BY_SCORE)),
@@ -549,7 +549,7 @@ public final class StoreControllers implements Area {
             card.addProperty("remark", b.bookName);
             smallKinds.add(card);
         }
-        JsonObject o = Json.obj("banners", s.banners("9"), "smallKinds", smallKinds);
+        JsonObject o = Json.obj("banners", s.banners(c.p("bannerType")), "smallKinds", smallKinds);
         sections(s, o, ORIGINAL_FINISHED_SECTIONS, finished);
         return Reply.ok(o);
     }
@@ -558,7 +558,7 @@ public final class StoreControllers implements Area {
     Reply originalFree(Call c) {
         Store s = c.store;
         List<Store.Book> free = Cards.sorted(where(channel(s, 9), b -> b.free), Cards.BY_SCORE);
-        JsonObject o = Json.obj("banners", s.banners("9"));
+        JsonObject o = Json.obj("banners", s.banners(c.p("bannerType")));
         long now = System.currentTimeMillis();
         List<JsonObject> limit = new ArrayList<>();
         for (Store.Book b : Cards.first(free, 3)) {

@@ -116,7 +116,6 @@ public final class TaskControllers implements Area {
                     return Reply.ok("领取成功，成长值+" + t.ticket, StartControllers.voteBean(t.name));
                 }
                 u.giveMoney += t.ticket;
-                u.accountMoney += t.ticket;
                 Wallet.Entry e = new Wallet.Entry();
                 e.customerId = u.customerId;
                 e.type = Wallet.INCOME;

@@ -64,7 +64,7 @@ final class ThirdParty {
                 "unionid", "qq_union_" + token)) + " );\n";
     }
 
-    /** GET 2/users/show.json?access_token&uid -> SinaUserBean (the app passes uid and token swapped; both are echoed). */
+    /** GET 2/users/show.json?access_token&uid -> SinaUserBean of that uid. */
     static String weiboUser(Map<String, String> query, String baseUrl) {
         String uid = q(query, "uid");
         String token = q(query, "access_token");

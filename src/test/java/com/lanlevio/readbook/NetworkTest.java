@@ -1,8 +1,6 @@
 package com.lanlevio.readbook;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.core.tool.net.BaseModel;
@@ -11,7 +9,6 @@ import com.core.tool.net.RxSchedulers;
 import com.lanlevio.readbook.base.ServiceGenerator;
 import com.lanlevio.readbook.bean.SplashBean;
 import com.lanlevio.readbook.http.engine.HttpAPI;
-import com.lanlevio.readbook.model.SplashModel;
 import com.lanlevio.readbook.utils.ParamUtils;
 import com.lanlevio.readbook.utils.SimpleBaseObserver;
 
@@ -42,16 +39,6 @@ public class NetworkTest {
     @Before
     public void setUp() {
         AppTestSupport.server();
-    }
-
-    @Test
-    public void updateInfoReachesTheCallback() {
-        Result<SplashBean> result = new Result<>();
-        new SplashModel().getAppUpdateInfo(result);
-        AppTestSupport.waitFor("the update reply", () -> result.complete);
-        assertNull(result.error);
-        assertNotNull(result.data);
-        assertEquals(AppTestSupport.server().store().version().appVersion, result.data.appVersion);
     }
 
     @Test

@@ -1,5 +1,5 @@
-// Stand-in for the Alipay SDK (com.alipay.sdk), which no registry serves. A plain payment stand-in:
-// no payment is ever made; every payment answers "cancelled by the user".
+// Stand-in for the Alipay SDK (com.alipay.sdk): a payment service is not rebuilt here, so this is the plain
+// payment stand-in. No payment is ever made; every payment answers "cancelled by the user".
 package com.alipay.sdk.app;
 
 import android.app.Activity;

@@ -126,6 +126,19 @@ public class AudioTest {
     }
 
     @Test
+    public void aChapterTheListenerHasPaidForIsHandedOutWithoutThePayDialog() {
+        LoginSteps.logInAsSeedUser();
+        store.markAudioPaid(LoginSteps.SEED_USER, AUDIO, 500102);
+        PlayActivity2 player = freeChapterPlayer();
+
+        tap(player.findViewById(R.id.nextImageView));
+        AppTestSupport.waitFor("the paid chapter", () -> PAID_CHAPTER.equals(text(player, R.id.nameTextView))
+                && !player.getPlayBean().audio.src.isEmpty());
+        assertEquals(store.audio(AUDIO).chapters.get(1).src, player.getPlayBean().audio.src);
+        assertNull(payDialog(player));
+    }
+
+    @Test
     public void aPaidChapterAsksALoggedOutUserToLogIn() {
         PlayActivity2 player = freeChapterPlayer();
         tap(player.findViewById(R.id.nextImageView));

@@ -111,6 +111,7 @@ public class AuthorTest {
         DraftBackPublishActivity chapters = AppTestSupport.next(works);
         waitShown(chapters, "第一章 初到药铺");
         assertTrue(shows(chapters, "已发布"));
+        assertEquals(View.GONE, row(chapters.getWindow().getDecorView(), "第一章 初到药铺").findViewById(R.id.hide_view).getVisibility());
 
         BookCoverActivity.startMe(chapters, String.valueOf(book.bookId));
         BookCoverActivity cover = AppTestSupport.next(chapters);
@@ -223,6 +224,7 @@ public class AuthorTest {
         tapText(area, "作品数据");
         Activity data = AppTestSupport.next(area);
         waitShown(data, "剑影江湖");
+        assertEquals(View.GONE, data.findViewById(R.id.noPayTotalWorkMoney).getVisibility());
         tapText(row(data.getWindow().getDecorView(), "青云问道"), "查看详情");
         Activity month = AppTestSupport.next(data);
         String thisMonth = new java.text.SimpleDateFormat("yyyy-MM").format(new java.util.Date());
@@ -241,7 +243,7 @@ public class AuthorTest {
     }
 
     @Test
-    public void aDraftDeletedFromItsWorksDraftTabIsGone() {
+    public void draftsDeletedFromAWorksDraftTabAndTheDraftBoxAreGoneAndTheLastLeavesBothEmpty() {
         AuthorAreaActivity area = authorArea();
         tapText(area, "作品列表");
         WorkListActivity works = AppTestSupport.next(area);
@@ -258,6 +260,16 @@ public class AuthorTest {
         List<Authoring.Piece> drafts = store.authoring().pieces(java.util.Arrays.asList(book.bookId), Authoring.DRAFT);
         assertEquals(1, drafts.size());
         assertEquals("旧友", drafts.get(0).chapterName);
+
+        // The last draft, deleted in the draft box, leaves the box and then the work's tab without rows.
+        tapText(area, textStartingWith(area, "草稿箱"));
+        Activity box = AppTestSupport.next(area);
+        waitShown(box, "旧友");
+        cell(box.getWindow().getDecorView(), "旧友", R.id.rootView).performLongClick();
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除");
+        AppTestSupport.waitFor("the empty draft box", () -> !shows(box, "旧友"));
+        AppTestSupport.pauseAndResume(tabs);
+        AppTestSupport.waitFor("the empty draft tab", () -> !shows(tabs, "旧友"));
     }
 
     @Test

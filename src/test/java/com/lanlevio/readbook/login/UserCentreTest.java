@@ -267,6 +267,7 @@ public class UserCentreTest {
         RecyclerView rows = about.findViewById(R.id.recyclerViewAboutUs);
         AppTestSupport.waitFor("the rows", () -> rows.getChildCount() == 3);
         assertTrue(shows(about, "已是最新版本"));
+        assertTrue(shows(about, "V 1.0.0"));
 
         server.store().setVersion(5, "1.5.0", 1);
         tap(rows.getChildAt(2).findViewById(R.id.rootView));

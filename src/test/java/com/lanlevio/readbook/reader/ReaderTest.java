@@ -164,6 +164,19 @@ public class ReaderTest {
     }
 
     @Test
+    public void aChapterTheReaderHasPaidForShowsItsText() {
+        LoginSteps.logInAsSeedUser();
+        store.markPaid(USER, 1001, 100103);
+        ReadBmsgBookActivity reader = openReaderAsTheCoverDoes("1001", "青云问道");
+        waitShows(reader, "清晨的雾还没有散，林舟背着柴下山。");
+        turnPage(reader);
+        turnPage(reader);
+        turnPage(reader);
+        waitShows(reader, "青云山下排着长长的队伍，每个人都想成为外门弟子。");
+        assertTrue(shows(reader, "第三章 入门试"));
+    }
+
+    @Test
     public void aPaidChapterSendsALoggedOutReaderToLoginAndAWholeBookSaleAsksForTheBookPrice() {
         ReadBmsgBookActivity reader = openReaderAsTheCoverDoes("1001", "青云问道");
         waitShows(reader, "清晨的雾还没有散，林舟背着柴下山。");

@@ -82,9 +82,14 @@ public class TaskCenterTest {
         AppTestSupport.waitFor("the claimed reward", () -> "已领取".contentEquals(action(tasksRoot, "每日签到").getText()));
         assertEquals(1205, server.store().user(SEED_USER).growthValue);
 
-        // A book-coin reward (the seed user's profile is complete) shows in the wallet's income tab.
+        // A book-coin reward (the seed user's profile is complete) is given money, not spendable money,
+        // and shows in the wallet's income tab.
+        int given = server.store().user(SEED_USER).giveMoney;
+        long spendable = server.store().user(SEED_USER).accountMoney;
         tap(action(tasksRoot, "完善个人资料"));
         AppTestSupport.waitFor("the coin reward", () -> "已领取".contentEquals(action(tasksRoot, "完善个人资料").getText()));
+        assertEquals(given + 50, server.store().user(SEED_USER).giveMoney);
+        assertEquals(spendable, server.store().user(SEED_USER).accountMoney);
         RewardRecordActivity2 records = AppTestSupport.start(new Intent(AppTestSupport.context(), RewardRecordActivity2.class));
         AppTestSupport.waitFor("the income record", () -> shows(records, "+50阅币"));
         assertTrue(shows(records, "任务奖励"));

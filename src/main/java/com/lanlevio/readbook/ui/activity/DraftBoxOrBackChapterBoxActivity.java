@@ -131,7 +131,7 @@ public class DraftBoxOrBackChapterBoxActivity extends MVPBaseActivity<DraftBoxOr
     @Override
     public void getDraftOrBackChapterDataSuccess(List<DraftBoxOrBackChapterBoxBean> list) {
         // A load-more result is appended, anything else replaces the list. An empty first page
-        // only shows noData and keeps old rows, and noData is never hidden again here.
+        // shows noData and clears the old rows, and noData is never hidden again here.
         if (isLoadingMore) {
             if (list == null || list.size() == 0) {
                 ToastUtil.showToast(this, getString(R.string.noMoreData));
@@ -146,6 +146,8 @@ public class DraftBoxOrBackChapterBoxActivity extends MVPBaseActivity<DraftBoxOr
             // one page number.
             if (list == null || list.size() == 0) {
                 noData.setVisibility(View.VISIBLE);
+                mDbocbAdapter.mList = list;
+                mDbocbAdapter.notifyDataSetChanged();
             } else {
                 mDbocbAdapter.mList = list;
                 mDbocbAdapter.notifyDataSetChanged();

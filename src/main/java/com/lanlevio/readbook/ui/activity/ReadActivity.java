@@ -34,7 +34,7 @@ import com.lanlevio.readbook.utils.ToastUtil;
 import com.lanlevio.readbook.view.CircleImageView;
 import com.lanlevio.readbook.widgets.BookPageFactory;
 import com.lanlevio.readbook.widgets.PageWidget;
-import com.lanlevio.readbook.base.MVPBaseActivity;
+import com.core.base.MVPBaseActivity;
 import com.google.gson.Gson;
 
 import java.io.BufferedWriter;

@@ -133,10 +133,11 @@ public class DraftPublishBackChapterFragment extends MVPBaseFragment<DraftPublis
         } else {
 
 
-            // An empty first page shows the no-data view. The existing list is left as it was, so
-            // rows from an earlier load can stay visible underneath.
+            // An empty first page shows the no-data view and clears the rows of an earlier load.
             if (draftBoxOrBackChapterBoxBean == null || draftBoxOrBackChapterBoxBean.chapterList == null || draftBoxOrBackChapterBoxBean.chapterList.size() == 0) {
                 noData.setVisibility(View.VISIBLE);
+                mDbocbAdapter.mList = draftBoxOrBackChapterBoxBean == null ? null : draftBoxOrBackChapterBoxBean.chapterList;
+                mDbocbAdapter.notifyDataSetChanged();
                 noData.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -314,7 +314,7 @@ public class MineFragment extends MVPBaseFragment<MineContract.Presenter, MineCo
     }
 
     @OnClick({R.id.aboutWe, R.id.authorGood, R.id.authorWork, R.id.contactWe, R.id.giftExchangeTextView, R.id.help,
-            R.id.maTiJinLL,R.id.moneyLL, R.id.myBalanceLL, R.id.myComment,
+            R.id.maTiJinLL,R.id.moneyLL, R.id.myBalanceLL,
             R.id.setting, R.id.signInLL, R.id.taskCenterTextView, R.id.vipLL, R.id.vipTextView,R.id.movieCustom,R.id.userInfoCL})
     public void onViewClick(View view) {
         // Cases that end with return never reach the login prompt at the bottom. Cases that end
@@ -373,6 +373,8 @@ public class MineFragment extends MVPBaseFragment<MineContract.Presenter, MineCo
                     getPresenter().getMovieBookListData(SharedPreferencesUtils.getSharedPreferences(mContext).getString("customerIdString", ""), 1, 1);
                 }
                 break;
+            // myComment is not listed in @OnClick, so this case is reached only if that view's
+            // clicks are routed here some other way.
             case R.id.myComment:
                 if (login) {
                     MyBookComments.startMe(mContext);
