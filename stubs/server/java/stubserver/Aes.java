@@ -21,15 +21,4 @@ public final class Aes {
         cipher.init(Cipher.DECRYPT_MODE, KEY);
         return new String(cipher.doFinal(Base64.getDecoder().decode(base64.trim())), StandardCharsets.UTF_8);
     }
-
-    /** Plain text -> Base64 text, as the app sends it (tests use it to post like the app). */
-    public static String encrypt(String plain) {
-        try {
-            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-            cipher.init(Cipher.ENCRYPT_MODE, KEY);
-            return Base64.getEncoder().encodeToString(cipher.doFinal(plain.getBytes(StandardCharsets.UTF_8)));
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
 }
