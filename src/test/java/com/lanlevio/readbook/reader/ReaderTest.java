@@ -171,6 +171,7 @@ public class ReaderTest {
         waitShows(reader, "清晨的雾还没有散，林舟背着柴下山。");
         turnPage(reader);
         turnPage(reader);
+        waitShows(reader, "林舟把剑包进旧布里，对着村口的槐树拜了三拜。");
         turnPage(reader);
         waitShows(reader, "青云山下排着长长的队伍，每个人都想成为外门弟子。");
         assertTrue(shows(reader, "第三章 入门试"));
