@@ -31,72 +31,17 @@ public class AllBookResponseBean {
     /**
      * audioId is 0 for a book without an audio edition.
      */
-    public static class EditorBean {
+    public static class EditorBean extends BookCardBean {
 
         public int audioId;
-        private String bookId;
-        private String bookName;
-        private String bookAuthor;
-        private String cover;
-        private String bookTypeCh;
-        private String commendDepict;
-        private double averageScore;
-
-        public String getBookId() {
-            return bookId;
-        }
-
-        public String getBookName() {
-            return bookName;
-        }
-
-        public String getBookAuthor() {
-            return bookAuthor;
-        }
-
-        public String getCover() {
-            return cover;
-        }
-
-        public String getBookTypeCh() {
-            return bookTypeCh;
-        }
-
-        public String getCommendDepict() {
-            return commendDepict;
-        }
-
-        public double getAverageScore() {
-            return averageScore;
-        }
     }
 
-    public static class SellWellBean {
+    public static class SellWellBean extends BookRowBean {
 
         public int audioId;
-        private String bookId;
-        private String bookName;
-        private String bookAuthor;
-        private String cover;
         private String bookTypeCh;
         private String bookIntroduce;
         private double averageScore;
-
-        public String getBookId() {
-            return bookId;
-        }
-
-        public String getBookName() {
-            return bookName;
-        }
-
-        public String getBookAuthor() {
-            return bookAuthor;
-        }
-
-        public String getCover() {
-            return cover;
-        }
 
         public String getBookTypeCh() {
             return bookTypeCh;
@@ -111,28 +56,8 @@ public class AllBookResponseBean {
         }
     }
 
-    public static class LatelyFinishBean {
+    public static class LatelyFinishBean extends BookRowBean {
 
         public int audioId;
-        private String bookId;
-        private String bookName;
-        private String bookAuthor;
-        private String cover;
-
-        public String getBookId() {
-            return bookId;
-        }
-
-        public String getBookName() {
-            return bookName;
-        }
-
-        public String getBookAuthor() {
-            return bookAuthor;
-        }
-
-        public String getCover() {
-            return cover;
-        }
     }
 }

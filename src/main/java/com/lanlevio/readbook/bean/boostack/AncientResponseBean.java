@@ -67,107 +67,16 @@ public class AncientResponseBean {
     /**
      * audioId is 0 for a book without an audio edition.
      */
-    public static class DashenBean {
+    public static class DashenBean extends BookRowBean {
 
         public int audioId;
-        private String bookId;
-        private String bookName;
-        private String bookAuthor;
-        private String cover;
-
-        public String getBookId() {
-            return bookId;
-        }
-
-        public String getBookName() {
-            return bookName;
-        }
-
-        public String getBookAuthor() {
-            return bookAuthor;
-        }
-
-        public String getCover() {
-            return cover;
-        }
     }
 
-    public static class EditorBean {
+    public static class EditorBean extends BookCardBean {
 
         public int audioId;
-        private String bookId;
-        private String bookName;
-        private String bookAuthor;
-        private String cover;
-        private String bookTypeCh;
-        private String commendDepict;
-        private double averageScore;
-
-        public String getBookId() {
-            return bookId;
-        }
-
-        public String getBookName() {
-            return bookName;
-        }
-
-        public String getBookAuthor() {
-            return bookAuthor;
-        }
-
-        public String getCover() {
-            return cover;
-        }
-
-        public String getBookTypeCh() {
-            return bookTypeCh;
-        }
-
-        public String getCommendDepict() {
-            return commendDepict;
-        }
-
-        public double getAverageScore() {
-            return averageScore;
-        }
     }
 
-    public static class WeightBean {
-
-        private String bookId;
-        private String bookName;
-        private String bookAuthor;
-        private String cover;
-        private String bookTypeCh;
-        private String commendDepict;
-        private double averageScore;
-
-        public String getBookId() {
-            return bookId;
-        }
-
-        public String getBookName() {
-            return bookName;
-        }
-
-        public String getBookAuthor() {
-            return bookAuthor;
-        }
-
-        public String getCover() {
-            return cover;
-        }
-
-        public String getBookTypeCh() {
-            return bookTypeCh;
-        }
-
-        public String getCommendDepict() {
-            return commendDepict;
-        }
-
-        public double getAverageScore() {
-            return averageScore;
-        }
+    public static class WeightBean extends BookCardBean {
     }
 }

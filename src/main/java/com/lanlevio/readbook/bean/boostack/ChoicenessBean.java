@@ -27,132 +27,19 @@ public class ChoicenessBean {
 
     public static class LimitTimeBean {
 
-        public static class LimitBean {
-
-            private String bookName;
-            private String bookAuthor;
-            private String cover;
-            private String bookId;
-
-            public String getBookName() {
-                return bookName;
-            }
-
-            public String getBookAuthor() {
-                return bookAuthor;
-            }
-
-            public String getCover() {
-                return cover;
-            }
-
-            public String getBookId() {
-                return bookId;
-            }
+        public static class LimitBean extends BookRowBean {
         }
     }
 
-    public static class DashenBean {
-
-        private String bookName;
-        private String bookAuthor;
-        private double averageScore;
-        private String bookTypeCh;
-        private String commendDepict;
-        private String cover;
-        private String bookId;
-
-        public String getBookName() {
-            return bookName;
-        }
-
-        public String getBookAuthor() {
-            return bookAuthor;
-        }
-
-        public double getAverageScore() {
-            return averageScore;
-        }
-
-        public String getBookTypeCh() {
-            return bookTypeCh;
-        }
-
-        public String getCommendDepict() {
-            return commendDepict;
-        }
-
-        public String getCover() {
-            return cover;
-        }
-
-        public String getBookId() {
-            return bookId;
-        }
+    public static class DashenBean extends BookCardBean {
     }
 
-    public static class EditorBean {
-
-        private String bookName;
-        private String bookAuthor;
-        private double averageScore;
-        private String bookTypeCh;
-        private String commendDepict;
-        private String cover;
-        private String bookId;
-
-        public String getBookName() {
-            return bookName;
-        }
-
-        public String getBookAuthor() {
-            return bookAuthor;
-        }
-
-        public double getAverageScore() {
-            return averageScore;
-        }
-
-        public String getBookTypeCh() {
-            return bookTypeCh;
-        }
-
-        public String getCommendDepict() {
-            return commendDepict;
-        }
-
-        public String getCover() {
-            return cover;
-        }
-
-        public String getBookId() {
-            return bookId;
-        }
+    public static class EditorBean extends BookCardBean {
     }
 
-    public static class WeightBean {
+    public static class WeightBean extends BookRowBean {
 
-        private String bookName;
-        private String bookAuthor;
-        private String cover;
-        private String bookId;
         private int peopleNum;
-
-        public String getBookName() {
-            return bookName;
-        }
-
-        public String getBookAuthor() {
-            return bookAuthor;
-        }
-
-        public String getCover() {
-            return cover;
-        }
-
-        public String getBookId() {
-            return bookId;
-        }
 
         public int getPeopleNum() {
             return peopleNum;

@@ -30,78 +30,18 @@ public class FreeResponseBean {
     /**
      * audioId is 0 for a book without an audio edition.
      */
-    public static class FineQualityBean {
+    public static class FineQualityBean extends BookRowBean {
 
         public int audioId;
-        private String bookId;
-        private String bookName;
-        private String bookAuthor;
-        private String cover;
-
-        public String getBookId() {
-            return bookId;
-        }
-
-        public String getBookName() {
-            return bookName;
-        }
-
-        public String getBookAuthor() {
-            return bookAuthor;
-        }
-
-        public String getCover() {
-            return cover;
-        }
     }
 
-    public static class GoodBookBean {
+    public static class GoodBookBean extends BookRowBean {
 
         public int audioId;
-        private String bookId;
-        private String bookName;
-        private String bookAuthor;
-        private String cover;
-
-        public String getBookId() {
-            return bookId;
-        }
-
-        public String getBookName() {
-            return bookName;
-        }
-
-        public String getBookAuthor() {
-            return bookAuthor;
-        }
-
-        public String getCover() {
-            return cover;
-        }
     }
 
-    public static class NearBookBean {
+    public static class NearBookBean extends BookRowBean {
 
         public int audioId;
-        private String bookId;
-        private String bookName;
-        private String bookAuthor;
-        private String cover;
-
-        public String getBookId() {
-            return bookId;
-        }
-
-        public String getBookName() {
-            return bookName;
-        }
-
-        public String getBookAuthor() {
-            return bookAuthor;
-        }
-
-        public String getCover() {
-            return cover;
-        }
     }
 }

@@ -97,78 +97,18 @@ public class ModernResponseBean {
     /**
      * audioId is 0 for a book without an audio edition.
      */
-    public static class DashenBean {
+    public static class DashenBean extends BookRowBean {
 
         public int audioId;
-        private String bookId;
-        private String bookName;
-        private String bookAuthor;
-        private String cover;
-
-        public String getBookId() {
-            return bookId;
-        }
-
-        public String getBookName() {
-            return bookName;
-        }
-
-        public String getBookAuthor() {
-            return bookAuthor;
-        }
-
-        public String getCover() {
-            return cover;
-        }
     }
 
-    public static class IntegralWorksBean {
+    public static class IntegralWorksBean extends BookRowBean {
 
         public int audioId;
-        private String bookId;
-        private String bookName;
-        private String bookAuthor;
-        private String cover;
-
-        public String getBookId() {
-            return bookId;
-        }
-
-        public String getBookName() {
-            return bookName;
-        }
-
-        public String getBookAuthor() {
-            return bookAuthor;
-        }
-
-        public String getCover() {
-            return cover;
-        }
     }
 
-    public static class EditorBean {
+    public static class EditorBean extends BookRowBean {
 
         public int audioId;
-        private String bookId;
-        private String bookName;
-        private String bookAuthor;
-        private String cover;
-
-        public String getBookId() {
-            return bookId;
-        }
-
-        public String getBookName() {
-            return bookName;
-        }
-
-        public String getBookAuthor() {
-            return bookAuthor;
-        }
-
-        public String getCover() {
-            return cover;
-        }
     }
 }

@@ -34,51 +34,9 @@ public class MoviesResponseBean {
         }
     }
 
-    public static class GaiBianBean {
-
-        private String bookName;
-        private String bookAuthor;
-        private String cover;
-        private String bookId;
-
-        public String getBookName() {
-            return bookName;
-        }
-
-        public String getBookAuthor() {
-            return bookAuthor;
-        }
-
-        public String getCover() {
-            return cover;
-        }
-
-        public String getBookId() {
-            return bookId;
-        }
+    public static class GaiBianBean extends BookRowBean {
     }
 
-    public static class SignWorksBean {
-
-        private String bookName;
-        private String bookAuthor;
-        private String cover;
-        private String bookId;
-
-        public String getBookName() {
-            return bookName;
-        }
-
-        public String getBookAuthor() {
-            return bookAuthor;
-        }
-
-        public String getCover() {
-            return cover;
-        }
-
-        public String getBookId() {
-            return bookId;
-        }
+    public static class SignWorksBean extends BookRowBean {
     }
 }

@@ -53,42 +53,6 @@ public class PublishResponseBean {
         }
     }
 
-    public static class WeightBean {
-
-        private String bookName;
-        private String bookAuthor;
-        private double averageScore;
-        private String bookTypeCh;
-        private String commendDepict;
-        private String cover;
-        private String bookId;
-
-        public String getBookName() {
-            return bookName;
-        }
-
-        public String getBookAuthor() {
-            return bookAuthor;
-        }
-
-        public double getAverageScore() {
-            return averageScore;
-        }
-
-        public String getBookTypeCh() {
-            return bookTypeCh;
-        }
-
-        public String getCommendDepict() {
-            return commendDepict;
-        }
-
-        public String getCover() {
-            return cover;
-        }
-
-        public String getBookId() {
-            return bookId;
-        }
+    public static class WeightBean extends BookCardBean {
     }
 }
