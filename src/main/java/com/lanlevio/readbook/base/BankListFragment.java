@@ -1,14 +1,8 @@
 package com.lanlevio.readbook.base;
 
-import android.app.DialogFragment;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
@@ -23,7 +17,7 @@ import java.util.List;
  * Bottom sheet listing the banks (each BankNameBean's codeName) from the bank list request. A tap
  * reports the bank's position in the list given to setBankList, then the sheet closes.
  */
-public class BankListFragment extends DialogFragment {
+public class BankListFragment extends BottomSheetFragment {
 
     public interface OnBankSelectListener {
         void bankSelectListener(int position);
@@ -41,19 +35,8 @@ public class BankListFragment extends DialogFragment {
     }
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setStyle(DialogFragment.STYLE_NO_FRAME, R.style.CustomDatePickerDialog);
-    }
-
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
-        params.gravity = Gravity.BOTTOM;
-        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        getDialog().getWindow().setAttributes(params);
-        return inflater.inflate(R.layout.fragment_bank_list, container);
+    protected int getLayoutId() {
+        return R.layout.fragment_bank_list;
     }
 
     @Override
@@ -79,13 +62,6 @@ public class BankListFragment extends DialogFragment {
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
-        int h = (int) (getActivity().getResources().getDisplayMetrics().heightPixels * getScreenHeightPercent());
-        getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, h);
-        getDialog().setCanceledOnTouchOutside(true);
-    }
-
     protected float getScreenHeightPercent() {
         return 0.5f;
     }

@@ -1,16 +1,10 @@
 package com.lanlevio.readbook.base;
 
-import android.app.DialogFragment;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.Editable;
 import android.text.TextUtils;
-import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,24 +15,8 @@ import com.lanlevio.readbook.listenerinterface.SimpleTextWatcher;
  * Bottom sheet with one text input, a character count and a send button. Subclasses give the
  * layout, the hint, the text it opens with, and what send does with the trimmed text.
  */
-public abstract class TextInputFragment extends DialogFragment {
+public abstract class TextInputFragment extends BottomSheetFragment {
     private EditText editText;
-
-    @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setStyle(DialogFragment.STYLE_NO_FRAME, R.style.CustomDatePickerDialog);
-    }
-
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
-        params.gravity = Gravity.BOTTOM;
-        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        getDialog().getWindow().setAttributes(params);
-        return inflater.inflate(getLayoutId(), container);
-    }
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
@@ -66,16 +44,6 @@ public abstract class TextInputFragment extends DialogFragment {
         }
     }
 
-    @Override
-    public void onStart() {
-        super.onStart();
-        int h = (int) (getActivity().getResources().getDisplayMetrics().heightPixels * getScreenHeightPercent());
-        getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, h);
-        getDialog().setCanceledOnTouchOutside(true);
-    }
-
-    protected abstract int getLayoutId();
-
     protected abstract String getHint();
 
     /** Text shown for editing when the sheet opens; none by default. */
@@ -86,6 +54,7 @@ public abstract class TextInputFragment extends DialogFragment {
     /** Called with the trimmed input when send is tapped; dismisses the sheet when it is done. */
     protected abstract void send(String content);
 
+    @Override
     protected float getScreenHeightPercent() {
         return 0.8f;
     }
