@@ -222,8 +222,12 @@ public final class StoreControllers implements Area {
 
     /** 1177: bannerType -> ChoiceFreeBean (free books by category, limited-time free, good books). */
     Reply selectedFree(Call c) {
+        return Reply.ok(freePage(c, Cards.sorted(where(c.store.books(), b -> b.free), Cards.BY_SCORE)));
+    }
+
+    /** A free page from the free books, best first: the banners of the asked bannerType, limited-time free, good books, by category. */
+    private static JsonObject freePage(Call c, List<Store.Book> free) {
         Store s = c.store;
-        List<Store.Book> free = Cards.sorted(where(s.books(), b -> b.free), Cards.BY_SCORE);
         JsonObject o = Json.obj("banners", s.banners(c.p("bannerType")));
         long now = System.currentTimeMillis();
         List<JsonObject> limit = new ArrayList<>();
@@ -241,7 +245,7 @@ public final class StoreControllers implements Area {
         o.addProperty("goodBookName", "免费好书");
         o.add("goodBook", Json.arr(Cards.booksIntScore(s, free)));
         sections(s, o, FREE_SECTIONS, free);
-        return Reply.ok(o);
+        return o;
     }
 
     /** 1005: codeValue (channel typeVal; empty = the first) -> AllClassBean {sixType (channels), kindType (its kinds)}. */
@@ -556,26 +560,11 @@ public final class StoreControllers implements Area {
 
     /** 1180: bannerType (9) -> OriginalFreeBean, the Original channel's free books (limited-time free, good books, by category). */
     Reply originalFree(Call c) {
-        Store s = c.store;
-        List<Store.Book> free = Cards.sorted(where(channel(s, 9), b -> b.free), Cards.BY_SCORE);
-        JsonObject o = Json.obj("banners", s.banners(c.p("bannerType")));
-        long now = System.currentTimeMillis();
-        List<JsonObject> limit = new ArrayList<>();
-        for (Store.Book b : Cards.first(free, 3)) {
-            JsonObject card = Cards.bookIntScore(s, b);
-            card.addProperty("freePrice", "0");
-            card.addProperty("bookPrice", String.valueOf(price(b)));
-            limit.add(card);
+        List<Store.Book> free = Cards.sorted(where(channel(c.store, 9), b -> b.free), Cards.BY_SCORE);
+        JsonObject o = freePage(c, free);
+        if (o.has("limitTimeFree")) {
+            o.add("xiaoYuanUnder", Json.arr(tiles(c.store, Cards.first(Cards.sorted(free, Cards.BY_LOVE), 1))));
         }
-        if (!limit.isEmpty()) {
-            o.addProperty("limitTimeFreeName", "限时免费");
-            o.add("limitTimeFree", Json.obj("limitName", "限时免费", "beginTime", now - DAY, "endTime", now + 3 * DAY,
-                    "currentTime", now, "limit", limit));
-            o.add("xiaoYuanUnder", Json.arr(tiles(s, Cards.first(Cards.sorted(free, Cards.BY_LOVE), 1))));
-        }
-        o.addProperty("goodBookName", "免费好书");
-        o.add("goodBook", Json.arr(Cards.booksIntScore(s, free)));
-        sections(s, o, FREE_SECTIONS, free);
         return Reply.ok(o);
     }
 }
