@@ -146,12 +146,9 @@ public class DraftBoxOrBackChapterBoxActivity extends MVPBaseActivity<DraftBoxOr
             // one page number.
             if (list == null || list.size() == 0) {
                 noData.setVisibility(View.VISIBLE);
-                mDbocbAdapter.mList = list;
-                mDbocbAdapter.notifyDataSetChanged();
-            } else {
-                mDbocbAdapter.mList = list;
-                mDbocbAdapter.notifyDataSetChanged();
             }
+            mDbocbAdapter.mList = list;
+            mDbocbAdapter.notifyDataSetChanged();
         }
 
     }
