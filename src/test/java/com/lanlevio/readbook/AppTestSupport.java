@@ -17,6 +17,7 @@ import android.widget.Toast;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.lanlevio.readbook.ui.activity.MainActivity;
+import com.lanlevio.readbook.utils.SharedPreferencesUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -56,6 +57,14 @@ public final class AppTestSupport {
         }
         System.setProperty(StubServer.BASE_PROPERTY, server.baseUrl());
         return server;
+    }
+
+    /** The app as newly installed: the server's store reset, and no saved preferences. */
+    public static StubServer freshStart() {
+        StubServer s = server();
+        s.reset();
+        SharedPreferencesUtils.getSharedPreferences(context()).clear();
+        return s;
     }
 
     public static Context context() {

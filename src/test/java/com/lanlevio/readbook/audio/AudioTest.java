@@ -42,7 +42,6 @@ import com.lanlevio.readbook.ui.activity.VoiceClassDetailActivity;
 import com.lanlevio.readbook.ui.activity.VoiceCoverActivity;
 import com.lanlevio.readbook.ui.activity.VoiceVipActivity;
 import com.lanlevio.readbook.ui.fragment.VoiceFragment;
-import com.lanlevio.readbook.utils.SharedPreferencesUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -70,9 +69,7 @@ public class AudioTest {
 
     @Before
     public void setUp() {
-        AppTestSupport.server().reset();
-        store = AppTestSupport.server().store();
-        SharedPreferencesUtils.getSharedPreferences(AppTestSupport.context()).clear();
+        store = AppTestSupport.freshStart().store();
     }
 
     @After

@@ -34,7 +34,6 @@ import com.lanlevio.readbook.ui.activity.MainActivity;
 import com.lanlevio.readbook.ui.activity.NewChapterActivity;
 import com.lanlevio.readbook.ui.activity.NewWorkActivity;
 import com.lanlevio.readbook.ui.activity.WorkListActivity;
-import com.lanlevio.readbook.utils.SharedPreferencesUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -61,9 +60,7 @@ public class AuthorTest {
 
     @Before
     public void setUp() {
-        AppTestSupport.server().reset();
-        store = AppTestSupport.server().store();
-        SharedPreferencesUtils.getSharedPreferences(AppTestSupport.context()).clear();
+        store = AppTestSupport.freshStart().store();
     }
 
     @Test

@@ -27,7 +27,6 @@ import com.lanlevio.readbook.ui.activity.CommentReplyActivity;
 import com.lanlevio.readbook.ui.activity.IWantCommentActivity;
 import com.lanlevio.readbook.ui.activity.MainActivity;
 import com.lanlevio.readbook.ui.fragment.BookReviewFragment;
-import com.lanlevio.readbook.utils.SharedPreferencesUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -53,9 +52,7 @@ public class CommentTest {
 
     @Before
     public void setUp() {
-        AppTestSupport.server().reset();
-        store = AppTestSupport.server().store();
-        SharedPreferencesUtils.getSharedPreferences(AppTestSupport.context()).clear();
+        store = AppTestSupport.freshStart().store();
         caller = Robolectric.buildActivity(Activity.class).setup().get();
     }
 

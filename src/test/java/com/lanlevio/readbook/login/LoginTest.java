@@ -47,9 +47,7 @@ public class LoginTest {
 
     @Before
     public void setUp() {
-        server = AppTestSupport.server();
-        server.reset();
-        SharedPreferencesUtils.getSharedPreferences(AppTestSupport.context()).clear();
+        server = AppTestSupport.freshStart();
     }
 
     @After

@@ -39,7 +39,6 @@ import com.lanlevio.readbook.ui.activity.SelectUserClassActivity;
 import com.lanlevio.readbook.ui.activity.SettingActivity;
 import com.lanlevio.readbook.ui.activity.WebViewActivity;
 import com.lanlevio.readbook.utils.AppUtils;
-import com.lanlevio.readbook.utils.SharedPreferencesUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -65,9 +64,7 @@ public class UserCentreTest {
 
     @Before
     public void setUp() {
-        server = AppTestSupport.server();
-        server.reset();
-        SharedPreferencesUtils.getSharedPreferences(AppTestSupport.context()).clear();
+        server = AppTestSupport.freshStart();
     }
 
     /** Seed user 10001 logged in through the login screen, then the main screen's mine tab showing them. */

@@ -42,7 +42,6 @@ import com.lanlevio.readbook.ui.activity.MainActivity;
 import com.lanlevio.readbook.ui.activity.PayListActivity;
 import com.lanlevio.readbook.ui.activity.PosterActivity;
 import com.lanlevio.readbook.ui.activity.RewardActivity;
-import com.lanlevio.readbook.utils.SharedPreferencesUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -79,9 +78,7 @@ public class ReaderTest {
 
     @Before
     public void setUp() {
-        AppTestSupport.server().reset();
-        store = AppTestSupport.server().store();
-        SharedPreferencesUtils.getSharedPreferences(AppTestSupport.context()).clear();
+        store = AppTestSupport.freshStart().store();
         caller = Robolectric.buildActivity(Activity.class).setup().get();
     }
 

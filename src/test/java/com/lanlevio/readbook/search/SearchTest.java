@@ -15,7 +15,6 @@ import com.lanlevio.readbook.ui.activity.AuthorPageActivity;
 import com.lanlevio.readbook.ui.activity.BookCoverActivity;
 import com.lanlevio.readbook.ui.activity.SearchActivity;
 import com.lanlevio.readbook.ui.activity.VoiceCoverActivity;
-import com.lanlevio.readbook.utils.SharedPreferencesUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,8 +31,7 @@ public class SearchTest {
 
     @Before
     public void setUp() {
-        AppTestSupport.server().reset();
-        SharedPreferencesUtils.getSharedPreferences(AppTestSupport.context()).clear();
+        AppTestSupport.freshStart();
         // The shelf and store tabs' search buttons call startMe with their activity.
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         SearchActivity.startMe(caller);

@@ -32,7 +32,6 @@ import com.lanlevio.readbook.R;
 import com.lanlevio.readbook.login.LoginSteps;
 import com.lanlevio.readbook.ui.activity.BookCoverActivity;
 import com.lanlevio.readbook.ui.activity.PosterActivity;
-import com.lanlevio.readbook.utils.SharedPreferencesUtils;
 import com.sina.weibo.sdk.api.WeiboMultiMessage;
 import com.sina.weibo.sdk.share.WbShareHandler;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -75,9 +74,7 @@ public class ShareTest {
 
     @Before
     public void setUp() {
-        server = AppTestSupport.server();
-        server.reset();
-        SharedPreferencesUtils.getSharedPreferences(AppTestSupport.context()).clear();
+        server = AppTestSupport.freshStart();
         WbShareHandler.lastMessage = null;
         Tencent.lastShare = null;
     }

@@ -49,9 +49,7 @@ public class ShelfTest {
 
     @Before
     public void setUp() {
-        server = AppTestSupport.server();
-        server.reset();
-        SharedPreferencesUtils.getSharedPreferences(AppTestSupport.context()).clear();
+        server = AppTestSupport.freshStart();
     }
 
     @Test

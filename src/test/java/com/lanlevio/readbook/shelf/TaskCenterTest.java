@@ -20,7 +20,6 @@ import com.lanlevio.readbook.ui.activity.MainActivity;
 import com.lanlevio.readbook.ui.activity.RewardRecordActivity2;
 import com.lanlevio.readbook.ui.activity.TaskCenterActivity;
 import com.lanlevio.readbook.ui.activity.WebViewActivity;
-import com.lanlevio.readbook.utils.SharedPreferencesUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,9 +46,7 @@ public class TaskCenterTest {
 
     @Before
     public void setUp() {
-        server = AppTestSupport.server();
-        server.reset();
-        SharedPreferencesUtils.getSharedPreferences(AppTestSupport.context()).clear();
+        server = AppTestSupport.freshStart();
     }
 
     @Test

@@ -27,7 +27,6 @@ import com.lanlevio.readbook.ui.MovieBookListTagSelectActivity;
 import com.lanlevio.readbook.ui.activity.MainActivity;
 import com.lanlevio.readbook.ui.activity.MovieBookListActivity;
 import com.lanlevio.readbook.ui.activity.MovieInformationWriteActivity;
-import com.lanlevio.readbook.utils.SharedPreferencesUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -57,9 +56,7 @@ public class FilmCompanyTest {
 
     @Before
     public void setUp() {
-        AppTestSupport.server().reset();
-        store = AppTestSupport.server().store();
-        SharedPreferencesUtils.getSharedPreferences(AppTestSupport.context()).clear();
+        store = AppTestSupport.freshStart().store();
     }
 
     /** Main screen -> mine tab, the user's data shown. */

@@ -28,7 +28,6 @@ import com.lanlevio.readbook.ui.activity.StarListActivity;
 import com.lanlevio.readbook.ui.activity.StarPageActivity;
 import com.lanlevio.readbook.ui.activity.ThisTalkActivity;
 import com.lanlevio.readbook.utils.BannerUtils;
-import com.lanlevio.readbook.utils.SharedPreferencesUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
@@ -59,9 +58,7 @@ public class StarTest {
 
     @Before
     public void setUp() {
-        AppTestSupport.server().reset();
-        store = AppTestSupport.server().store();
-        SharedPreferencesUtils.getSharedPreferences(AppTestSupport.context()).clear();
+        store = AppTestSupport.freshStart().store();
         caller = Robolectric.buildActivity(Activity.class).setup().get();
     }
 

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.lanlevio.readbook.AppTestSupport;
 import com.lanlevio.readbook.R;
 import com.lanlevio.readbook.ui.activity.MainActivity;
-import com.lanlevio.readbook.utils.SharedPreferencesUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.robolectric.Shadows;
@@ -34,8 +33,7 @@ final class StoreSteps {
 
     /** A fresh store and app state, then the main screen as the splash opens it (on the store tab, Selected first). */
     static MainActivity openStore() {
-        AppTestSupport.server().reset();
-        SharedPreferencesUtils.getSharedPreferences(AppTestSupport.context()).clear();
+        AppTestSupport.freshStart();
         return AppTestSupport.main();
     }
 
