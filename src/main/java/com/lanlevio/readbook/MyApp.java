@@ -131,11 +131,12 @@ public class MyApp extends Application {
         }
         currentPosition = nextPosition;
         chapterId = "" + appPlayBean.catalog.get(nextPosition).chapterId;
+        final String requestedChapterId = chapterId;
         String customerId = SharedPreferencesUtils.getSharedPreferences(getContext()).getString("customerIdString", "");
         new PlayModel().getPlayData(chapterId, customerId, new MVPCallBack<PlayBean>() {
             @Override
             public void onSuccess(PlayBean playBean) {
-                if (playBean == null || playBean.audio == null) {
+                if (playBean == null || playBean.audio == null || !requestedChapterId.equals(chapterId)) {
                     return;
                 }
                 appPlayBean = playBean;
