@@ -18,8 +18,8 @@ import com.bumptech.glide.Glide;
 import java.util.List;
 
 /**
- * Lists a book entry per row. Row position p shows data element p - 1, so the item count reserves
- * one more row than the list holds.
+ * Lists a book entry per row. Row position p shows data element p, so the item count matches
+ * the number of elements the list holds.
  */
 public class FreeRcvAdapter extends BaseRecyclerViewAdapter {
     private Context context;
@@ -51,9 +51,8 @@ public class FreeRcvAdapter extends BaseRecyclerViewAdapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        // Offset by one to match the extra row counted in getItemCount: position 1 reads element
-        // 0.
-        AncientResponseBean.EditorBean editorBean = (AncientResponseBean.EditorBean) data.get(position - 1);
+        // Positions match the rows counted in getItemCount: position 0 reads element 0.
+        AncientResponseBean.EditorBean editorBean = (AncientResponseBean.EditorBean) data.get(position);
         ImageHolder imageHolder = (ImageHolder) holder;
         imageHolder.tvBookName.setText(editorBean.getBookName());
         imageHolder.tvBookAuthor.setText(editorBean.getBookAuthor());
@@ -68,11 +67,11 @@ public class FreeRcvAdapter extends BaseRecyclerViewAdapter {
 
     @Override
     public int getItemCount() {
-        // A null or empty list yields no rows at all, not just the extra one.
+        // A null or empty list yields no rows at all.
         if(data==null||data.size()==0){
             return 0;
         }else {
-            return data.size() +1;
+            return data.size();
         }
     }
 
