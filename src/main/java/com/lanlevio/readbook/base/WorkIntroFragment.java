@@ -102,8 +102,8 @@ public class WorkIntroFragment extends DialogFragment {
                     if (s.toString().length() > 300) {
                         ToastUtil.showToast(mContext, getString(R.string.max300));
                         editText.setText(s.toString().substring(0, 300));
-                        // Selects the whole kept text rather than placing the cursor.
-                        editText.setSelection(0, 300);
+                        // Places the cursor at the end of the kept text.
+                        editText.setSelection(300);
                     }
                 }
             });
@@ -120,7 +120,7 @@ public class WorkIntroFragment extends DialogFragment {
                     if (s.toString().length() > 15) {
                         ToastUtil.showToast(mContext, getString(R.string.max15));
                         editText.setText(s.toString().substring(0, 15));
-                        editText.setSelection(0, 15);
+                        editText.setSelection(15);
                     }
                 }
             });
