@@ -83,7 +83,7 @@ public class HttpEngine {
 			}
 			jsonObject.put("param", jsonParam);
 			// This runs only after all JSON has been built, so a failure while building skips
-			// every callback.
+			// requestPre.
 			httpCallBack.requestPre();
 
 			String headerStr = jsonObjectRqst.toString();
@@ -94,8 +94,8 @@ public class HttpEngine {
 
 			String encryptionCheckCode = AES.getHttpAes().encryptHttp(CHECK_CODE);
 
-			// Any exception thrown before the call is enqueued is swallowed by the empty catch,
-			// and then no callback fires at all.
+			// Any exception thrown before the call is enqueued is reported through requestError,
+			// followed by requestComplete.
 			ServiceGenerator.getService(HttpAPI.class).getData(headerStr, encryptionHeader, encryptionCheckCode).enqueue(new Callback<ResponseBody>() {
 				@Override
 				public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -122,7 +122,8 @@ public class HttpEngine {
 				}
 			});
 		} catch (Exception e) {
-
+			httpCallBack.requestError(e);
+			httpCallBack.requestComplete();
 		}
 	}
 
