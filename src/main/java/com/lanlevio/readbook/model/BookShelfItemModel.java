@@ -46,17 +46,18 @@ public class BookShelfItemModel extends BaseModel implements BookShelfItemContra
         // "[]".
         ArrayList<BookShelfBean.BookShelfInfoBean> bookShelfInfoBeen = new ArrayList<>(selectdItem);
         String deleteItems = mGson.toJson(bookShelfInfoBeen);
+        String bookIdsToken = "__bookIds__";
         // bookIds 以 JSON 数组而非字符串形式发送
         String params = new ParamUtils.Builder()
                 .put("numOutParams", "1020")
                 .put("controller", "BookShelfDeleteHandler")
                 .put("customerId", customerId)
-                .put("bookIds", deleteItems)
+                .put("bookIds", bookIdsToken)
                 .put("type", "" + currentTab)
                 .create()
-                .replace("\\", "")
                 .replace("\"[", "[")
-                .replace("]\"", "]");
+                .replace("]\"", "]")
+                .replace("\"" + bookIdsToken + "\"", deleteItems);
         // Must run before encryptHttp, as it does in BaseModel.
         AES.getHttpAes();
         String aesData = AES.encryptHttp(params);
