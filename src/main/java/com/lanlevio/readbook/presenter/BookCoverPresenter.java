@@ -263,12 +263,16 @@ public class BookCoverPresenter extends
 
             @Override
             public void onException(BaseModel baseModel) {
-                getView().getDataException(baseModel);
+                if (getView() != null) {
+                    getView().getDataException(baseModel);
+                }
             }
 
             @Override
             public void onError(Throwable t) {
-                getView().getDataError(t.toString());
+                if (getView() != null) {
+                    getView().getDataError(t.toString());
+                }
             }
 
             @Override
@@ -299,11 +303,15 @@ public class BookCoverPresenter extends
             }
             @Override
             public void onException(BaseModel baseModel) {
-                getView().getDataException(baseModel);
+                if (getView() != null) {
+                    getView().getDataException(baseModel);
+                }
             }
             @Override
             public void onError(Throwable t) {
-                getView().getDataError(t.toString());
+                if (getView() != null) {
+                    getView().getDataError(t.toString());
+                }
             }
             @Override
             public void onComplete() {
