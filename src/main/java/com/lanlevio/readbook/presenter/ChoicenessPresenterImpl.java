@@ -30,8 +30,8 @@ public class ChoicenessPresenterImpl extends BasePresenter<ChoicenessContract.Vi
 
     @Override
     public void getBannerPre() {
-        // Unlike the banner fail, success and complete callbacks, the pre callbacks and all
-        // content callbacks do not check for a detached view and will throw if getView() is null.
+        // Unlike the banner fail, success and complete callbacks and the content callbacks, the
+        // banner pre callback does not check for a detached view and will throw if getView() is null.
         getView().getBannerPre();
     }
 
@@ -60,21 +60,29 @@ public class ChoicenessPresenterImpl extends BasePresenter<ChoicenessContract.Vi
 
     @Override
     public void getContentPre() {
-        getView().getContentPre();
+        if (getView() != null) {
+            getView().getContentPre();
+        }
     }
 
     @Override
     public void getContentFail(String msg) {
-        getView().getContentFail(msg);
+        if (getView() != null) {
+            getView().getContentFail(msg);
+        }
     }
 
     @Override
     public void getContentComplete() {
-        getView().getContentComplete();
+        if (getView() != null) {
+            getView().getContentComplete();
+        }
     }
 
     @Override
     public void getContentSuccess(SelectedBean selectedBean) {
-        getView().getContentSuccess(selectedBean);
+        if (getView() != null) {
+            getView().getContentSuccess(selectedBean);
+        }
     }
 }
