@@ -33,7 +33,7 @@ public class MoviesPresenterImpl extends BasePresenter<MoviesContract.View>
     @Override
     public void getBannerFail(String msg) {
         // The banner fail, success and complete callbacks drop results when the view is gone; the
-        // pre callback and all content callbacks do not check.
+        // banner pre callback does not check.
         if (getView() != null) {
             getView().getBannerFail(msg);
         }
@@ -55,22 +55,30 @@ public class MoviesPresenterImpl extends BasePresenter<MoviesContract.View>
 
     @Override
     public void getContentPre() {
-        // No null check: a content result delivered after the view detaches throws.
-        getView().getContentPre();
+        // A content result delivered after the view detaches is dropped.
+        if (getView() != null) {
+            getView().getContentPre();
+        }
     }
 
     @Override
     public void getContentFail(String msg) {
-        getView().getContentFail(msg);
+        if (getView() != null) {
+            getView().getContentFail(msg);
+        }
     }
 
     @Override
     public void getContentComplete() {
-        getView().getContentComplete();
+        if (getView() != null) {
+            getView().getContentComplete();
+        }
     }
 
     @Override
     public void getContentSuccess(MoviesBean moviesBean) {
-        getView().getContentSuccess(moviesBean);
+        if (getView() != null) {
+            getView().getContentSuccess(moviesBean);
+        }
     }
 }
