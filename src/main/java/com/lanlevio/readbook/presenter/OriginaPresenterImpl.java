@@ -31,8 +31,8 @@ public class OriginaPresenterImpl extends BasePresenter<OriginaContract.View>
 
     @Override
     public void getBannerFail(String msg) {
-        // Only the banner fail, success and complete paths check for a detached view; the pre
-        // callback and the content callbacks call getView() directly.
+        // The banner fail, success and complete paths and the content callbacks check for a
+        // detached view; the banner pre callback calls getView() directly.
         if (getView() != null) {
             getView().getBannerFail(msg);
         }
@@ -54,22 +54,30 @@ public class OriginaPresenterImpl extends BasePresenter<OriginaContract.View>
 
     @Override
     public void getContentPre() {
-        // A content callback that arrives once the view is detached throws here.
-        getView().getContentPre();
+        // A content callback that arrives once the view is detached is dropped here.
+        if (getView() != null) {
+            getView().getContentPre();
+        }
     }
 
     @Override
     public void getContentFail(String msg) {
-        getView().getContentFail(msg);
+        if (getView() != null) {
+            getView().getContentFail(msg);
+        }
     }
 
     @Override
     public void getContentComplete() {
-        getView().getContentComplete();
+        if (getView() != null) {
+            getView().getContentComplete();
+        }
     }
 
     @Override
     public void getContentSuccess(OriginaBean originaBean) {
-        getView().getContentSuccess(originaBean);
+        if (getView() != null) {
+            getView().getContentSuccess(originaBean);
+        }
     }
 }
