@@ -34,7 +34,7 @@ public class PublishPresenterImpl extends BasePresenter<PublishContract.View>
     @Override
     public void getBannerFail(String msg) {
         // Banner fail, success and complete results are skipped if the view has detached; the pre
-        // callback and all content paths lack this check.
+        // callback lacks this check, while all content paths have it.
         if (getView() != null) {
             getView().getBannerFail(msg);
         }
@@ -56,22 +56,30 @@ public class PublishPresenterImpl extends BasePresenter<PublishContract.View>
 
     @Override
     public void getContentPre() {
-        // Without a null check, a late content callback after the view detaches throws.
-        getView().getContentPre();
+        // A late content callback after the view detaches is skipped.
+        if (getView() != null) {
+            getView().getContentPre();
+        }
     }
 
     @Override
     public void getContentFail(String msg) {
-        getView().getContentFail(msg);
+        if (getView() != null) {
+            getView().getContentFail(msg);
+        }
     }
 
     @Override
     public void getContentComplete() {
-        getView().getContentComplete();
+        if (getView() != null) {
+            getView().getContentComplete();
+        }
     }
 
     @Override
     public void getContentSuccess(PublishBean publishBean) {
-        getView().getContentSuccess(publishBean);
+        if (getView() != null) {
+            getView().getContentSuccess(publishBean);
+        }
     }
 }
