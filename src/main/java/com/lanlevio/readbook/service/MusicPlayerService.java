@@ -24,6 +24,7 @@ public class MusicPlayerService extends Service {
     private int audioPlayLength;
     private MusicPlayerStatus musicPlayerStatus;
     private MusicPlayerBinder musicPlayerBinder = new MusicPlayerBinder();
+    private final Handler mHandler = new Handler();
 
     public static void bindMusicPlayerService(Context context, ServiceConnection serviceConnection, String audioPath) {
         MusicPlayerService.bindMusicPlayerService(context, serviceConnection, audioPath, 0);
@@ -72,6 +73,7 @@ public class MusicPlayerService extends Service {
 
     private void prepareAudio(String path, final int seekTo, final int playLength) throws IOException {
 
+        mHandler.removeCallbacksAndMessages(null);
         getMediaPlayer();
         try {
             mMediaPlayer.setDataSource(path);
@@ -99,10 +101,12 @@ public class MusicPlayerService extends Service {
                     startPlay();
                 }
                 if (playLength != -1) {
-                    new Handler().postDelayed(new Runnable() {
+                    mHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            mMediaPlayer.pause();
+                            if (mMediaPlayer != null && mMediaPlayer.isPlaying()) {
+                                mMediaPlayer.pause();
+                            }
                         }
                     }, playLength);
                 }
@@ -121,8 +125,11 @@ public class MusicPlayerService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         if (mMediaPlayer != null) {
-            mMediaPlayer.stop();
+            if (mMediaPlayer.isPlaying()) {
+                mMediaPlayer.stop();
+            }
             mMediaPlayer.release();
             mMediaPlayer = null;
         }
@@ -172,7 +179,8 @@ public class MusicPlayerService extends Service {
 
         public void stopAudio() {
             if (mMediaPlayer != null && mMediaPlayer.isPlaying()) {
-                mMediaPlayer.stop();
+                mMediaPlayer.pause();
+                mMediaPlayer.seekTo(0);
             }
         }
 
@@ -204,6 +212,7 @@ public class MusicPlayerService extends Service {
         }
 
         public void switchDataSourceNoAutoPlay() {
+            mHandler.removeCallbacksAndMessages(null);
             if (mMediaPlayer != null) {
                 if (mMediaPlayer != null) {
                     mMediaPlayer.stop();
