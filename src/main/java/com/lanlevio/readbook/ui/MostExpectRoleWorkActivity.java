@@ -150,11 +150,17 @@ public class MostExpectRoleWorkActivity extends MVPBaseActivity<MostExpectRoleWo
 
     @Override
     public void getDataException(BaseModel model) {
+        if(isLoadingMore){
+            page--;
+        }
         ToastUtil.showToast(this,model.getMsg());
     }
 
     @Override
     public void getDataError(String msg) {
+        if(isLoadingMore){
+            page--;
+        }
         ToastUtil.showToast(this,msg);
     }
 
@@ -174,12 +180,12 @@ public class MostExpectRoleWorkActivity extends MVPBaseActivity<MostExpectRoleWo
 
     /**
      * On load-more, an empty or null page only shows a toast and keeps the current rows. Otherwise
-     * the rows are appended. On first load or refresh, the adapter list is replaced by the server
-     * list itself.
+     * the rows are appended. On first load, refresh, or a load-more while the list is still null,
+     * the adapter list is replaced by the server list itself.
      */
     @Override
     public void getMostExpectWorkBean(MostExpectRoleWorkBean mostExpectRoleWorkBean) {
-        if(isLoadingMore){
+        if(isLoadingMore && mMostExpectWorkAdapter.mList != null){
             if(mostExpectRoleWorkBean.books == null || mostExpectRoleWorkBean.books.size() == 0){
                 ToastUtil.showToast(this,getString(R.string.noMoreData));
                 return;
