@@ -79,9 +79,11 @@ import io.reactivex.disposables.Disposable;
 import java.io.File;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -858,7 +860,7 @@ public class ReadBmsgBookActivity extends MVPBaseActivity<ReadBmsgBookContract.P
         mLight = paramInt;
         Window localWindow = getWindow();
         WindowManager.LayoutParams localLayoutParams = localWindow.getAttributes();
-        localLayoutParams.screenBrightness = Float.valueOf(new DecimalFormat("#.0").format(paramInt * 0.01)).floatValue();
+        localLayoutParams.screenBrightness = Float.valueOf(new DecimalFormat("#.0", DecimalFormatSymbols.getInstance(Locale.US)).format(paramInt * 0.01)).floatValue();
         localWindow.setAttributes(localLayoutParams);
     }
     /**
@@ -949,6 +951,7 @@ public class ReadBmsgBookActivity extends MVPBaseActivity<ReadBmsgBookContract.P
                 // afterwards so onPageSelected sees the change.
                 if (currentPageIsHaveBookMark){
                     MyApp.getDao().getBookMarkDaoEntityDao().deleteByKey(bookMarkKey);
+                    currentPageIsHaveBookMark = false;
                     bookMarkPop.setImageResource(R.drawable.dianjiye_icon_shuqian);
                     ToastUtil.showToast(ReadBmsgBookActivity.this, getString(R.string.reduceBookMarkSuccess));
                 }else {
@@ -960,6 +963,7 @@ public class ReadBmsgBookActivity extends MVPBaseActivity<ReadBmsgBookContract.P
                         }
                     }
                     bookMarkKey = MyApp.getDao().insert(new BookMarkDaoEntity(null, currentChapterPosition, currentPagePosition, bookMarkContent, System.currentTimeMillis(), mBookId));
+                    currentPageIsHaveBookMark = true;
 
                     bookMarkPop.setImageResource(R.drawable.yuedu_icon_jiashuqian_default);
                     ToastUtil.showToast(ReadBmsgBookActivity.this, getString(R.string.addBookMarkSuccess));
@@ -1173,7 +1177,7 @@ public class ReadBmsgBookActivity extends MVPBaseActivity<ReadBmsgBookContract.P
             }else {
                 // 无网络且无缓存时，退回原页并提示
                 isLoadPre = false;
-                if (currentPagePosition == 9) {
+                if (!isIntoNextChapter) {
                     currentChapterPosition++;
                     currentPagePosition = 10;
                 } else {
