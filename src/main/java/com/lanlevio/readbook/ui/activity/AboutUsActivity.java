@@ -162,7 +162,9 @@ public class AboutUsActivity extends MVPBaseActivity<AboutUsContract.Presenter, 
         // The same callback serves both the first request from process and the manual check, and
         // isCheckUpdate tells them apart.
         if (isCheckUpdate) {
-            isUpdate();
+            if (mSplashBean != null) {
+                isUpdate();
+            }
         } else {
             // The list stays empty until a non-null update bean arrives, because the last row
             // needs it to show the version state.
