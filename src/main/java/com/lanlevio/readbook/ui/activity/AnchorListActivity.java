@@ -120,8 +120,12 @@ public class AnchorListActivity extends MVPBaseActivity<AnchorListContract.Prese
                 return;
             }
             // Appends into the list taken from an earlier response; if mList is still null because
-            // no first page has arrived, this throws.
-            mListAdapter.mList.addAll(anchorListBean.audio);
+            // no first page has arrived, the response's list is used as it is.
+            if (mListAdapter.mList == null) {
+                mListAdapter.mList = anchorListBean.audio;
+            } else {
+                mListAdapter.mList.addAll(anchorListBean.audio);
+            }
             mListAdapter.notifyDataSetChanged();
             return;
         }
@@ -138,11 +142,17 @@ public class AnchorListActivity extends MVPBaseActivity<AnchorListContract.Prese
 
     @Override
     public void getDataException(BaseModel model) {
+        if (isLoadingMore) {
+            page--;
+        }
         ToastUtil.showToast(AnchorListActivity.this, model.getMsg());
     }
 
     @Override
     public void getDataError(String msg) {
+        if (isLoadingMore) {
+            page--;
+        }
         ToastUtil.showToast(AnchorListActivity.this, msg);
     }
 
@@ -178,8 +188,8 @@ public class AnchorListActivity extends MVPBaseActivity<AnchorListContract.Prese
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         isLoadingMore = true;
-        // Page advances before the request, so a failed load-more still skips that page on the
-        // next pull-up.
+        // Page advances before the request; a failed load-more steps it back so the next pull-up
+        // asks for the same page again.
         page++;
         getData();
     }
