@@ -123,8 +123,8 @@ public class AnchorPageActivity extends MVPBaseActivity<AnchorPageContract.Prese
     @Override
     protected void init(Bundle savedInstanceState) {
         if (Build.VERSION.SDK_INT >= 21) {
-            // The enter transition waits until data arrives; getAnchorPageSuccess releases it, so
-            // if loading fails the transition is never started here.
+            // The enter transition waits until data arrives; getAnchorPageSuccess releases it, and
+            // the failure callbacks release it when loading fails.
             postponeEnterTransition();
         }
         unbinder = ButterKnife.bind(this);
@@ -165,9 +165,14 @@ public class AnchorPageActivity extends MVPBaseActivity<AnchorPageContract.Prese
         view.findViewById(R.id.reduce).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Reads the number back from the TextView, so the text must always hold a plain
-                // integer.
-                int count = Integer.parseInt(propCountTv.getText().toString());
+                // Reads the number back from the editable field; an empty or non-numeric entry is
+                // ignored, here and in the add handler.
+                int count;
+                try {
+                    count = Integer.parseInt(propCountTv.getText().toString());
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 if (count > 1) {
                     count--;
                 }
@@ -177,7 +182,12 @@ public class AnchorPageActivity extends MVPBaseActivity<AnchorPageContract.Prese
         view.findViewById(R.id.add).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int count = Integer.parseInt(propCountTv.getText().toString());
+                int count;
+                try {
+                    count = Integer.parseInt(propCountTv.getText().toString());
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 count++;
                 propCountTv.setText(count + "");
             }
@@ -227,13 +237,17 @@ public class AnchorPageActivity extends MVPBaseActivity<AnchorPageContract.Prese
             // Released before binding views so the postponed transition does not stay blocked.
             startPostponedEnterTransition();
         }
-        // Dereferences author before the null check below, so a null author throws here.
-        ImageLoader.get().display(AnchorPageActivity.this, headImageView, anchorPageBean.author.image);
-        anchorName.setText(anchorPageBean.author.authorName + "");
-        anchorDesc.setText(anchorPageBean.author.introduce + "");
+        // Author fields are bound only when the author object is present.
+        if (anchorPageBean.author != null) {
+            ImageLoader.get().display(AnchorPageActivity.this, headImageView, anchorPageBean.author.image);
+            anchorName.setText(anchorPageBean.author.authorName + "");
+            anchorDesc.setText(anchorPageBean.author.introduce + "");
+        }
         recyclerView.setAdapter(new AnchorPageAdapter(anchorPageBean.works));
         // Label text is hard-coded rather than taken from resources.
-        loveNum.setText("魅力值 : " + anchorPageBean.author.nums);
+        if (anchorPageBean.author != null) {
+            loveNum.setText("魅力值 : " + anchorPageBean.author.nums);
+        }
 
 
         if (anchorPageBean.author != null && anchorPageBean.author.tags != null) {
@@ -287,11 +301,17 @@ public class AnchorPageActivity extends MVPBaseActivity<AnchorPageContract.Prese
 
     @Override
     public void getDataException(BaseModel model) {
+        if (Build.VERSION.SDK_INT >= 21) {
+            startPostponedEnterTransition();
+        }
         ToastUtil.showToast(AnchorPageActivity.this, model.getMsg());
     }
 
     @Override
     public void getDataError(String msg) {
+        if (Build.VERSION.SDK_INT >= 21) {
+            startPostponedEnterTransition();
+        }
         ToastUtil.showToast(AnchorPageActivity.this, msg);
     }
 
