@@ -88,8 +88,12 @@ public class ApplySignActivity extends MVPBaseActivity<ApplySignContract.Present
                     ToastUtil.showToast(this,getString(R.string.pleaseSelectBank));
                     return;
                 }
-                // Assumes the bank list has loaded; mApplySignBean is null until
-                // getApplySignDataSuccess runs. With duplicate codeNames, the last match wins.
+                // mApplySignBean is null until getApplySignDataSuccess runs, and the bank list may
+                // be missing. With duplicate codeNames, the last match wins.
+                if(mApplySignBean == null || mApplySignBean.bankName == null || mApplySignBean.bankName.size() <= 0){
+                    ToastUtil.showToast(this,getString(R.string.bankListNoE));
+                    return;
+                }
                 for (int i = 0; i <mApplySignBean.bankName.size() ; i++) {
                     if(mApplySignBean.bankName.get(i).codeName.equals(bankNameEditText.getText().toString().trim())){
                         selectBankPosition = i;
