@@ -39,8 +39,8 @@ public class AuhtorAreaNoticeActivity extends BaseActivity {
 
     private int dp10;
     /**
-     * Must be called by a live AuthorAreaActivity; init dereferences the stored reference without
-     * a null check.
+     * Must be called by a live AuthorAreaActivity; init shows the empty state when the stored
+     * reference has been cleared.
      */
     public static void startMe(AuthorAreaActivity from) {
         authorAreaActivity = from;
@@ -59,9 +59,11 @@ public class AuhtorAreaNoticeActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         unbinder.unbind();
-        // If several notice screens are open, the first one destroyed clears the shared reference
-        // for the others too.
-        authorAreaActivity = null;
+        // If several notice screens are open, the first one finished clears the shared reference
+        // for the others too. A rotation keeps it for the new instance.
+        if (isFinishing()) {
+            authorAreaActivity = null;
+        }
     }
 
     @Override
@@ -73,7 +75,7 @@ public class AuhtorAreaNoticeActivity extends BaseActivity {
         // Side padding of 1.5 × 10dp, e.g. 15px at a density of 1.0.
         int i = dp10 + dp10 / 2;
 
-        mAuthorAreaBean = authorAreaActivity.getAuthorAreaBean();
+        mAuthorAreaBean = authorAreaActivity == null ? null : authorAreaActivity.getAuthorAreaBean();
         // Null, a missing list and an empty list all lead to the empty-state view, and no adapter
         // is set.
         if(mAuthorAreaBean == null || mAuthorAreaBean.gonggao == null || mAuthorAreaBean.gonggao.size() == 0){
