@@ -198,8 +198,8 @@ public class AuthorBaseInfoActivity extends MVPBaseActivity<AuthorBaseInfoContra
                 // A non-null author name in the loaded record means the author already exists, so
                 // type 2 is sent for an update and type 1 for a first registration. This reads
                 // mAuthorBaseInfoBean, which is only set once the load in process() succeeds, so
-                // tapping commit before then dereferences null.
-                if (mAuthorBaseInfoBean.authorName != null) {
+                // type 1 is sent when no record has been loaded.
+                if (mAuthorBaseInfoBean != null && mAuthorBaseInfoBean.authorName != null) {
                     type = 2;
                 }
                 // Sex is sent as 1 when the male button is checked and as 0 otherwise. The
