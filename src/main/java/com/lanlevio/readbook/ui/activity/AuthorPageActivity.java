@@ -151,11 +151,17 @@ public class AuthorPageActivity extends MVPBaseActivity<AuthorPageContract.Prese
 
     @Override
     public void getDataException(BaseModel model) {
+        if (isLoadingMore) {
+            page--;
+        }
         ToastUtil.showToast(this, model.getMsg());
     }
 
     @Override
     public void getDataError(String msg) {
+        if (isLoadingMore) {
+            page--;
+        }
         ToastUtil.showToast(this, msg);
     }
 
@@ -196,8 +202,8 @@ public class AuthorPageActivity extends MVPBaseActivity<AuthorPageContract.Prese
 
     @Override
     public void getAuthorPageDataSuccess(AuthorPageBean authorPageBean) {
-        // A load-more response only appends works. It assumes an earlier first-page response
-        // already created mAuthorAdapter, otherwise the append throws a NullPointerException.
+        // A load-more response only appends works. onLoadMore only sets isLoadingMore once an
+        // earlier first-page response has created mAuthorAdapter.
         if (isLoadingMore) {
             // An empty page only shows a toast. page stays incremented, so the next load-more asks
             // for the page after it.
@@ -234,7 +240,13 @@ public class AuthorPageActivity extends MVPBaseActivity<AuthorPageContract.Prese
 
     @Override
     public void onLoadMore(RefreshLayout refreshlayout) {
-        // Advanced before the request, so a failed load-more still moves the page forward.
+        // Advanced before the request and stepped back if it fails. Until a first page has
+        // arrived, the first page is requested instead.
+        if (mAuthorAdapter == null) {
+            page = 1;
+            getAuthorData();
+            return;
+        }
         page++;
         isLoadingMore = true;
         getAuthorData();
