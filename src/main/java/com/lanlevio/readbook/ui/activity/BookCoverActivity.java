@@ -175,7 +175,10 @@ public class BookCoverActivity extends MVPBaseActivity<BookCoverContract.Present
             shareDialog.show();
 
         } else if (rightTag == 4) {
-            // mBookCoverBean is not checked here, unlike the share branch.
+            // Like sharing, the poster needs the loaded book, so taps before the data arrives are ignored.
+            if (mBookCoverBean == null || mBookCoverBean.book == null) {
+                return;
+            }
             PosterActivity.startMe(BookCoverActivity.this, "1", mBookCoverBean.book.bookId + "", "");
         }
     }
@@ -273,6 +276,9 @@ public class BookCoverActivity extends MVPBaseActivity<BookCoverContract.Present
     public void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.isKeepBookShelf:
+                if (mBookCoverBean == null || mBookCoverBean.book == null) {
+                    return;
+                }
                 // Adding is only attempted while the button shows the "add to shelf" text. Once
                 // the book is already on the shelf, taps do nothing.
                 if (!getString(R.string.addShelf).equals(isKeepBookShelf.getText().toString())) {
@@ -288,6 +294,9 @@ public class BookCoverActivity extends MVPBaseActivity<BookCoverContract.Present
                 }
                 break;
             case R.id.isReadBook:
+                if (mBookCoverBean == null || mBookCoverBean.book == null) {
+                    return;
+                }
                 isNeedUpdate=true;
                 // The last argument tells the reader whether the book is already on the shelf. It
                 // compares the isKeep text with the "already in shelf" string.
@@ -295,6 +304,9 @@ public class BookCoverActivity extends MVPBaseActivity<BookCoverContract.Present
                         mBookCoverBean.book.bookTypeCh, mBookCoverBean.book.site, mBookCoverBean.book.sites, 0, false, getResources().getString(R.string.alreadyInShelf).equals(mBookCoverBean.book.isKeep));
                 break;
             case R.id.bookPrice:
+                if (mBookCoverBean == null || mBookCoverBean.book == null) {
+                    return;
+                }
 
                 // Buying the whole book needs a logged-in user, and only books whose isSpecial is
                 // not "N" are offered for purchase.
