@@ -56,6 +56,9 @@ public class CategroyChoicenessActivity extends MVPBaseActivity implements IView
     }
 
     private void initFragment() {
+        if (getSupportFragmentManager().findFragmentById(R.id.rl_stub) != null) {
+            return;
+        }
         CategroyBigFragment categroyBigFragment = new CategroyBigFragment();
         // commitAllowingStateLoss lets the commit go through even after the state has been saved,
         // at the cost of losing this change if the activity is restored.
