@@ -1097,6 +1097,18 @@ public class ChoiceAllActivity extends MVPBaseActivity<ChoiceAllContract.Present
         adapters.add(baseDelegateAdapter);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mBmsgBanner != null && mBmsgBanner.handler != null) {
+            mBmsgBanner.handler.removeCallbacksAndMessages(null);
+            mBmsgBanner.handler = null;
+        }
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
+        super.onDestroy();
+    }
+
     //轮播图
     private void initBanner() {
         // Only a null list skips the banner; an empty list still adds the row with no images.
