@@ -122,6 +122,10 @@ public class ChoiceFreeActivity extends MVPBaseActivity<ChoiceFreeContract.Prese
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mBmsgBanner != null && mBmsgBanner.handler != null) {
+            mBmsgBanner.handler.removeCallbacksAndMessages(null);
+            mBmsgBanner.handler = null;
+        }
         // unbind runs after super.onDestroy. Views bound by ButterKnife must not be used after
         // this point.
         unbinder.unbind();
