@@ -231,11 +231,17 @@ public class CommentActivity extends MVPBaseActivity<CommentContract.Presenter, 
 
     @Override
     public void getDataException(BaseModel baseModel) {
+        if (isLoadingMore) {
+            page--;
+        }
         ToastUtil.showToast(this, baseModel.getMsg());
     }
 
     @Override
     public void getDataError(String errorMsg) {
+        if (isLoadingMore) {
+            page--;
+        }
         ToastUtil.showToast(this, errorMsg);
     }
 
@@ -255,7 +261,7 @@ public class CommentActivity extends MVPBaseActivity<CommentContract.Presenter, 
     @Override
     public void getDataSuccess(CommentBean commentBean) {
         if (isLoadingMore) {
-            if (commentBean.comments.size() != 0) {
+            if (commentBean != null && commentBean.comments != null && commentBean.comments.size() != 0 && commentAdapter.mList != null) {
                 commentAdapter.mList.addAll(commentBean.comments);
                 commentAdapter.notifyDataSetChanged();
             } else {
@@ -263,7 +269,7 @@ public class CommentActivity extends MVPBaseActivity<CommentContract.Presenter, 
             }
         } else {
             this.commentBean = commentBean;
-            commentAdapter.mList = commentBean.comments;
+            commentAdapter.mList = commentBean == null ? null : commentBean.comments;
             commentAdapter.notifyDataSetChanged();
             if (commentBean == null || commentBean.comments == null || commentBean.comments.size() == 0)
                 ToastUtil.showToast(this, getString(R.string.noData));
@@ -455,8 +461,9 @@ public class CommentActivity extends MVPBaseActivity<CommentContract.Presenter, 
                 int vipId = getResources().getIdentifier("icon_vip" + commentsBean.vip, "drawable", getPackageName());
                 viewHolder.vip.setImageResource(vipId);
                 if (viewHolder.commentContent.getMaxLines() >= 3) {
-                    viewHolder.commentContent.setMaxLines(3);
-                    viewHolder.open.setVisibility(View.VISIBLE);
+                    viewHolder.commentContent.setMaxLines(Integer.MAX_VALUE);
+                    viewHolder.open.setText(getString(R.string.open2));
+                    viewHolder.open.setVisibility(View.GONE);
                 } else {
                     viewHolder.open.setVisibility(View.GONE);
                 }
