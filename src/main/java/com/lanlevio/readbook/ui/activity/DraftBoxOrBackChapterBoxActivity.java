@@ -38,6 +38,7 @@ import com.umeng.analytics.MobclickAgent;
 import io.reactivex.disposables.Disposable;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -109,10 +110,10 @@ public class DraftBoxOrBackChapterBoxActivity extends MVPBaseActivity<DraftBoxOr
     @Override
     public void onResume() {
         // The list is fetched on every resume rather than once, so returning from chapter editing
-        // shows the current state; page is not reset, so after loading more the resume fetch asks
-        // for the last page reached.
+        // shows the current state; page is reset, so the resume fetch starts again from page 1.
         super.onResume();
         MobclickAgent.onResume(this);
+        page = 1;
         getData();
     }
 
@@ -131,21 +132,27 @@ public class DraftBoxOrBackChapterBoxActivity extends MVPBaseActivity<DraftBoxOr
     @Override
     public void getDraftOrBackChapterDataSuccess(List<DraftBoxOrBackChapterBoxBean> list) {
         // A load-more result is appended, anything else replaces the list. An empty first page
-        // shows noData and clears the old rows, and noData is never hidden again here.
+        // shows noData and clears the old rows, and a non-empty one hides noData again.
         if (isLoadingMore) {
             if (list == null || list.size() == 0) {
+                page--;
                 ToastUtil.showToast(this, getString(R.string.noMoreData));
             } else {
-                // mList is null until a non-empty first page arrives, so this addAll relies on the
-                // first page having filled it.
+                // mList may still be null when no first page has filled it, so it is created here
+                // first.
+                if (mDbocbAdapter.mList == null) {
+                    mDbocbAdapter.mList = new ArrayList<>();
+                }
                 mDbocbAdapter.mList.addAll(list);
                 mDbocbAdapter.notifyDataSetChanged();
             }
         } else {
-            // On an empty load-more the page counter stays advanced, so the next load-more skips
-            // one page number.
+            // On an empty load-more the page counter is stepped back, so the next load-more asks
+            // for the same page number again.
             if (list == null || list.size() == 0) {
                 noData.setVisibility(View.VISIBLE);
+            } else {
+                noData.setVisibility(View.GONE);
             }
             mDbocbAdapter.mList = list;
             mDbocbAdapter.notifyDataSetChanged();
@@ -155,8 +162,8 @@ public class DraftBoxOrBackChapterBoxActivity extends MVPBaseActivity<DraftBoxOr
 
     @Override
     public void deleteDraftSuccess() {
-        // Reloads with the current page, not page 1, so after loading more only that page is
-        // fetched again.
+        // Reloads from page 1, so the whole list is fetched again from the start.
+        page = 1;
         getData();
     }
 
@@ -167,11 +174,17 @@ public class DraftBoxOrBackChapterBoxActivity extends MVPBaseActivity<DraftBoxOr
 
     @Override
     public void getDataException(BaseModel bean) {
+        if (isLoadingMore) {
+            page--;
+        }
         ToastUtil.showToast(this, bean.getMsg());
     }
 
     @Override
     public void getDataError(String e) {
+        if (isLoadingMore) {
+            page--;
+        }
         ToastUtil.showToast(this, e);
     }
 
@@ -198,8 +211,8 @@ public class DraftBoxOrBackChapterBoxActivity extends MVPBaseActivity<DraftBoxOr
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // The page goes up before the request and is not rolled back if it fails; for example a
-        // failed load of page 3 means the next load-more asks for page 4.
+        // The page goes up before the request and is rolled back if it fails or comes back empty;
+        // for example a failed load of page 3 means the next load-more asks for page 3 again.
         page++;
         isLoadingMore = true;
         getData();
