@@ -33,6 +33,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import io.reactivex.disposables.Disposable;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -82,7 +83,10 @@ public class HotTalkActivity extends MVPBaseActivity<HotTalkContract.Presenter, 
         // named "lsit".
         if (isLoadingMore) {
             if (hotTalkBean != null && hotTalkBean.lsit != null && hotTalkBean.lsit.size() != 0) {
-                // mList must already be set by a first load, or addAll throws.
+                // mList may be null after a first load that returned no list, so start an empty one.
+                if (mHotTalkAdapter.mList == null) {
+                    mHotTalkAdapter.mList = new ArrayList<>();
+                }
                 mHotTalkAdapter.mList.addAll(hotTalkBean.lsit);
                 mHotTalkAdapter.notifyDataSetChanged();
             } else {
@@ -169,11 +173,17 @@ public class HotTalkActivity extends MVPBaseActivity<HotTalkContract.Presenter, 
 
     @Override
     public void getDataException(BaseModel bean) {
+        if (isLoadingMore) {
+            page--;
+        }
         ToastUtil.showToast(this, bean.getMsg());
     }
 
     @Override
     public void getDataError(String e) {
+        if (isLoadingMore) {
+            page--;
+        }
         ToastUtil.showToast(this, e);
     }
 
@@ -207,8 +217,7 @@ public class HotTalkActivity extends MVPBaseActivity<HotTalkContract.Presenter, 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         isLoadingMore = true;
-        // The page is advanced before fetching and never rolled back on failure or an empty
-        // result.
+        // The page is advanced before fetching, and stepped back if the request fails.
         page++;
         getData();
     }
