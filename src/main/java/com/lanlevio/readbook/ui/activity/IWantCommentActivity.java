@@ -96,9 +96,9 @@ public class IWantCommentActivity extends MVPBaseActivity<IWantCommentContract.P
                 // The rating is only sent when the server allowed scoring (isScore == 2);
                 // otherwise 0 is sent.
                 if (ratingBar.getVisibility() == View.VISIBLE) {
-                    // The cast runs before the multiply, so half stars are dropped: 3.5 gives
-                    // (int)3.5*2 = 6, not 7.
-                    score = (int) ratingBar.getRating() * 2;
+                    // The multiply runs before the cast, so half stars are kept: 3.5 gives
+                    // (int)(3.5*2) = 7.
+                    score = (int) (ratingBar.getRating() * 2);
                 }
                 getPresenter().publishComment(SharedPreferencesUtils.getSharedPreferences(this).getString("customerIdString", ""), getIntent().getStringExtra("bookId"), isBookComment ? 3 : 1, str, score);
             }
