@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -259,9 +260,22 @@ public class MainActivity extends MVPBaseActivity<MainPresenter, IMainView> impl
 
         @Override
         public Fragment getItem(int position) {
-            // Returns the instances created in initViewAndFragments. This keeps mBookShelfFragment
-            // and mBookStackFragmen the same objects the pager shows.
+            // Returns the instances created in initViewAndFragments.
             return fragments[position];
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // Keeps mBookShelfFragment and mBookStackFragmen the same objects the pager shows,
+            // including fragments restored by the FragmentManager.
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            fragments[position] = fragment;
+            if (position == 0) {
+                mBookShelfFragment = (BookShelfFragment) fragment;
+            } else if (position == 1) {
+                mBookStackFragmen = (BookStackFragmen) fragment;
+            }
+            return fragment;
         }
 
         @Override
