@@ -353,16 +353,32 @@ public class MovieInformationWriteActivity extends MVPBaseActivity<MovieInformat
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                // Runs on an OkHttp worker thread, not the main thread.
-                ToastUtil.showToast(MovieInformationWriteActivity.this, getResources().getString(R.string.pleaseCheckNetworkOrRetryAfter));
+                // Runs on an OkHttp worker thread, so the toast is shown from the main thread.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtil.showToast(MovieInformationWriteActivity.this, getResources().getString(R.string.pleaseCheckNetworkOrRetryAfter));
+                    }
+                });
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // The body is read without checking the status code, so an error body is parsed
-                // into the bean as well.
+                // An error status or an unparsable body is reported like a network failure.
+                if (!response.isSuccessful()) {
+                    response.close();
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 String responseData = response.body().string();
-                mPictureUploadBean = GsonUtils.getGsonInstance().fromJson(responseData, PictureUploadBean.class);
+                PictureUploadBean pictureUploadBean;
+                try {
+                    pictureUploadBean = GsonUtils.getGsonInstance().fromJson(responseData, PictureUploadBean.class);
+                } catch (RuntimeException e) {
+                    onFailure(call, new IOException(e));
+                    return;
+                }
+                mPictureUploadBean = pictureUploadBean;
                 // The handler posts the view update to the main thread, since views may not be
                 // touched from this callback thread.
                 handler.sendEmptyMessage(1);
