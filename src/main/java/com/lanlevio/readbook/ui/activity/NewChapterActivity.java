@@ -318,6 +318,9 @@ public class NewChapterActivity extends MVPBaseActivity<NewChapterContract.Prese
             } else {
                 // A new chapter needs mNewChapterBean loaded by getNewChapterSuccess. A new draft
                 // skips loading in process() but only ever saves, so it never reaches this line.
+                if (mNewChapterBean == null) {
+                    return;
+                }
                 if (mNewChapterBean.isSign == 3) {
                     if (mContentLength < 3000 || mContentLength > 4500) {
                         ToastUtil.showToast(NewChapterActivity.this, getString(R.string.controlTextNumVip));
