@@ -950,6 +950,15 @@ public class OriginalFreeActivity extends MVPBaseActivity<OriginalFreeContract.P
 
     private BmsgBanner mBmsgBanner;
 
+    @Override
+    protected void onDestroy() {
+        if (mBmsgBanner != null && mBmsgBanner.handler != null) {
+            mBmsgBanner.handler.removeCallbacksAndMessages(null);
+            mBmsgBanner.handler = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * With no banners, the page starts directly with the next section.
      */
