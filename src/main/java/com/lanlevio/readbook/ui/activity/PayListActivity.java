@@ -167,6 +167,9 @@ public class PayListActivity extends MVPBaseActivity<PayListContract.Presenter, 
         if (model.getCode() == 3033) {
             LogUtils.e("delayed");
             delayedGetPayResultFormBmsg();
+        } else {
+            modelCode = -1;
+            loadingViewRoot.setVisibility(View.GONE);
         }
         ToastUtil.showToast(this, model.getMsg() + model.getCode());
     }
@@ -178,9 +181,9 @@ public class PayListActivity extends MVPBaseActivity<PayListContract.Presenter, 
 
     @Override
     public void getDataComplete() {
-        // Only a run that never saw an exception hides the loading view; once modelCode is set by
-        // getDataException it stays set until paySuccess resets it to -1, so later completions
-        // leave the loading view visible.
+        // Only a run that is not polling hides the loading view; once a 3033 code sets modelCode
+        // it stays set until paySuccess or another error code resets it to -1, so completions
+        // during polling leave the loading view visible.
         if (modelCode == -1) {
             loadingViewRoot.setVisibility(View.GONE);
         }
