@@ -96,6 +96,7 @@ public class PlayActivity extends MVPBaseActivity<PlayContract.Presenter, PlayCo
     private ObjectAnimator mRotation;
     private RotateAnimation mNeedleAnimation;
     private Unbinder unbinder;
+    private boolean sourceChanged;
     public static final String CHAPTER_ID = "chapterId";
 
     public static void startMe(Context context, String chapterId) {
@@ -317,6 +318,8 @@ public class PlayActivity extends MVPBaseActivity<PlayContract.Presenter, PlayCo
         // once; otherwise the source is only used on the next play click.
         if (serviceBind != null && serviceBind.isPlaying()) {
             serviceBind.switchDataSource(mPlayBean.audio.src);
+        } else if (serviceBind != null) {
+            sourceChanged = true;
         }
         // Finds the catalog index of the current chapter by comparing artId with chapterId as
         // strings; if nothing matches, currentPlayPosition keeps its previous value. With
@@ -449,12 +452,17 @@ public class PlayActivity extends MVPBaseActivity<PlayContract.Presenter, PlayCo
                             mRotation.pause();
                         }
                         needleRotationAnimation(false);
-                    } else if (playSeek.getProgress() > 0) {
+                    } else {
                         // The progress poll stops itself whenever playback is not running, so it
                         // has to be posted again on resume.
                         playSeek.postDelayed(updateProgress, 200);
                         playImageView.setImageResource(R.drawable.bofang_zanting);
-                        serviceBind.startAudio();
+                        if (sourceChanged) {
+                            sourceChanged = false;
+                            serviceBind.switchDataSource(mPlayBean.audio.src);
+                        } else {
+                            serviceBind.startAudio();
+                        }
                         if (mRotation != null) {
                             mRotation.resume();
                         }
@@ -529,6 +537,11 @@ public class PlayActivity extends MVPBaseActivity<PlayContract.Presenter, PlayCo
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        playSeek.removeCallbacks(updateProgress);
+        if (mRotation != null)
+            mRotation.cancel();
+        if (serviceBind != null)
+            serviceBind.getMusicPlayerService().setMusicPlayerStatus(null);
         unbinder.unbind();
         // serviceBind is only set in onServiceConnected, so unbinding is skipped when the service
         // was never connected.
@@ -643,12 +656,18 @@ public class PlayActivity extends MVPBaseActivity<PlayContract.Presenter, PlayCo
             holder.vip.setImageResource(id);
             // Clamps long comments to 3 lines and shows the toggle; the open2 and close texts
             // switch between full and clamped text.
-            if (holder.commentContent.getMaxLines() >= 3) {
-                holder.commentContent.setMaxLines(3);
-                holder.open.setVisibility(View.VISIBLE);
-            } else {
-                holder.open.setVisibility(View.GONE);
-            }
+            holder.open.setText(getString(R.string.open2));
+            holder.commentContent.setMaxLines(Integer.MAX_VALUE);
+            holder.open.setVisibility(View.GONE);
+            holder.commentContent.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (holder.commentContent.getLineCount() > 3) {
+                        holder.commentContent.setMaxLines(3);
+                        holder.open.setVisibility(View.VISIBLE);
+                    }
+                }
+            });
             holder.open.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
