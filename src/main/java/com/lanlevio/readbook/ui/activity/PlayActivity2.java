@@ -142,7 +142,7 @@ public class PlayActivity2 extends MVPBaseActivity<PlayContract.Presenter, PlayC
         // Title bar events: 0 closes the page, 2 opens sharing, 4 opens the poster screen.
         if (eventFlag == 0) {
             finish();
-        } else if (eventFlag == 2) {//点击分享按钮
+        } else if (eventFlag == 2 && mPlayBean != null && mPlayBean.audio != null) {//点击分享按钮
             new ShareDialog(this).setClickShareListener(new ShareDialog.ClickShareListener() {
                 @Override
                 public void onClickShare(int which) {
@@ -208,7 +208,11 @@ public class PlayActivity2 extends MVPBaseActivity<PlayContract.Presenter, PlayC
         // isNeedFinish is cleared on the first success.
         if(requestCode == 1){
             if(AppUtils.isLogin(this)){
-                switchAudio(currentPlayPosition);
+                if (mPlayBean == null) {
+                    getData();
+                } else {
+                    switchAudio(currentPlayPosition);
+                }
             }else{
                 if(isNeedFinish){
                     finish();
@@ -434,6 +438,7 @@ public class PlayActivity2 extends MVPBaseActivity<PlayContract.Presenter, PlayC
         isNeedFinish = false;
         MyApp.appPlayBean = playBean;
         MyApp.xuanFuImageUrl = playBean.audio.image;
+        String previousChapterId = MyApp.chapterId;
         for (int i = 0; i < playBean.catalog.size(); i++) {
             // Finds the catalog index of the chapter being shown by matching artId against each
             // chapterId as a string. If nothing matches, currentPlayPosition and
@@ -474,7 +479,7 @@ public class PlayActivity2 extends MVPBaseActivity<PlayContract.Presenter, PlayC
                 // running player is kept and the UI is reattached to it: progress polling starts
                 // and the completion listener is replaced so it can advance within this page's
                 // catalog.
-                if (isFromXuanfuButton&&mPlayBean.audio.artId.equals(MyApp.chapterId)) {
+                if (isFromXuanfuButton&&mPlayBean.audio.artId.equals(previousChapterId)) {
                     if(MyApp.mediaPlayer!=null&&MyApp.mediaPlayer.isPlaying()){
                         playImageView.setImageResource(R.drawable.bofang_zanting);
                         playSeek.setMax(MyApp.mediaPlayer.getDuration());
@@ -493,6 +498,7 @@ public class PlayActivity2 extends MVPBaseActivity<PlayContract.Presenter, PlayC
                                 playImageView.setImageResource(R.drawable.bofang_bofang);
                                 if (MyApp.mediaPlayer != null) {
                                     MyApp.mediaPlayer.stop();
+                                    MyApp.mediaPlayer.release();
                                 }
                                 MyApp.mediaPlayer = null;
                                 // 停止动画
@@ -522,15 +528,20 @@ public class PlayActivity2 extends MVPBaseActivity<PlayContract.Presenter, PlayC
                         });
                     }
                 } else {
-                    // When another chapter is not playing, any leftover player reference is
-                    // dropped and the UI is reset. A playing player is stopped and replaced by one
-                    // for this chapter's src, which starts as soon as it is prepared.
+                    // When another chapter is not playing, any leftover player is released and
+                    // dropped and the UI is reset. A playing player is stopped, released and
+                    // replaced by one for this chapter's src, which starts as soon as it is
+                    // prepared.
                     if(MyApp.mediaPlayer==null||!MyApp.mediaPlayer.isPlaying()){
                         playSeek.setProgress(0);
                         progressTextView.setText("00:00");
+                        if(MyApp.mediaPlayer!=null){
+                            MyApp.mediaPlayer.release();
+                        }
                         MyApp.mediaPlayer = null;
                     }else{
                         MyApp.mediaPlayer.stop();
+                        MyApp.mediaPlayer.release();
                         try{
                             MyApp.mediaPlayer = new MediaPlayer();
                             MyApp.mediaPlayer.setDataSource(mPlayBean.audio.src);
@@ -566,6 +577,7 @@ public class PlayActivity2 extends MVPBaseActivity<PlayContract.Presenter, PlayC
                 // the UI reset before the purchase dialog opens.
                 if(MyApp.mediaPlayer!=null&&MyApp.mediaPlayer.isPlaying()){
                     MyApp.mediaPlayer.stop();
+                    MyApp.mediaPlayer.release();
                     MyApp.mediaPlayer = null;
                     progressTextView.setText("00:00");
                     playSeek.setProgress(0);
@@ -654,10 +666,13 @@ public class PlayActivity2 extends MVPBaseActivity<PlayContract.Presenter, PlayC
     }
 
     private void startAudioPlay() {
-        // Stops and drops a running player first, so that only one MediaPlayer is held in
-        // MyApp.mediaPlayer.
-        if (MyApp.mediaPlayer!=null&&MyApp.mediaPlayer.isPlaying()) {
-            MyApp.mediaPlayer.stop();
+        // Stops a running player and releases any existing one first, so that only one
+        // MediaPlayer is held in MyApp.mediaPlayer.
+        if (MyApp.mediaPlayer!=null) {
+            if (MyApp.mediaPlayer.isPlaying()) {
+                MyApp.mediaPlayer.stop();
+            }
+            MyApp.mediaPlayer.release();
             MyApp.mediaPlayer = null;
         }
         MyApp.mediaPlayer = new MediaPlayer();
@@ -705,6 +720,7 @@ public class PlayActivity2 extends MVPBaseActivity<PlayContract.Presenter, PlayC
                     playImageView.setImageResource(R.drawable.bofang_bofang);
                     if(MyApp.mediaPlayer!=null){
                         MyApp.mediaPlayer.stop();
+                        MyApp.mediaPlayer.release();
                     }
                     MyApp.mediaPlayer = null;
                     // 停止动画
@@ -1035,12 +1051,18 @@ public class PlayActivity2 extends MVPBaseActivity<PlayContract.Presenter, PlayC
             holder.vip.setImageResource(vipId);
             // Long comments are capped at three lines, and the open text toggles between three
             // lines and unlimited.
-            if(holder.commentContent.getMaxLines()>=3){
-                holder.commentContent.setMaxLines(3);
-                holder.open.setVisibility(View.VISIBLE);
-            }else{
-                holder.open.setVisibility(View.GONE);
-            }
+            holder.open.setText(getString(R.string.open2));
+            holder.commentContent.setMaxLines(Integer.MAX_VALUE);
+            holder.open.setVisibility(View.GONE);
+            holder.commentContent.post(new Runnable() {
+                @Override
+                public void run() {
+                    if(holder.commentContent.getLineCount()>3){
+                        holder.commentContent.setMaxLines(3);
+                        holder.open.setVisibility(View.VISIBLE);
+                    }
+                }
+            });
             holder.open.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
