@@ -91,6 +91,7 @@ public class ReadActivity extends MVPBaseActivity<ReadContract.Presenter, ReadCo
     private PopupWindow mPopupWindow;
     private WindowManager.LayoutParams mLayoutParams;
     private int chapterId = 1000000;
+    private int mOpenedChapterId;
 
     private String mBookName;
     private String mBookId;
@@ -128,9 +129,7 @@ public class ReadActivity extends MVPBaseActivity<ReadContract.Presenter, ReadCo
         configBookPath();
         getSaveValue();
 
-        // This raises the id again after getSaveValue has already raised it once. The path is then
-        // rebuilt for the resulting id.
-        chapterId++;
+        // The path is rebuilt for the stored chapter id that getSaveValue read.
         bookPath = bookPathPre + chapterId + ".txt";
 
         openBook();
@@ -201,11 +200,9 @@ public class ReadActivity extends MVPBaseActivity<ReadContract.Presenter, ReadCo
         // 1000000 is the chapter id used when nothing has been saved yet.
         chapterId = sp.getInt(currentReadChapterFlag, 1000000);
 
-        // The offset is read under the stored chapter id before that id is raised. The key has the
+        // The offset is read under the stored chapter id, the chapter that opens. The key has the
         // form id + "begin", the same key saveBegin writes.
         begin = sp.getInt(chapterId + "begin", 0);
-
-        chapterId++;
 
     }
 
@@ -494,7 +491,8 @@ public class ReadActivity extends MVPBaseActivity<ReadContract.Presenter, ReadCo
             @Override
             public void requestError(Throwable error) {
                 //出错时复位
-                chapterId--;
+                chapterId = mOpenedChapterId;
+                bookPath = bookPathPre + chapterId + ".txt";
                 LogUtils.e(error.toString());
                 ToastUtil.showToast(ReadActivity.this, error.toString());
             }
@@ -619,18 +617,23 @@ public class ReadActivity extends MVPBaseActivity<ReadContract.Presenter, ReadCo
      * 打开当前章节并绘制页面
      */
     private void openBook() {
-        // Rebuilds the whole page stack each call: new bitmaps, a new PageWidget added to
-        // rlLayout, a new BookPageFactory, a new touch listener and a new popup. Background and
+        // Rebuilds the whole page stack each call: new bitmaps, a new PageWidget that replaces the
+        // earlier one in rlLayout, a new BookPageFactory and a new touch listener; the popup is
+        // created on the first call only. Background and
         // font changes rely on this, and every field set here replaces the earlier one. The text
         // height is trimmed by a width-based margin; a 1080 px wide screen loses 1080 / 300 = 3
         // px.
         int h = mScreenHeight - mScreenWidth / 300;
+        mOpenedChapterId = chapterId;
 
         mCurrentBitmap = Bitmap.createBitmap(this.mScreenWidth, mScreenHeight, Bitmap.Config.RGB_565);
         mNextBitmap = Bitmap.createBitmap(this.mScreenWidth, mScreenHeight, Bitmap.Config.RGB_565);
         mCurrentCanvas = new Canvas(mCurrentBitmap);
         mNextCanvas = new Canvas(mNextBitmap);
 
+        if (mPageWidget != null) {
+            rlLayout.removeView(mPageWidget);
+        }
         mPageWidget = new PageWidget(this, mScreenWidth, mScreenHeight);
         rlLayout.addView(mPageWidget);
 
@@ -737,7 +740,9 @@ public class ReadActivity extends MVPBaseActivity<ReadContract.Presenter, ReadCo
             }
         });
 
-        initPopWindow();
+        if (mPopupWindow == null) {
+            initPopWindow();
+        }
 
     }
 
