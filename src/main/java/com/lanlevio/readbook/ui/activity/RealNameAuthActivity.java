@@ -246,6 +246,9 @@ public class RealNameAuthActivity extends MVPBaseActivity<RealNameAuthContract.P
                 @Override
                 public void getCodeSuccess() {
                     super.getCodeSuccess();
+                    if (getCode == null) {
+                        return;
+                    }
                     getCode.setText(countDown + getString(R.string.retryGetCode));
                     // The first tick is queued only when the send succeeds; a failed send leaves
                     // the button enabled.
