@@ -136,11 +136,13 @@ public class RecentReadActivity extends MVPBaseActivity<RecentReadContract.Prese
 
     @Override
     public void getDataException(BaseModel baseModel) {
+        if (isLoadingMore) page--;
         ToastUtil.showToast(this, baseModel.getMsg());
     }
 
     @Override
     public void getDataError(String errorMsg) {
+        if (isLoadingMore) page--;
         ToastUtil.showToast(this, errorMsg);
     }
 
@@ -161,7 +163,7 @@ public class RecentReadActivity extends MVPBaseActivity<RecentReadContract.Prese
     public void getRecentReadDataSuccess(RecentReadBean recentReadBean) {
         // A load-more result is appended, and an empty page only shows a toast; any other result
         // replaces the list.
-        if (isLoadingMore) {
+        if (isLoadingMore && mRecentReadAdapter.mList != null) {
             if (recentReadBean.nearRead.size() == 0) {
                 ToastUtil.showToast(this, getString(R.string.noMoreData));
             } else {
@@ -183,7 +185,9 @@ public class RecentReadActivity extends MVPBaseActivity<RecentReadContract.Prese
         // -1 is the clear-all marker passed from handleTitleBarEvent; any other value is the
         // adapter position of a single deleted row.
         if (position == -1) {
-            mRecentReadAdapter.mList.clear();
+            if (mRecentReadAdapter.mList != null) {
+                mRecentReadAdapter.mList.clear();
+            }
             mRecentReadAdapter.notifyDataSetChanged();
         } else {
             // A row is deleted from its swiped-open hide_view, so the open row is closed before
