@@ -126,11 +126,13 @@ public class RechargeRecordActivity extends MVPBaseActivity<RechargeRecordContra
 
     @Override
     public void getDataException(BaseModel baseModel) {
+        if(isLoadingMore) page--;
         ToastUtil.showToast(this, baseModel.getMsg());
     }
 
     @Override
     public void getDataError(String errorMsg) {
+        if(isLoadingMore) page--;
         ToastUtil.showToast(this, errorMsg);
     }
 
@@ -157,10 +159,10 @@ public class RechargeRecordActivity extends MVPBaseActivity<RechargeRecordContra
     public void getRechargeRecordSuccess(RechargeRecordBean rechargeRecordBean) {
 
 
-        if(isLoadingMore){
+        if(isLoadingMore && mRechargeRecordAdapter.mList != null){
             // On load more, a non-empty page is appended and an empty one shows a "no more data"
             // toast.
-            if(rechargeRecordBean.record.size()>0){
+            if(rechargeRecordBean != null && rechargeRecordBean.record != null && rechargeRecordBean.record.size()>0){
                 mRechargeRecordAdapter.mList.addAll(rechargeRecordBean.record);
                 mRechargeRecordAdapter.notifyDataSetChanged();
             }else{
