@@ -155,11 +155,17 @@ public class RewardRecordActivity extends MVPBaseActivity<RewardRecordContract.P
 
     @Override
     public void getDataException(BaseModel loginBeanBaseModel) {
+        if (isLoadingMore) {
+            page--;
+        }
         ToastUtil.showToast(this, loginBeanBaseModel.getMsg());
     }
 
     @Override
     public void getDataError(String errorMesage) {
+        if (isLoadingMore) {
+            page--;
+        }
         ToastUtil.showToast(this, errorMesage);
     }
 
@@ -192,12 +198,10 @@ public class RewardRecordActivity extends MVPBaseActivity<RewardRecordContract.P
 
     @Override
     public void getRewardConsumSuccess(RewardConsumBean rewardConsumBean) {
-        // When isLoadingMore is set, the page is appended to the list already shown. Otherwise
-        // (first load, refresh or a new month) it replaces the list.
-        if (isLoadingMore) {
+        // When isLoadingMore is set and a list is shown, the page is appended to it. Otherwise
+        // (first load, refresh, a new month or no list yet) it replaces the list.
+        if (isLoadingMore && mRewardConsumAdapter.mList != null) {
             if (rewardConsumBean.record.size() > 0) {
-                // This relies on mList being non-null. It is only assigned once a non-empty first
-                // page has arrived.
                 mRewardConsumAdapter.mList.addAll(rewardConsumBean.record);
                 mRewardConsumAdapter.notifyDataSetChanged();
             }else {
@@ -251,13 +255,15 @@ public class RewardRecordActivity extends MVPBaseActivity<RewardRecordContract.P
             holder.bookName.setText("《"+rewardConsumRecordBean.bookName + "》");
             holder.content.setText(rewardConsumRecordBean.propsName);
             holder.tiem.setText(mSdr.format(rewardConsumRecordBean.createTime));
-            // A zero amount hides the price and pins the gift image to the right edge. Recycled
-            // holders keep that state, because the other branch never restores it.
+            // A zero amount hides the price and pins the gift image to the right edge. The other
+            // branch restores both for recycled holders.
             if (rewardConsumRecordBean.amount == 0) {
                 holder.money.setVisibility(View.GONE);
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) holder.gifImageView.getLayoutParams();
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             } else {
+                holder.money.setVisibility(View.VISIBLE);
+                ((RelativeLayout.LayoutParams) holder.gifImageView.getLayoutParams()).addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
                 holder.money.setText("-" + rewardConsumRecordBean.amount + getString(R.string.money));
             }
             holder.type.setText("" + rewardConsumRecordBean.typeName);
@@ -296,6 +302,10 @@ public class RewardRecordActivity extends MVPBaseActivity<RewardRecordContract.P
 
                     @Override
                     public void onDownloadComplete(String mGiftZipPath) {
+                        int pos = holder.getAdapterPosition();
+                        if (pos == RecyclerView.NO_POSITION || pos >= mList.size() || mList.get(pos) != rewardConsumRecordBean) {
+                            return;
+                        }
                         try {
                             GifDrawable gifDrawable = new GifDrawable(FileUtils.getGifPath(RewardRecordActivity.this) + MD5Utils.md5(rewardConsumRecordBean.image) + ".gif");
                             holder.gifImageView.setBackgroundDrawable(gifDrawable);
