@@ -170,14 +170,16 @@ public class SearchActivity extends MVPBaseActivity<SearchContract.Presenter, Se
             case R.id.tv_clear:
                 List<String> searchHistory = (List<String>) SharedPreferencesUtils.getSharedPreferences(SearchActivity.this).getObject("searchHistory");
                 // Only a non-empty history is cleared and saved back. The adapter is refreshed
-                // with the emptied list.
+                // with the emptied list once hot data has arrived and created it.
                 if (searchHistory != null && searchHistory.size() != 0) {
                     if (searchHistory != null) {
                         searchHistory.clear();
                     }
                     SharedPreferencesUtils.getSharedPreferences(SearchActivity.this).setObject("searchHistory", searchHistory);
-                    searchRcvAdapter.setSearchHistory(searchHistory);
-                    searchRcvAdapter.notifyDataSetChanged();
+                    if (searchRcvAdapter != null) {
+                        searchRcvAdapter.setSearchHistory(searchHistory);
+                        searchRcvAdapter.notifyDataSetChanged();
+                    }
                 }
                 break;
             case R.id.tv_search:
