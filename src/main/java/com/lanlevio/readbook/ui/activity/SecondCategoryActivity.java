@@ -87,7 +87,7 @@ public class SecondCategoryActivity extends MVPBaseActivity {
                 // the other cases ignore it.
                 ModernFragment modernFragment = new ModernFragment(banner_data);
                 modernFragment.setArguments(bd);
-                getSupportFragmentManager().beginTransaction()
+                if (getSupportFragmentManager().findFragmentById(R.id.rl_modern) == null) getSupportFragmentManager().beginTransaction()
                         .add(R.id.rl_modern, modernFragment)
                         .commitAllowingStateLoss();
 
@@ -100,7 +100,7 @@ public class SecondCategoryActivity extends MVPBaseActivity {
                 }
                 AncientFragment ancientFragment = new AncientFragment(banner_data);
                 ancientFragment.setArguments(bd);
-                getSupportFragmentManager().beginTransaction()
+                if (getSupportFragmentManager().findFragmentById(R.id.rl_modern) == null) getSupportFragmentManager().beginTransaction()
                         .add(R.id.rl_modern, ancientFragment)
                         .commitAllowingStateLoss();
 
@@ -113,7 +113,7 @@ public class SecondCategoryActivity extends MVPBaseActivity {
                 }
                 AllBookFragment allBookFragment = new AllBookFragment();
                 allBookFragment.setArguments(bd);
-                getSupportFragmentManager().beginTransaction()
+                if (getSupportFragmentManager().findFragmentById(R.id.rl_modern) == null) getSupportFragmentManager().beginTransaction()
                         .add(R.id.rl_modern, allBookFragment)
                         .commitAllowingStateLoss();
                 break;
@@ -125,7 +125,7 @@ public class SecondCategoryActivity extends MVPBaseActivity {
                 }
                 FreeFragment freeFragment = new FreeFragment();
                 freeFragment.setArguments(bd);
-                getSupportFragmentManager().beginTransaction()
+                if (getSupportFragmentManager().findFragmentById(R.id.rl_modern) == null) getSupportFragmentManager().beginTransaction()
                         .add(R.id.rl_modern, freeFragment)
                         .commitAllowingStateLoss();
                 break;
@@ -140,7 +140,7 @@ public class SecondCategoryActivity extends MVPBaseActivity {
                 // An absent rank type is passed as an empty string, never null.
                 bd.putString("rankTypeValue", TextUtils.isEmpty(rankTypeStr) ? "" : rankTypeStr);
                 rankingFragment.setArguments(bd);
-                getSupportFragmentManager().beginTransaction()
+                if (getSupportFragmentManager().findFragmentById(R.id.rl_modern) == null) getSupportFragmentManager().beginTransaction()
                         .add(R.id.rl_modern, rankingFragment)
                         .commitAllowingStateLoss();
                 break;
@@ -154,7 +154,7 @@ public class SecondCategoryActivity extends MVPBaseActivity {
                 // Defaults to 0 when the caller sends no "freeType".
                 bd.putInt("freeType",getIntent().getIntExtra("freeType",0));
                 smallKindFragment.setArguments(bd);
-                getSupportFragmentManager().beginTransaction()
+                if (getSupportFragmentManager().findFragmentById(R.id.rl_modern) == null) getSupportFragmentManager().beginTransaction()
                         .add(R.id.rl_modern, smallKindFragment)
                         .commitAllowingStateLoss();
                 break;
