@@ -373,6 +373,9 @@ public class StarActivity extends MVPBaseActivity<StarContract.Presenter, StarCo
     private void changeStar(int position) {
         // The tapped star's id is sent with the next request. The chosen position is kept so the
         // overlay highlight matches after the reload rebuilds the list.
+        if (null == starBean || null == starBean.starInfoList || position >= starBean.starInfoList.size()) {
+            return;
+        }
         starCustomerId = starBean.starInfoList.get(position).starCustomerId + "";
         selectStarPosition = position;
         getData();
@@ -613,9 +616,11 @@ public class StarActivity extends MVPBaseActivity<StarContract.Presenter, StarCo
                 public void onBindViewHolder(BaseViewHolder holder, int position) {
                     super.onBindViewHolder(holder, position);
                     RecyclerView recyclerView = (RecyclerView) holder.itemView;
-                    recyclerView.setLayoutManager(new LinearLayoutManager(StarActivity.this));
-                    // The divider is added on each bind of this item.
-                    recyclerView.addItemDecoration(new DividerItemDecoration(StarActivity.this, DividerItemDecoration.VERTICAL));
+                    // The layout manager and divider are added only on the first bind of this view.
+                    if (recyclerView.getLayoutManager() == null) {
+                        recyclerView.setLayoutManager(new LinearLayoutManager(StarActivity.this));
+                        recyclerView.addItemDecoration(new DividerItemDecoration(StarActivity.this, DividerItemDecoration.VERTICAL));
+                    }
                     // A new comment adapter is created on every bind, and mCommentAdapter always
                     // points at the one for the current data.
                     mCommentAdapter = new CommentAdapter(StarActivity.this, starBean.comment);
@@ -706,12 +711,16 @@ public class StarActivity extends MVPBaseActivity<StarContract.Presenter, StarCo
                                     starBean.oldTopic.get(position).topicId + "");
                         }
                     });
-                    View line = new View(StarActivity.this);
-                    line.setBackgroundColor(getResources().getColor(R.color.c_F2F2F2));
-                    LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(
-                            LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils.convertDpToPixelInt(StarActivity.this, 1));
-                    line.setLayoutParams(layoutParams1);
-                    ((LinearLayout) textView.getParent()).addView(line);
+                    LinearLayout lineParent = (LinearLayout) textView.getParent();
+                    if (lineParent.findViewWithTag("oldTopicLine") == null) {
+                        View line = new View(StarActivity.this);
+                        line.setTag("oldTopicLine");
+                        line.setBackgroundColor(getResources().getColor(R.color.c_F2F2F2));
+                        LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(
+                                LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils.convertDpToPixelInt(StarActivity.this, 1));
+                        line.setLayoutParams(layoutParams1);
+                        lineParent.addView(line);
+                    }
                 }
             });
         }
@@ -781,12 +790,18 @@ public class StarActivity extends MVPBaseActivity<StarContract.Presenter, StarCo
                     "drawable", mContext.getPackageName());
             holder.vip.setImageResource(vip);
             // 如果显示行数为无限行，不能判断行数
-            if (holder.commentContent.getMaxLines() >= 3) {
-                holder.commentContent.setMaxLines(3);
-                holder.open.setVisibility(View.VISIBLE);
-            } else {
-                holder.open.setVisibility(View.GONE);
-            }
+            holder.open.setText(getString(R.string.open2));
+            holder.commentContent.setMaxLines(Integer.MAX_VALUE);
+            holder.open.setVisibility(View.GONE);
+            holder.commentContent.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (holder.commentContent.getLineCount() > 3) {
+                        holder.commentContent.setMaxLines(3);
+                        holder.open.setVisibility(View.VISIBLE);
+                    }
+                }
+            });
             // Pinned comments are marked by the literal "Y". INVISIBLE keeps the badge's space so
             // rows stay aligned.
             if ("Y".equals(commentsBean.isTop)) {
