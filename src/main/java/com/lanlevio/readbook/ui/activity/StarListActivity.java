@@ -32,6 +32,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import io.reactivex.disposables.Disposable;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -114,6 +115,9 @@ public class StarListActivity extends MVPBaseActivity<StarListContract.Presenter
                 ToastUtil.showToast(StarListActivity.this, getString(R.string.noMoreData));
                 return;
             }
+            if (mListAdapter.mList == null) {
+                mListAdapter.mList = new ArrayList<>();
+            }
             mListAdapter.mList.addAll(starListBeans);
             mListAdapter.notifyDataSetChanged();
             return;
@@ -129,11 +133,13 @@ public class StarListActivity extends MVPBaseActivity<StarListContract.Presenter
 
     @Override
     public void getDataException(BaseModel model) {
+        if (isLoadingMore) page--;
         ToastUtil.showToast(StarListActivity.this, model.getMsg());
     }
 
     @Override
     public void getDataError(String msg) {
+        if (isLoadingMore) page--;
         ToastUtil.showToast(StarListActivity.this, msg);
     }
 
