@@ -298,11 +298,11 @@ public class TaskCenterActivity extends MVPBaseActivity<TaskCenterContract.Prese
                     ((TaskViewHolderContent)viewHolder).taskTitle.setText(""+oneTaskBean.name);
                     ((TaskViewHolderContent)viewHolder).moneyText.setText(oneTaskBean.ticket+getResources().getString(R.string.money));
                     ((TaskViewHolderContent)viewHolder).getAction.setText(""+oneTaskBean.sts);
-                    // A stsCode of 1 only greys out the text. The row gets no click listener here,
-                    // and an earlier one is not cleared, so a recycled holder can keep a listener
-                    // from a previous row.
+                    // A stsCode of 1 greys out the text and clears any listener left on a recycled
+                    // holder by a previous row.
                     if (1==oneTaskBean.stsCode){
                         ((TaskViewHolderContent)viewHolder).getAction.setTextColor(getResources().getColor(R.color.c_999999));
+                        ((TaskViewHolderContent)viewHolder).getAction.setOnClickListener(null);
                     }else {
                         ((TaskViewHolderContent)viewHolder).getAction.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -362,6 +362,7 @@ public class TaskCenterActivity extends MVPBaseActivity<TaskCenterContract.Prese
                     ((TaskViewHolderContent)viewHolder).getAction.setText(""+dayTaskBean.sts);
                     if (1==dayTaskBean.stsCode){
                         ((TaskViewHolderContent)viewHolder).getAction.setTextColor(getResources().getColor(R.color.c_999999));
+                        ((TaskViewHolderContent)viewHolder).getAction.setOnClickListener(null);
                     }else {
                         ((TaskViewHolderContent)viewHolder).getAction.setTextColor(getResources().getColor(R.color.c_bd84ef));
                         ((TaskViewHolderContent)viewHolder).getAction.setBackground(getResources().getDrawable(R.drawable.corners_bg_touming_broder_bd84ef3));
