@@ -39,6 +39,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import io.reactivex.disposables.Disposable;
 
+import java.util.ArrayList;
 import java.util.List;
 
 // 这个话题
@@ -306,8 +307,10 @@ public class ThisTalkActivity extends MVPBaseActivity<ThisTalkContract.Presenter
             if (thisTalkBean.comment == null || thisTalkBean.comment.size() == 0) {
                 ToastUtil.showToast(this, getString(R.string.noMoreData));
             } else {
-                // Appends to the list already held; this needs an earlier first-page response with
-                // a non-null comment list.
+                // Appends to the list already held, starting a new list if none is held yet.
+                if (mThisTalkAdapter.mList == null) {
+                    mThisTalkAdapter.mList = new ArrayList<>();
+                }
                 mThisTalkAdapter.mList.addAll(thisTalkBean.comment);
                 mThisTalkAdapter.notifyDataSetChanged();
             }
@@ -346,9 +349,10 @@ public class ThisTalkActivity extends MVPBaseActivity<ThisTalkContract.Presenter
             EditTextDialogFragment.getInstance(getString(R.string.pleaseWrite), Integer.MAX_VALUE).setOnClickListener(new EditTextDialogFragment.OnClickListener() {
                 @Override
                 public void onClick(String inputStr) {
-                    // Posts against the topic of the last loaded bean, so the dialog needs a
-                    // successful load before it is used.
-                    getPresenter().publishThisTalkComment(mThisTalkBean.topic.topicId + "", inputStr, SharedPreferencesUtils.getSharedPreferences(ThisTalkActivity.this).getString("customerIdString", ""));
+                    // Posts against the topic of the last loaded bean, or, before a successful load,
+                    // against the topic id this screen was opened with.
+                    String topicId = mThisTalkBean == null ? getIntent().getStringExtra(HOTTOPIC_ID) : mThisTalkBean.topic.topicId + "";
+                    getPresenter().publishThisTalkComment(topicId, inputStr, SharedPreferencesUtils.getSharedPreferences(ThisTalkActivity.this).getString("customerIdString", ""));
                 }
             }).show(getFragmentManager(), "EditTextDialogFragment");
         }
@@ -414,11 +418,13 @@ public class ThisTalkActivity extends MVPBaseActivity<ThisTalkContract.Presenter
 
     @Override
     public void getDataException(BaseModel baseModel) {
+        if (isLoadingMore) page--;
         ToastUtil.showToast(this, baseModel.getMsg());
     }
 
     @Override
     public void getDataError(String e) {
+        if (isLoadingMore) page--;
         ToastUtil.showToast(this, e);
     }
 
