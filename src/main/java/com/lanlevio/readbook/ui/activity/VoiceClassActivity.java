@@ -46,6 +46,11 @@ public class VoiceClassActivity extends MVPBaseActivity<VoiceClassContract.Prese
     private int selectPosition;
 
     /**
+     * Position of the class row whose request is in flight; copied to selectPosition on success.
+     */
+    private int requestPosition;
+
+    /**
      * Starts empty, so the first request is sent with no class code selected.
      */
     private String codeValue="";
@@ -155,16 +160,16 @@ public class VoiceClassActivity extends MVPBaseActivity<VoiceClassContract.Prese
 
     @Override
     public void getVoiceClassSuccess(VoiceClassBean voiceClassBean) {
-        // Stored before the null check, so on a null result the adapters still read the previous
-        // bean or null.
-        this.mVoiceClassBean = voiceClassBean;
-
         // A null bean is handled like a network error: the reload layout is shown and the lists
         // keep their old contents.
         if(voiceClassBean == null){
             getDataError("");
             return;
         }
+
+        // Stored after the null check, so on a null result the adapters still read the previous bean.
+        this.mVoiceClassBean = voiceClassBean;
+        selectPosition = requestPosition;
 
 
 
@@ -217,7 +222,7 @@ public class VoiceClassActivity extends MVPBaseActivity<VoiceClassContract.Prese
                 public void onClick(View v) {
                     // The new selection is marked only once the reload returns and a fresh
                     // ClassAdapter is set, so the marker does not move on tap.
-                    selectPosition = position;
+                    requestPosition = position;
                     // Becomes the request parameter for every later getData call, including
                     // retries from the reload layout.
                     codeValue = sixTypeBean.typeVal;
@@ -266,7 +271,7 @@ public class VoiceClassActivity extends MVPBaseActivity<VoiceClassContract.Prese
                 @Override
                 public void onClick(View v) {
                     // The category code comes from sixType at selectPosition, which holds the
-                    // position of the last class row tapped.
+                    // position of the class row whose load last succeeded.
                     VoiceClassDetailActivity.startMe(VoiceClassActivity.this,
                             mVoiceClassBean.sixType.get(selectPosition).typeVal+"",kindTypeBean.bookType+"",kindTypeBean.kindType);
                 }
