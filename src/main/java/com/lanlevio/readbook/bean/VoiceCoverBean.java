@@ -37,6 +37,7 @@ public class VoiceCoverBean {
         public String bookName;
         public String commendHref;//链接图书id
         public String commendDepict;
+        public String chapterId;
         public int type;
     }
 

@@ -130,6 +130,9 @@ public class VoiceCoverActivity extends MVPBaseActivity<VoiceCoverContract.Prese
     @Override
     public void getVoiceCoverSuccess(VoiceCoverBean voiceCoverBean) {
         if (voiceCoverBean == null) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                startPostponedEnterTransition();
+            }
             ToastUtil.showToast(this, getResources().getString(R.string.newWorkErrorPleaseRetry));
         } else {
             mVoiceCoverBean = voiceCoverBean;
@@ -191,7 +194,7 @@ public class VoiceCoverActivity extends MVPBaseActivity<VoiceCoverContract.Prese
                         // Only the first information entry is shown and used for the click jump.
                         // Any further entries are ignored.
                         VoiceCoverBean.Infomation infomation = voiceCoverBean.infomation.get(0);
-                        BannerUtils.bannerClickJump(VoiceCoverActivity.this, infomation.type, "" + infomation.bookId, "" + infomation.commendDepict, "" + infomation.commendHref);
+                        BannerUtils.bannerClickJump(VoiceCoverActivity.this, infomation.type, "" + infomation.bookId, "" + infomation.chapterId, "" + infomation.commendHref);
                     }
                 });
             }
