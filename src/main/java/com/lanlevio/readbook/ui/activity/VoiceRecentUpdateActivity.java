@@ -132,11 +132,13 @@ public class VoiceRecentUpdateActivity extends MVPBaseActivity<VoiceRecentUpdate
 
     @Override
     public void getDataException(BaseModel baseModel) {
+        if (isLoadingMore) page--;
         ToastUtil.showToast(this, baseModel.getMsg());
     }
 
     @Override
     public void getDataError(String str) {
+        if (isLoadingMore) page--;
         ToastUtil.showToast(this, str);
     }
 
@@ -158,15 +160,23 @@ public class VoiceRecentUpdateActivity extends MVPBaseActivity<VoiceRecentUpdate
             if (mVoiceRecentUpdateBeans == null || mVoiceRecentUpdateBeans.size() == 0) {
                 ToastUtil.showToast(VoiceRecentUpdateActivity.this, getResources().getString(R.string.noMoreData));
             } else {
-                // addAll assumes a first page has already set the list. Before that it is null.
-                mVoiceRecentUpdateAdapter.mVoiceRecentUpdateBeans.addAll(mVoiceRecentUpdateBeans);
+                // If no earlier page set the list it is still null, so this page becomes the list.
+                if (mVoiceRecentUpdateAdapter.mVoiceRecentUpdateBeans == null) {
+                    mVoiceRecentUpdateAdapter.mVoiceRecentUpdateBeans = mVoiceRecentUpdateBeans;
+                } else {
+                    mVoiceRecentUpdateAdapter.mVoiceRecentUpdateBeans.addAll(mVoiceRecentUpdateBeans);
+                }
                 mVoiceRecentUpdateAdapter.notifyDataSetChanged();
+                noData.setVisibility(View.GONE);
             }
         } else {
             if (mVoiceRecentUpdateBeans != null && mVoiceRecentUpdateBeans.size() != 0) {
                 mVoiceRecentUpdateAdapter.mVoiceRecentUpdateBeans = mVoiceRecentUpdateBeans;
                 mVoiceRecentUpdateAdapter.notifyDataSetChanged();
+                noData.setVisibility(View.GONE);
             } else {
+                mVoiceRecentUpdateAdapter.mVoiceRecentUpdateBeans = null;
+                mVoiceRecentUpdateAdapter.notifyDataSetChanged();
                 noData.setVisibility(View.VISIBLE);
             }
         }
@@ -193,7 +203,8 @@ public class VoiceRecentUpdateActivity extends MVPBaseActivity<VoiceRecentUpdate
     class VoiceRecentUpdateAdapter extends RecyclerView.Adapter<VoiceRecentUdpateViewHolder> {
 
         /**
-         * Stays null until the first non-empty refresh. getItemCount reports 0 until then.
+         * Stays null until the first non-empty page, and is null again after an empty refresh.
+         * getItemCount reports 0 while it is null.
          */
         List<VoiceRecentUpdateBean> mVoiceRecentUpdateBeans;
 
