@@ -56,8 +56,8 @@ public class WorkListActivity extends MVPBaseActivity<WorkListContract.Presenter
      */
     private String[] applyWelfareStateArray = {"申请", "已申请", "已发放"};
     /**
-     * Sent as the welfare type when the apply button is pressed; it changes only when one of the
-     * three radio buttons in the dialog becomes checked.
+     * Sent as the welfare type when the apply button is pressed; it is reset for each new dialog
+     * and changes when one of the three radio buttons in the dialog becomes checked.
      */
     private int applyWelfareType = 1;//1:签约奖励;2:完结奖励;3:上架奖励
     private AlertDialog sideDialog;//合同提示弹框
@@ -143,20 +143,20 @@ public class WorkListActivity extends MVPBaseActivity<WorkListContract.Presenter
             noData.setVisibility(View.VISIBLE);
             return;
         }
+        noData.setVisibility(View.GONE);
         ultraViewpager.setAdapter(new UltraPagerAdapter(list));
     }
 
     /**
-     * Builds a new dialog on each call. The first radio button is checked before its listener is
-     * attached, so that listener does not run for it, and the apply button keeps its layout
-     * defaults until a radio button's checked state changes.
+     * Builds a new dialog on each call. The first radio button is checked after its listener is
+     * attached, so the apply button shows the sign prize's state from the start.
      */
     @Override
     public void getApplyWelfareInfoSuccess(ApplyWelfareBean applyWelfareBean) {
         View rootView = LayoutInflater.from(this).inflate(R.layout.layout_apply_welfare, null);
         final TextView apply = rootView.findViewById(R.id.apply);
+        applyWelfareType = 1;
         RadioButton signPrize = rootView.findViewById(R.id.signPrize);
-        signPrize.setChecked(true);
         signPrize.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -178,6 +178,7 @@ public class WorkListActivity extends MVPBaseActivity<WorkListContract.Presenter
 
             }
         });
+        signPrize.setChecked(true);
         RadioButton finishPrize = rootView.findViewById(R.id.finishPrize);
         finishPrize.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -271,11 +272,15 @@ public class WorkListActivity extends MVPBaseActivity<WorkListContract.Presenter
         });
         WebView webView = rootView.findViewById(R.id.webView);
         webView.setWebViewClient(new WebViewClient() {
+            private boolean dialogCreated;
+
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                // onPageFinished can fire more than once, for example on redirects, and each call
-                // creates and shows another dialog from the same builder.
+                // onPageFinished can fire more than once, for example on redirects, so the dialog
+                // is created and shown from the builder only on the first call.
+                if (dialogCreated) return;
+                dialogCreated = true;
                 AlertDialog alertDialog = builder.create();
                 sideDialog = alertDialog;
                 alertDialog.show();
