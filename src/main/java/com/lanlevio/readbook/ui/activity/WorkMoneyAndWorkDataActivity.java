@@ -151,6 +151,7 @@ public class WorkMoneyAndWorkDataActivity extends MVPBaseActivity<WorkMoneyAndWo
     @Override
     public void getDataComplete() {
         loadingViewRoot.setVisibility(View.GONE);
+        refreshLayout.finishRefresh();
     }
 
     @Override
@@ -159,8 +160,8 @@ public class WorkMoneyAndWorkDataActivity extends MVPBaseActivity<WorkMoneyAndWo
     }
 
     /**
-     * Refresh calls the same request as the first load. Nothing here calls finishRefresh, so
-     * stopping the refresh header depends on code outside this class.
+     * Refresh calls the same request as the first load. The refresh header is stopped in
+     * getDataComplete.
      */
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -169,11 +170,14 @@ public class WorkMoneyAndWorkDataActivity extends MVPBaseActivity<WorkMoneyAndWo
 
     @Override
     public void getWorkDataSuccess(List<WorkMoneyAndWorkDataBean> list) {
-        // An empty result keeps the old adapter data and only shows the no-data view.
+        // An empty result clears the adapter data and shows the no-data view.
         if (list == null || list.size() == 0) {
             noData.setVisibility(View.VISIBLE);
+            wmwdAdapter.mList = null;
+            wmwdAdapter.notifyDataSetChanged();
             return;
         }
+        noData.setVisibility(View.GONE);
         // The total is read from the first item, and only in work-money mode, where init made this
         // view visible.
         if (noPayTotalWorkMoney.getVisibility() == View.VISIBLE && list != null && list.size() > 0) {
