@@ -54,8 +54,8 @@ public class AllBookFragment extends MVPBaseFragment<AllBookContract.Presenter, 
     private int dp10;
     private VirtualLayoutManager virtualLayoutManager;
     /**
-     * Sections are only ever appended here and never cleared. Calling setRecyclerViewAdapter a
-     * second time would add a full second set of six sections behind the first.
+     * Sections are appended here. setRecyclerViewAdapter clears the list first, so a second call
+     * replaces the six sections instead of adding more behind them.
      */
     private List<DelegateAdapter.Adapter> adapters = new LinkedList<>();
 
@@ -92,6 +92,7 @@ public class AllBookFragment extends MVPBaseFragment<AllBookContract.Presenter, 
         if (allBookResponseBean == null){
             return;
         }
+        adapters.clear();
         // The header has a single item. It binds editorName through string concatenation, so a
         // null name is shown as the text "null".
         adapters.add(new BaseDelegateAdapter(mContext, new SingleLayoutHelper(), R.layout.item_all_book_text, 1, textType) {
