@@ -45,7 +45,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The public constructor takes arguments. That is why ValidFragment is suppressed: if the system
+ * One public constructor takes arguments. That is why ValidFragment is suppressed: if the system
  * recreates the fragment, eventMessage will not be restored.
  */
 @SuppressLint("ValidFragment")
@@ -92,6 +92,9 @@ public class AncientFragment extends MVPBaseFragment<AncientContract.Presenter, 
     private WeightRcvAdapter weightRcvAdapter;
     private List<KindBannerBean> eventMessage;
     private AncientResponseBean mAncientResponseBean;
+
+    public AncientFragment() {
+    }
 
     @SuppressLint("ValidFragment")
     public AncientFragment(List<KindBannerBean> eventMessage) {
