@@ -174,7 +174,11 @@ public class BookReviewFragment extends MVPBaseFragment<BookReviewContract.Prese
                 ToastUtil.showToast(mContext, getString(R.string.noMoreData));
             } else {
                 // Appends to the list installed by an earlier replace.
-                mCommentAdapter.mList.addAll(bookReviewBean.bookFriend);
+                if (mCommentAdapter.mList == null) {
+                    mCommentAdapter.mList = bookReviewBean.bookFriend;
+                } else {
+                    mCommentAdapter.mList.addAll(bookReviewBean.bookFriend);
+                }
                 mCommentAdapter.notifyDataSetChanged();
             }
         } else {
@@ -258,13 +262,18 @@ public class BookReviewFragment extends MVPBaseFragment<BookReviewContract.Prese
             // getIdentifier returns 0 when there is no such drawable.
             int vipId = getResources().getIdentifier(vip, "drawable", mContext.getPackageName());
             holder.vip.setImageResource(vipId);
-            // 评论内容：最大行数不小于三行时限制为三行并显示展开收起
-            if (holder.commentContent.getMaxLines() >= 3) {
-                holder.commentContent.setMaxLines(3);
-                holder.open.setVisibility(View.VISIBLE);
-            } else {
-                holder.open.setVisibility(View.GONE);
-            }
+            holder.open.setText(getString(R.string.open2));
+            holder.commentContent.setMaxLines(Integer.MAX_VALUE);
+            holder.open.setVisibility(View.GONE);
+            holder.commentContent.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (holder.commentContent.getLineCount() > 3) {
+                        holder.commentContent.setMaxLines(3);
+                        holder.open.setVisibility(View.VISIBLE);
+                    }
+                }
+            });
             holder.open.setGravity(Gravity.LEFT);      // 展开收起左对齐
             holder.commentContent.setText(commentsBean.commentContent);
             // 书名
