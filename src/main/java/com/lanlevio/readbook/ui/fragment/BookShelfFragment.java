@@ -17,6 +17,7 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.ImageView;
@@ -107,7 +108,7 @@ public class BookShelfFragment extends MVPBaseFragment<BookShelfContract.Present
     private LayoutInflater mLayoutInflater;
 
     /**
-     * Filled only by SAdapter.getItem, keyed by tab position. A page that has not been created yet
+     * Filled by SAdapter.instantiateItem, keyed by tab position. A page that has not been created yet
      * has no entry, so every get() here can return null.
      */
     private Map<Integer, BookShelfItemFragment> mBookShelfItemFragmentMap = new HashMap<>();
@@ -446,6 +447,15 @@ public class BookShelfFragment extends MVPBaseFragment<BookShelfContract.Present
         @Override
         public int getCount() {
             return titles == null ? 0 : titles.length;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (item instanceof BookShelfItemFragment) {
+                mBookShelfItemFragmentMap.put(position, (BookShelfItemFragment) item);
+            }
+            return item;
         }
     }
 }
