@@ -170,6 +170,7 @@ public class BookShelfFragment2 extends MVPBaseFragment<BookShelfContract.Presen
     @Override
     public void getDataComplete() {
         loadingViewRoot.setVisibility(View.GONE);
+        swipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
@@ -216,8 +217,8 @@ public class BookShelfFragment2 extends MVPBaseFragment<BookShelfContract.Presen
         });
         //中间部分
         SingleLayoutHelper marginLayoutHelper = new SingleLayoutHelper();
-        // Every bind of this row builds four new inner fragments and appends them to mFragments,
-        // so after two binds the list holds eight.
+        // Every bind of this row builds four new inner fragments and replaces the contents of
+        // mFragments with them.
         adapters.add(new BaseDelegateAdapter(mContext, marginLayoutHelper, R.layout.item_book_shelf, 1, voiceBookType) {
             @Override
             public void onBindViewHolder(BaseViewHolder holder, int position) {
@@ -263,9 +264,9 @@ public class BookShelfFragment2 extends MVPBaseFragment<BookShelfContract.Presen
                     }
                 });
                 Bundle bundle3 = new Bundle();
-                // Tab three is titled voiceMovie but is given choiceClassType, and tab four is
-                // given voiceMovieType, so titles and types do not line up one to one.
-                bundle3.putInt(TYPE, choiceClassType);
+                // Tab three is titled voiceMovie and is given voiceMovieType, and tab four is
+                // given choiceClassType, so titles and types line up one to one.
+                bundle3.putInt(TYPE, voiceMovieType);
                 mInnerBookShelfFragment3.setArguments(bundle3);
                 mInnerBookShelfFragment4 = new InnerBookShelfFragment();
                 mInnerBookShelfFragment4.setOnStateListener(new InnerBookShelfFragment.OnStateListener() {
@@ -275,8 +276,9 @@ public class BookShelfFragment2 extends MVPBaseFragment<BookShelfContract.Presen
                     }
                 });
                 Bundle bundle4 = new Bundle();
-                bundle4.putInt(TYPE, voiceMovieType);
+                bundle4.putInt(TYPE, choiceClassType);
                 mInnerBookShelfFragment4.setArguments(bundle4);
+                mFragments.clear();
                 mFragments.add(mInnerBookShelfFragment1);
                 mFragments.add(mInnerBookShelfFragment2);
                 mFragments.add(mInnerBookShelfFragment3);
