@@ -295,6 +295,9 @@ public class BookShelfItemFragment extends MVPBaseFragment<BookShelfItemContract
             selectDeleteBookSet.clear();
             mBookShelfAdapter.notifyDataSetChanged();
         } else {
+            if (mBookShelfBean == null || mBookShelfBean.bookShelf == null) {
+                return;
+            }
             isSelectAll = true;
             mBookShelfAdapter.notifyDataSetChanged();
             Iterator<BookShelfBean.BookShelfInfoBean> iterator = mBookShelfBean.bookShelf.iterator();
@@ -424,10 +427,9 @@ public class BookShelfItemFragment extends MVPBaseFragment<BookShelfItemContract
 
             if (isEditMode) {
                 holder.selectTagImageView.setVisibility(View.VISIBLE);
-                // The check mark follows isSelectAll rather than each book's membership in
-                // selectDeleteBookSet, so after a rebind a book picked one at a time shows as
-                // unchecked.
-                if (isSelectAll) {
+                // The check mark follows each book's membership in selectDeleteBookSet, so a
+                // rebind shows the same selection as the delete set.
+                if (selectDeleteBookSet.contains(bookShelfInfoBean)) {
                     holder.selectTagImageView.setImageResource(R.drawable.bookstore_btn_gouxuan);
                 } else {
                     holder.selectTagImageView.setImageResource(R.drawable.bookstore_btn_weixuan);
