@@ -3,7 +3,6 @@ package com.lanlevio.readbook.ui.fragment;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -12,6 +11,7 @@ import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -221,7 +221,7 @@ public class BookStackFragmen extends MVPBaseFragment<BookStackContract.Presente
         // Page 0 is selected at start, so its tag begins bold before any page change is reported.
         tagRes[0].getPaint().setFakeBoldText(true);
         //ViewPager绑定适配器
-        mViewPager.setAdapter(new MyPagerAdapter(((FragmentActivity) mActivity).getSupportFragmentManager()));
+        mViewPager.setAdapter(new MyPagerAdapter(getChildFragmentManager()));
         // Tag styling and the arc background follow the selected page only through this listener.
         mViewPager.addOnPageChangeListener(new BookStackPagerChangeListener());
     }
@@ -338,6 +338,14 @@ public class BookStackFragmen extends MVPBaseFragment<BookStackContract.Presente
         @Override
         public int getCount() {
             return mFragmentList.size();
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // Keeps mFragmentList the pages the pager shows, also those restored by the FragmentManager.
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            mFragmentList.set(position, fragment);
+            return fragment;
         }
     }
 
