@@ -390,7 +390,12 @@ public class ChoicenessFragment extends MVPBaseFragment<ChoiceContract.Presenter
             addEditorTitle();
             initEditor();
 
-            initBottomModule();
+            // One bottom module per page loaded so far, so a rebuild from cached data keeps them all.
+            int loadedPage = page;
+            for (page = 1; page <= loadedPage; page++) {
+                initBottomModule();
+            }
+            page = loadedPage;
 
             // A new DelegateAdapter is created for each rebuild and given the whole adapters list.
             delegateAdapter = new DelegateAdapter(virtualLayoutManager);
@@ -1062,7 +1067,7 @@ public class ChoicenessFragment extends MVPBaseFragment<ChoiceContract.Presenter
                     @Override
                     public void onClick(View v) {
                         MobclickAgent.onEvent(mContext, "1003", "重磅推荐换一换");
-                        if (mChoiceBean.weight.size() > 9) {
+                        if (mChoiceBean.weight != null && mChoiceBean.weight.size() > 9) {
                             // rotate moves the element at index i to (i + 9) % size. With 12
                             // entries, the old indexes 3..11 become the first nine, which are the
                             // ones the 9-slot grid shows. With 9 or fewer entries there is nothing
@@ -1227,7 +1232,7 @@ public class ChoicenessFragment extends MVPBaseFragment<ChoiceContract.Presenter
                         // Setting endTime to 0 makes later binds treat this item as having no
                         // deadline.
                         limitTimeBean.endTime = 0;
-                        delegateAdapter.notifyItemRemoved(7);
+                        LimitFreeAdapter.this.notifyDataSetChanged();
                     }
                 });
             }
@@ -1236,6 +1241,8 @@ public class ChoicenessFragment extends MVPBaseFragment<ChoiceContract.Presenter
             // the holder last showed them.
             switch (limitTimeBean.limit.size()) {
                 case 1:
+                    holder.bookInfoLL2.setVisibility(View.GONE);
+                    holder.bookInfoLL3.setVisibility(View.GONE);
                     holder.bookInfoLL1.setVisibility(View.VISIBLE);
                     final ChoiceBean.LimitAndTehui.LimitBean limitBean = limitTimeBean.limit.get(0);
                     BmsgImageLoader.showImage(mContext, limitTimeBean.limit.get(0).cover, holder.bookImage1, R.drawable.default_image_300_434);
@@ -1250,6 +1257,7 @@ public class ChoicenessFragment extends MVPBaseFragment<ChoiceContract.Presenter
                     });
                     break;
                 case 2:
+                    holder.bookInfoLL3.setVisibility(View.GONE);
                     holder.bookInfoLL1.setVisibility(View.VISIBLE);
                     final ChoiceBean.LimitAndTehui.LimitBean limitBean1 = limitTimeBean.limit.get(0);
                     BmsgImageLoader.showImage(mContext, limitTimeBean.limit.get(0).cover, holder.bookImage1, R.drawable.default_image_300_434);
