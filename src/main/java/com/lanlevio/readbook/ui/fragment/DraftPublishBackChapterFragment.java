@@ -125,9 +125,12 @@ public class DraftPublishBackChapterFragment extends MVPBaseFragment<DraftPublis
             if (draftBoxOrBackChapterBoxBean == null || draftBoxOrBackChapterBoxBean.chapterList == null || draftBoxOrBackChapterBoxBean.chapterList.size() == 0) {
                 ToastUtil.showToast(mContext, getString(R.string.noMoreData));
             } else {
-                // Appending needs mList to be non-null already, so it relies on an earlier
-                // first-page load having set it.
-                mDbocbAdapter.mList.addAll(draftBoxOrBackChapterBoxBean.chapterList);
+                // A failed or empty first page can leave mList null; this page then becomes the list.
+                if (mDbocbAdapter.mList == null) {
+                    mDbocbAdapter.mList = draftBoxOrBackChapterBoxBean.chapterList;
+                } else {
+                    mDbocbAdapter.mList.addAll(draftBoxOrBackChapterBoxBean.chapterList);
+                }
                 mDbocbAdapter.notifyDataSetChanged();
             }
         } else {
@@ -147,6 +150,7 @@ public class DraftPublishBackChapterFragment extends MVPBaseFragment<DraftPublis
             } else {
                 // Replaces the adapter's list with the response's list, without copying, so later
                 // appends change that same list.
+                noData.setVisibility(View.GONE);
                 mDbocbAdapter.mList =draftBoxOrBackChapterBoxBean.chapterList;
                 mDbocbAdapter.notifyDataSetChanged();
             }
@@ -156,7 +160,8 @@ public class DraftPublishBackChapterFragment extends MVPBaseFragment<DraftPublis
 
     @Override
     public void deleteDraftSuccess() {
-        // After a delete, the current page number is reloaded in replace mode, not page 1.
+        // After a delete, the list is reloaded from page 1 in replace mode.
+        page = 1;
         getData();
     }
 
@@ -233,12 +238,18 @@ public class DraftPublishBackChapterFragment extends MVPBaseFragment<DraftPublis
 
     @Override
     public void getDataException(BaseModel baseModel) {
+        if (isLoadingMore) {
+            page--;
+        }
         ToastUtil.showToast(mContext, baseModel.getMsg());
     }
 
     @Override
     public void getDataError(String error) {
 
+        if (isLoadingMore) {
+            page--;
+        }
         ToastUtil.showToast(mContext, error);
     }
 
