@@ -69,6 +69,7 @@ public class FirstFreeBean {
         public float averageScore;
         public String commendAddr;
         public String commendDepict;
+        public String chapterId;
         public int type;
         public String commendHref;
     }

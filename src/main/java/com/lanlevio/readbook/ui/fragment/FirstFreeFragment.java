@@ -296,7 +296,7 @@ public class FirstFreeFragment extends MVPBaseFragment<FirstFreeContract.Present
           @Override
           public void onClick(View v) {
             BannerUtils.bannerClickJump(mContext, mFirstFreeBean.information.type,
-              mFirstFreeBean.information.bookId + "", mFirstFreeBean.information.commendDepict + "",
+              mFirstFreeBean.information.bookId + "", mFirstFreeBean.information.chapterId + "",
               mFirstFreeBean.information.commendHref + "");
           }
         });
