@@ -120,6 +120,7 @@ public class FragmentBookMark extends MVPBaseFragment<BookMarkContract.Presenter
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         unbinder.unbind();
     }
 
