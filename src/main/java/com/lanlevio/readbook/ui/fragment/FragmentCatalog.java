@@ -306,6 +306,7 @@ public class FragmentCatalog extends MVPBaseFragment<CatalogContract.Presenter, 
         super.onDestroyView();
         // Releases the ButterKnife view bindings made in init when the view is destroyed.
         bind.unbind();
+        EventBus.getDefault().unregister(this);
     }
 
     private void intoRead(int i) {
