@@ -106,13 +106,14 @@ public class FreeFragment extends MVPBaseFragment<FreeContract.Presenter, FreeCo
     private int dp10;
 
     /**
-     * Builds the whole list from one response. Each call appends to the shared adapters list and
-     * never clears it, so the section order below is the order shown on screen.
+     * Builds the whole list from one response. Each call clears the shared adapters list and
+     * refills it, so the section order below is the order shown on screen.
      */
     private void setRecyclerViewAdapters(final FreeResponseBean freeResponseBean) {
         if (freeResponseBean == null) {
             return;
         }
+        adapters.clear();
         SingleLayoutHelper singleLayoutHelper = new SingleLayoutHelper();
         // Left and top margins are half of dp10 and the right margin is the full dp10. For
         // example, if dp10 is 30 px, the margins are 15, 15, 30 and 0.
