@@ -160,8 +160,7 @@ public class InnerBookShelfFragment extends MVPBaseFragment<InnerBookShelfContra
         // mode is on.
         changeEditMode();
         isSelectAll = false;
-        // Only books in the selection set are cleared here. A book marked by select-all but never
-        // bound stays selected.
+        // Only books in the selection set are cleared here.
         Iterator<BookShelfBean.BookShelfInfoBean> iterator = selectItemSet.iterator();
         while (iterator.hasNext()){
             iterator.next().isSelected = false;
@@ -175,12 +174,19 @@ public class InnerBookShelfFragment extends MVPBaseFragment<InnerBookShelfContra
      */
     public void selectAllBook() {
         isSelectAll = !isSelectAll;
-        // Turning select-all off clears every book. Turning it on marks nothing yet; binding does
-        // that.
+        // Turning select-all off clears every book. Turning it on in edit mode marks every book,
+        // bound or not.
         if(!isSelectAll){
             Iterator<BookShelfBean.BookShelfInfoBean> iterator = mBookShelfBean.bookShelf.iterator();
             while (iterator.hasNext()){
-                iterator.next().isSelected = false;
+                BookShelfBean.BookShelfInfoBean bean = iterator.next();
+                bean.isSelected = false;
+                dealSelectItemSet(bean);
+            }
+        }else if(isEditMode){
+            for (BookShelfBean.BookShelfInfoBean bean : mBookShelfBean.bookShelf) {
+                bean.isSelected = true;
+                dealSelectItemSet(bean);
             }
         }
         delegateAdapter.notifyDataSetChanged();
