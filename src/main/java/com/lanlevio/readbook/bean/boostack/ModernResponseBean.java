@@ -77,6 +77,7 @@ public class ModernResponseBean {
 
         public int type;
         public String commendHref;
+        public String chapterId;
         private String bookId;
         private String commendDepict;
         private String cover;

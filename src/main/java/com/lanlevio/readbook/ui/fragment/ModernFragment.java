@@ -85,6 +85,9 @@ public class ModernFragment extends MVPBaseFragment<ModernContract.Presenter, Mo
         this.kindBannerBeans = kindBannerBeans;
     }
 
+    public ModernFragment() {
+    }
+
     @Override
     protected ModernContract.Presenter createPresenter() {
         return new ModernPresenterImpl();
@@ -108,15 +111,18 @@ public class ModernFragment extends MVPBaseFragment<ModernContract.Presenter, Mo
 
     /**
      * The click uses the last response. Before the first callBackModernData it is null, so a tap
-     * at that point throws.
+     * at that point does nothing.
      */
     @OnClick(R.id.iv_movies_banner)
     public void onViewClick(View v) {
         switch (v.getId()) {
             case R.id.iv_movies_banner:
+                if (mModernResponseBean == null) {
+                    break;
+                }
                 // Appending "" turns each value into a string, so a null becomes the text "null"
                 // and never a null reference.
-                BannerUtils.bannerClickJump(mContext, mModernResponseBean.getInformation().type, mModernResponseBean.getInformation().getBookId() + "", mModernResponseBean.getInformation().getCommendDepict() + "", mModernResponseBean.getInformation().commendHref + "");
+                BannerUtils.bannerClickJump(mContext, mModernResponseBean.getInformation().type, mModernResponseBean.getInformation().getBookId() + "", mModernResponseBean.getInformation().chapterId + "", mModernResponseBean.getInformation().commendHref + "");
                 break;
         }
     }
