@@ -123,11 +123,17 @@ public class MoneyConsumeFragment extends MVPBaseFragment<MoneyConsumeContract.P
 
     @Override
     public void getDataException(BaseModel baseModel) {
+        if (isLoadingMore) {
+            page--;
+        }
         ToastUtil.showToast(mContext, baseModel.getMsg());
     }
 
     @Override
     public void getDataError(String msg) {
+        if (isLoadingMore) {
+            page--;
+        }
         ToastUtil.showToast(mContext, msg);
     }
 
@@ -149,10 +155,15 @@ public class MoneyConsumeFragment extends MVPBaseFragment<MoneyConsumeContract.P
     @Override
     public void getRewardConsumSuccess(RewardConsumBean bean) {
         // Only the load-more branch appends. It uses bean.record without checking bean for null,
-        // and it adds into the list the adapter already holds.
+        // and it adds into the list the adapter already holds, or takes the response list when
+        // the adapter holds none.
         if (isLoadingMore) {
             if (bean.record != null && bean.record.size() != 0) {
-                mRewardConsumAdapter.mList.addAll(bean.record);
+                if (mRewardConsumAdapter.mList == null) {
+                    mRewardConsumAdapter.mList = bean.record;
+                } else {
+                    mRewardConsumAdapter.mList.addAll(bean.record);
+                }
                 mRewardConsumAdapter.notifyDataSetChanged();
             } else {
                 ToastUtil.showToast(mContext, getResources().getString(R.string.noMoreData));
