@@ -120,11 +120,17 @@ public class MoneyGetFragment extends MVPBaseFragment<MoneyGetContract.Presenter
 
     @Override
     public void getDataException(BaseModel baseModel) {
+        if (isLoadingMore) {
+            page--;
+        }
         ToastUtil.showToast(mContext, baseModel.getMsg());
     }
 
     @Override
     public void getDataError(String msg) {
+        if (isLoadingMore) {
+            page--;
+        }
         ToastUtil.showToast(mContext, msg);
     }
 
@@ -149,7 +155,11 @@ public class MoneyGetFragment extends MVPBaseFragment<MoneyGetContract.Presenter
         // checked for null.
         if (isLoadingMore) {
             if (bean.record != null && bean.record.size() != 0) {
-                mRewardConsumAdapter.mList.addAll(bean.record);
+                if (mRewardConsumAdapter.mList == null) {
+                    mRewardConsumAdapter.mList = bean.record;
+                } else {
+                    mRewardConsumAdapter.mList.addAll(bean.record);
+                }
                 mRewardConsumAdapter.notifyDataSetChanged();
             } else {
                 ToastUtil.showToast(mContext, getResources().getString(R.string.noMoreData));
