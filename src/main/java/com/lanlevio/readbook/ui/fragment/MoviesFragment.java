@@ -281,6 +281,9 @@ public class MoviesFragment extends MVPBaseFragment<MovieContract.Presenter, Mov
         // Clears the previous adapters first; without this, every refresh would append a second
         // copy of every section.
         adapters.clear();
+        mSmallViewPager = null;
+        isShowMovieInformation = false;
+        movieInformationHandler.removeCallbacksAndMessages(null);
         //轮播
         initBanner();
         //签约作家
@@ -367,7 +370,7 @@ public class MoviesFragment extends MVPBaseFragment<MovieContract.Presenter, Mov
      * the modulo in instantiateItem and the handler divide by zero.
      */
     private void initBanner2() {
-        if (mMovieBean.areaBanner == null) {
+        if (mMovieBean.areaBanner == null || mMovieBean.areaBanner.size() == 0) {
             return;
         }
 
@@ -1447,9 +1450,13 @@ public class MoviesFragment extends MVPBaseFragment<MovieContract.Presenter, Mov
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Reads by the position captured at bind time, so after the ticker has rotated
-                    // without a rebind, a tap may open the item that is now at that index.
-                    MoviesBean.GongGaoBean gongGaoBean = mMovieBean.gongGao.get(position);
+                    // Reads by the holder's current adapter position, so after the ticker has
+                    // rotated without a rebind, a tap opens the item that is shown in this row.
+                    int currentPosition = holder.getAdapterPosition();
+                    if (currentPosition == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    MoviesBean.GongGaoBean gongGaoBean = mMovieBean.gongGao.get(currentPosition);
                     BannerUtils.bannerClickJump(mContext, gongGaoBean.type, gongGaoBean.bookId +
                             "", gongGaoBean.commendDepict + "", "" + gongGaoBean.commendHref);
                 }
