@@ -117,7 +117,7 @@ public class OriginaFragment extends MVPBaseFragment<OriginalContract.Presenter,
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // The page is advanced before the request. It is rolled back in getOriginalSuccess
-                // when the response has no more kinds.
+                // when the response has no more kinds, and in getDataError when the request fails.
                 page++;
                 isLoadingMore = true;
                 getData();
@@ -204,12 +204,20 @@ public class OriginaFragment extends MVPBaseFragment<OriginalContract.Presenter,
     // 网络异常的时候调用
     @Override
     public void getDataError(String e) {
-        // The listener is re-set on each network error. A tap retries with the current page and
-        // flags unchanged.
+        // The listener is re-set on each network error. A failed load-more rolls its page back,
+        // and a tap retries it as a load-more of the same page.
+        final boolean wasLoadingMore = isLoadingMore;
+        if (wasLoadingMore) {
+            page--;
+        }
         mReloadLL.setVisibility(View.VISIBLE);
         mReloadLL.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (wasLoadingMore) {
+                    page++;
+                    isLoadingMore = true;
+                }
                 getData();
             }
         });
@@ -294,7 +302,12 @@ public class OriginaFragment extends MVPBaseFragment<OriginalContract.Presenter,
         addGrayLine();        // 分区
         addTodayUpdateTitle();// 今日更新 textView
         initTodayUpdate();    // 今日更新 图片带新的章节
-        initBottomModule();   // 底部模块
+        // One bottom module per page loaded so far, so a rebuild from cached data keeps them all.
+        int loadedPage = page;
+        for (page = 1; page <= loadedPage; page++) {
+            initBottomModule();   // 底部模块
+        }
+        page = loadedPage;
         delegateAdapter = new DelegateAdapter(virtualLayoutManager);
         delegateAdapter.setAdapters(adapters);
         recyclerView.setAdapter(delegateAdapter);
@@ -513,7 +526,7 @@ public class OriginaFragment extends MVPBaseFragment<OriginalContract.Presenter,
                         // The button only acts when there are more than nine entries. Rotating by
                         // 9 moves the last nine entries to the front, so the first six shown by
                         // the grid change. With nine or fewer, the tap does nothing.
-                        if (mOriginalBmsgBean.todayUpdate.size() > 9) {
+                        if (mOriginalBmsgBean.todayUpdate != null && mOriginalBmsgBean.todayUpdate.size() > 9) {
                             Collections.rotate(mOriginalBmsgBean.todayUpdate, 9);
                             // The rotation changes the list in place. The grid reads
                             // mOriginalBmsgBean.todayUpdate at bind time, so a full notify is
@@ -666,13 +679,14 @@ public class OriginaFragment extends MVPBaseFragment<OriginalContract.Presenter,
                 textView.setText(editorBean.bookName + "");
                 author.setText(getResources().getString(R.string.author) + " / " + editorBean.bookAuthor);
                 attribute.setText(editorBean.shortIntroduce + "");
-                // The editor note row is only switched on when text exists, never switched off
-                // here.
+                // The editor note row is shown when text exists and hidden otherwise.
                 if (!TextUtils.isEmpty(editorBean.commendDepict)) {
                     LinearLayout editorTalkLL = holder.itemView.findViewById(R.id.editorTalkLL);
                     editorTalkLL.setVisibility(View.VISIBLE);
                     TextView editorTalkText = holder.itemView.findViewById(R.id.editorTalkText);
                     editorTalkText.setText(editorBean.commendDepict + "");
+                } else {
+                    holder.itemView.findViewById(R.id.editorTalkLL).setVisibility(View.GONE);
                 }
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
