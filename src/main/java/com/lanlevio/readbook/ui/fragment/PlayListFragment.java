@@ -174,9 +174,8 @@ public class PlayListFragment extends DialogFragment {
 
             audioName =  itemView.findViewById(R.id.audioName);
             audioTime = itemView.findViewById(R.id.audioTime);
-            // audioPlayCount and audioDuration use the same view id, so the duration text written
-            // later replaces the play count.
-            audioPlayCount = itemView.findViewById(R.id.audioDuration);
+            // audioPlayCount and audioDuration each use their own view id.
+            audioPlayCount = itemView.findViewById(R.id.audioPlayCount);
             audioDuration = itemView.findViewById(R.id.audioDuration);
             isFree = itemView.findViewById(R.id.isFree);
             rootView = itemView.findViewById(R.id.rootView);
