@@ -61,8 +61,8 @@ public class PropFragment extends MVPBaseFragment<PropFragmentContract.Presenter
   SmartRefreshLayout refreshLayout;
   
   /**
-   * The list starts as null and is replaced wholesale on a first-page load, but is appended to in
-   * place on load-more. It must therefore be a mutable list by the time load-more runs.
+   * The list starts as null and is replaced wholesale on a first-page load, or on a load-more while
+   * still null, but is otherwise appended to in place on load-more, so it must be a mutable list.
    */
   class PropAdapter extends RecyclerView.Adapter<PropViewHolder>{
     List<RewardBean.PropsBean> mList;
@@ -151,9 +151,14 @@ public class PropFragment extends MVPBaseFragment<PropFragmentContract.Presenter
         @Override
         public void onClick(View v) {
           String propCount = propCountEt.getText().toString();
-          // The field is user-editable, so an empty or non-numeric entry throws
-          // NumberFormatException here, in the add handler, and on confirm.
-          int parseInt = Integer.parseInt(propCount);
+          // The field is user-editable, so an empty or non-numeric entry is ignored here, in the
+          // add handler, and on confirm.
+          int parseInt;
+          try {
+            parseInt = Integer.parseInt(propCount);
+          } catch (NumberFormatException e) {
+            return;
+          }
           // The minus button never takes the count below 1. A value already at 0 or negative stays
           // as it is.
           if(parseInt > 1){
@@ -168,7 +173,12 @@ public class PropFragment extends MVPBaseFragment<PropFragmentContract.Presenter
         @Override
         public void onClick(View v) {
           String propCount = propCountEt.getText().toString();
-          int parseInt = Integer.parseInt(propCount);
+          int parseInt;
+          try {
+            parseInt = Integer.parseInt(propCount);
+          } catch (NumberFormatException e) {
+            return;
+          }
           parseInt += 1;
           propCountEt.setText(parseInt + "");
         }
@@ -183,8 +193,14 @@ public class PropFragment extends MVPBaseFragment<PropFragmentContract.Presenter
             public void onClick(DialogInterface dialog, int which) {
               // 发起打赏请求
               int i = getArguments().getInt("rewardType");
+              int count;
+              try {
+                count = Integer.parseInt(propCountEt.getText().toString());
+              } catch (NumberFormatException e) {
+                return;
+              }
               getPresenter().rewardAction(SharedPreferencesUtils.getSharedPreferences(mContext).getString("customerIdString",""),
-                  getArguments().getString("bookId"), propsBean.propsId + "", Integer.parseInt(propCountEt.getText().toString()),
+                  getArguments().getString("bookId"), propsBean.propsId + "", count,
                   "",
                   i);
             }
@@ -264,11 +280,17 @@ public class PropFragment extends MVPBaseFragment<PropFragmentContract.Presenter
   
   @Override
   public void getDataException(BaseModel baseModel) {
+    if(isLoadingMore){
+      page--;
+    }
     ToastUtil.showToast(mContext, baseModel.getMsg());
   }
   
   @Override
   public void getDataError(String msg) {
+    if(isLoadingMore){
+      page--;
+    }
     ToastUtil.showToast(mContext, msg);
   }
   
@@ -291,7 +313,7 @@ public class PropFragment extends MVPBaseFragment<PropFragmentContract.Presenter
   @Override
   public void getRewardSuccess(RewardBean rewardBean) {
     // 如果是加载更多
-    if(isLoadingMore){
+    if(isLoadingMore && mPropAdapter.mList != null){
       // 加载更多返回0条时，提示无更多数据
       if(rewardBean.props.size() == 0){
         ToastUtil.showToast(mContext, getString(R.string.noMoreData));
