@@ -320,9 +320,8 @@ public class PublishFragment extends MVPBaseFragment<PublicContract.Presenter, P
                     }
                 });
 
-                // Books beyond the third are ignored. With no books the switch is skipped, so the
-                // three book slots keep whatever visibility they had from an earlier bind of this
-                // row.
+                // Books beyond the third are ignored. With no books all three book slots are
+                // hidden.
                 if (authorBean.bookInfo != null && authorBean.bookInfo.size() > 0) {
                     switch (authorBean.bookInfo.size()) {
                         case 3:
@@ -442,6 +441,10 @@ public class PublishFragment extends MVPBaseFragment<PublicContract.Presenter, P
 
                     }
 
+                } else {
+                    ll1.setVisibility(View.GONE);
+                    ll2.setVisibility(View.GONE);
+                    ll3.setVisibility(View.GONE);
                 }
 
 
@@ -475,7 +478,7 @@ public class PublishFragment extends MVPBaseFragment<PublicContract.Presenter, P
                         // Only lists longer than the three visible entries are rotated. Rotating
                         // by 9 moves the list right by 9 places. For example, with 12 authors this
                         // is the same as moving left by 3, so entries 3 to 5 come to the front.
-                        if (mPublishBean.author.size() > 3) {
+                        if (mPublishBean.author != null && mPublishBean.author.size() > 3) {
                             Collections.rotate(mPublishBean.author, 9);
                             // The whole outer adapter is refreshed because the rotated list feeds
                             // a different sub-adapter than this title.
@@ -730,8 +733,7 @@ public class PublishFragment extends MVPBaseFragment<PublicContract.Presenter, P
                 tv_book_author.setText(getResources().getString(R.string.author) + " / " + editorBean.bookAuthor);
 
                 // The comment block is set up only when there is a comment. Without one, the
-                // description view and block keep their layout defaults or the state of a recycled
-                // row.
+                // block is hidden and the description view is cleared.
                 if (!TextUtils.isEmpty(editorBean.commendDepict)) {
 
                     tv_book_desc.setText(getResources().getString(R.string.wonderfulComment) + ":");
@@ -764,6 +766,9 @@ public class PublishFragment extends MVPBaseFragment<PublicContract.Presenter, P
                             CommentActivity.startMe(mContext, editorBean.bookId + "");
                         }
                     });
+                } else {
+                    tv_book_desc.setText("");
+                    holder.itemView.findViewById(R.id.editorTalkLL).setVisibility(View.GONE);
                 }
 
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -870,7 +875,7 @@ public class PublishFragment extends MVPBaseFragment<PublicContract.Presenter, P
                 more.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (mPublishBean.dashen.size() > 3) {
+                        if (mPublishBean.dashen != null && mPublishBean.dashen.size() > 3) {
                             // Rotating right by 3 moves the last three books to the front. For
                             // example, with 6 books, entries 3 to 5 are shown next. With 3 or
                             // fewer books the tap does nothing.
