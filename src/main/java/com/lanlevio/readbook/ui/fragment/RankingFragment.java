@@ -73,6 +73,9 @@ public class RankingFragment extends MVPBaseFragment<RankingContract.Presenter, 
         // The initial ranking type comes from the arguments, with an empty string when absent. It
         // is used for the first request and to preselect the left list.
         mRankTypeValue = getArguments().getString(RANK_TYPE_VALUE, "");
+        if (!mRankTypeValue.isEmpty()) {
+            codeValue = Integer.parseInt(mRankTypeValue);
+        }
         initRcv();
 
     }
@@ -114,7 +117,7 @@ public class RankingFragment extends MVPBaseFragment<RankingContract.Presenter, 
     @Override
     protected void process(Bundle savedInstanceState) {
         // The first request uses the type from the arguments. Later requests use codeValue, which
-        // starts at 1.
+        // starts at that type, or at 1 when none is given.
         getPresenter().getRankingData(mRankTypeValue, page, pageNum);
     }
 
@@ -125,10 +128,16 @@ public class RankingFragment extends MVPBaseFragment<RankingContract.Presenter, 
 
     @Override
     public void getRankingException(BaseModel baseModel) {
+        if (isLoadMore) {
+            page--;
+        }
     }
 
     @Override
     public void getRankingError(String msg) {
+        if (isLoadMore) {
+            page--;
+        }
         ToastUtil.showToast(mContext, msg);
     }
 
@@ -199,8 +208,8 @@ public class RankingFragment extends MVPBaseFragment<RankingContract.Presenter, 
 
     @Override
     public void onLoadMore(RefreshLayout refreshlayout) {
-        // Advances the page and marks the response for appending. On failure the page is not
-        // rolled back.
+        // Advances the page and marks the response for appending. On failure the page is rolled
+        // back.
         page += 1;
         isLoadMore = true;
 
