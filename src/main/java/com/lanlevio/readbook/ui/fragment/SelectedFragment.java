@@ -92,6 +92,7 @@ public class SelectedFragment extends MVPBaseFragment<SelectedContract.Presenter
     protected void process(Bundle savedInstanceState) {
         //初始化RecyclerView
         initRecyclerView();
+        showBannerAndContent();
     }
 
     /**
@@ -157,9 +158,10 @@ public class SelectedFragment extends MVPBaseFragment<SelectedContract.Presenter
      */
     private void showBannerAndContent() {
         // Both success callbacks call this method, and whichever arrives first finds the other
-        // result still null and does nothing. It also adds to the same adapters list each time, so
-        // if it ran again it would append three more sections.
+        // result still null and does nothing. It clears the adapters list first, so running it
+        // again rebuilds the same three sections.
         if (null != bannerBean && null != selectedBean) {
+            adapters.clear();
             adapters.add(new BaseDelegateAdapter(mContext, new LinearLayoutHelper(), R.layout.item_book_stack_banner, 1, bannerType) {
                 @Override
                 public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
@@ -264,6 +266,7 @@ public class SelectedFragment extends MVPBaseFragment<SelectedContract.Presenter
 
             delegateAdapter.setAdapters(adapters);
             recyclerView.setAdapter(delegateAdapter);
+            errorMsgRoot.setVisibility(View.GONE);
         }
     }
 
@@ -274,9 +277,9 @@ public class SelectedFragment extends MVPBaseFragment<SelectedContract.Presenter
 
     @Override
     public void getBannerFail(String msg) {
-        // The failure only shows a toast. The retry view is set up only when the content request
-        // fails.
+        // The failure shows a toast and the same retry view as a failed content request.
         ToastUtil.showToast(mContext, msg);
+        getContentFail(msg);
     }
 
     @Override
