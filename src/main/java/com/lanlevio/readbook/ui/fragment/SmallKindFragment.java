@@ -222,10 +222,16 @@ public class SmallKindFragment extends MVPBaseFragment<SmallKindContract.Present
 
     @Override
     public void getSmallCatalogException(BaseModel response) {
+        if (isLoadMore) {
+            page--;
+        }
     }
 
     @Override
     public void getSmallCatalogError(String msg) {
+        if (isLoadMore) {
+            page--;
+        }
         errorMsgRoot.setVisibility(View.VISIBLE);
         errorMsgRoot.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -238,10 +244,15 @@ public class SmallKindFragment extends MVPBaseFragment<SmallKindContract.Present
     @Override
     public void callSmallKindData(SmallKindResponseBean mSmallKindResponseBean) {
         this.mSmallKindResponseBean = mSmallKindResponseBean;
+        errorMsgRoot.setVisibility(View.GONE);
         // A load-more appends the new books. An item click replaces only the book list. A first
         // load or refresh rebuilds the kinds row, the radio labels and the book list.
         if (isLoadMore) {
-            smallKindBotRcvAdapter.addData(mSmallKindResponseBean.bookInfo);
+            if (smallKindBotRcvAdapter.getItemCount() == 0) {
+                smallKindBotRcvAdapter.setBean(mSmallKindResponseBean.bookInfo);
+            } else {
+                smallKindBotRcvAdapter.addData(mSmallKindResponseBean.bookInfo);
+            }
             headerAndFooterWrapper.notifyDataSetChanged();
         } else {
             if (isFromOnItemClick) {
@@ -256,7 +267,7 @@ public class SmallKindFragment extends MVPBaseFragment<SmallKindContract.Present
             smallKindRcvAdapter.setList(typeBeans);
             smallKindRcvAdapter.notifyDataSetChanged();
             //是否完结的过滤和赋值
-            if (mSmallKindResponseBean.finishType.size() > 1) {
+            if (mSmallKindResponseBean.finishType.size() > 2) {
                 radioButtonIsFinish0.setText(mSmallKindResponseBean.finishType.get(0).isFinish);
                 radioButtonIsFinish1.setText(mSmallKindResponseBean.finishType.get(1).isFinish);
                 radioButtonIsFinish2.setText(mSmallKindResponseBean.finishType.get(2).isFinish);
@@ -273,7 +284,7 @@ public class SmallKindFragment extends MVPBaseFragment<SmallKindContract.Present
                 }
             }
             //是否免费的过滤和赋值
-            if (mSmallKindResponseBean.freeType.size() > 1) {
+            if (mSmallKindResponseBean.freeType.size() > 2) {
                 radioButtonIsFree0.setText(mSmallKindResponseBean.freeType.get(0).freeName);
                 radioButtonIsFree1.setText(mSmallKindResponseBean.freeType.get(1).freeName);
                 radioButtonIsFree2.setText(mSmallKindResponseBean.freeType.get(2).freeName);
@@ -286,7 +297,7 @@ public class SmallKindFragment extends MVPBaseFragment<SmallKindContract.Present
                 }
             }
             //排序的过滤和赋值
-            if (mSmallKindResponseBean.sortType.size() > 1) {
+            if (mSmallKindResponseBean.sortType.size() > 2) {
                 radioButtonSort0.setText(mSmallKindResponseBean.sortType.get(0).sortName);
                 radioButtonSort1.setText(mSmallKindResponseBean.sortType.get(1).sortName);
                 radioButtonSort2.setText(mSmallKindResponseBean.sortType.get(2).sortName);
@@ -303,9 +314,11 @@ public class SmallKindFragment extends MVPBaseFragment<SmallKindContract.Present
             }
             smallKindBotRcvAdapter.setBean(mSmallKindResponseBean.bookInfo);
             headerAndFooterWrapper.notifyDataSetChanged();
-            // Needs a sortType list with at least three entries. The floating bar's sort label
-            // always shows the third name on a full load.
-            sorTextView.setText(SmallKindFragment.this.mSmallKindResponseBean.sortType.get(2).sortName);
+            // When the sortType list has at least three entries, the floating bar's sort label
+            // shows the third name on a full load.
+            if (SmallKindFragment.this.mSmallKindResponseBean.sortType.size() > 2) {
+                sorTextView.setText(SmallKindFragment.this.mSmallKindResponseBean.sortType.get(2).sortName);
+            }
         }
     }
 
@@ -340,8 +353,9 @@ public class SmallKindFragment extends MVPBaseFragment<SmallKindContract.Present
     public void onItemClick(int pos) {
         isFromOnItemClick = true;
         // codeValue must parse as an int, or a NumberFormatException is thrown. The book request
-        // then reloads with the new type, while page stays as it is.
+        // then reloads with the new type from page 1.
         type = Integer.parseInt(mSmallKindResponseBean.bookType.get(pos).codeValue);
+        page = 1;
         typeTextView.setText(mSmallKindResponseBean.bookType.get(pos).codeName);
         getCatalogData();
     }
@@ -394,7 +408,8 @@ public class SmallKindFragment extends MVPBaseFragment<SmallKindContract.Present
                 break;
         }
         // Every click sends a new request, even one that hits the default branch. The page number
-        // is not reset to 1.
+        // is reset to 1.
+        page = 1;
         getCatalogData();
     }
 
@@ -409,8 +424,7 @@ public class SmallKindFragment extends MVPBaseFragment<SmallKindContract.Present
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         isLoadMore = true;
-        // The page is increased before the request and is not reduced if the request fails. A
-        // retry after failure would then ask for the following page.
+        // The page is increased before the request and is reduced again if the request fails.
         page++;
         getCatalogData();
     }
