@@ -658,8 +658,9 @@ public class StarFragment extends MVPBaseFragment<StarContract.Presenter, StarCo
      * @param starPosition
      */
     private void changeStar(int starPosition) {
-        // Assumes starInfoList has an entry at starPosition. The selection is stored before the
-        // reload, so the new list marks this avatar as chosen.
+        // Does nothing when starInfoList has no entry at starPosition. The selection is stored
+        // before the reload, so the new list marks this avatar as chosen.
+        if (starBean == null || starBean.starInfoList == null || starPosition >= starBean.starInfoList.size()) return;
         starCustomerId = starBean.starInfoList.get(starPosition).starCustomerId + "";
         this.selectStarPosition = starPosition;
         getData();
@@ -850,14 +851,19 @@ public class StarFragment extends MVPBaseFragment<StarContract.Presenter, StarCo
             // badge empty.
             int identifier = getResources().getIdentifier("icon_vip" + commentsBean.vip, "drawable", mContext.getPackageName());
             holder.vip.setImageResource(identifier);
-            // This tests the view's max-line setting, not the length of the text. Once a row has
-            // been capped at three, it keeps showing "open" on every rebind.
-            if (holder.commentContent.getMaxLines() >= 3) {
-                holder.commentContent.setMaxLines(3);
-                holder.open.setVisibility(View.VISIBLE);
-            } else {
-                holder.open.setVisibility(View.GONE);
-            }
+            // Comments longer than three lines are capped at three once laid out, and show "open".
+            holder.open.setText(getString(R.string.open2));
+            holder.commentContent.setMaxLines(Integer.MAX_VALUE);
+            holder.open.setVisibility(View.GONE);
+            holder.commentContent.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (holder.commentContent.getLineCount() > 3) {
+                        holder.commentContent.setMaxLines(3);
+                        holder.open.setVisibility(View.VISIBLE);
+                    }
+                }
+            });
             //是否是置顶评论
             if ("Y".equals(commentsBean.isTop)) {
                 holder.top.setVisibility(View.VISIBLE);
