@@ -110,7 +110,7 @@ public class VoiceCommentFragment extends Fragment {
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             // With ten comments the count is 11, so index 10 is the extra row and its holder is a
             // MoreViewHolder. Tapping it opens the full comment list for this audio.
-            if(position == 10) {
+            if(holder instanceof MoreViewHolder) {
                 MoreViewHolder moreViewHolder = (MoreViewHolder) holder;
                 moreViewHolder.textView.setText(getResources().getString(R.string.showMore));
                 moreViewHolder.textView.setOnClickListener(new View.OnClickListener() {
@@ -135,12 +135,18 @@ public class VoiceCommentFragment extends Fragment {
                     v.top.setVisibility(View.VISIBLE);
                 }
                 v.commentContent.setText(commentsBean.commentContent);
-                if(v.commentContent.getMaxLines() >= 3) {
-                    v.commentContent.setMaxLines(3);
-                    v.open.setVisibility(View.VISIBLE);
-                }else {
-                    v.open.setVisibility(View.GONE);
-                }
+                v.open.setText(getString(R.string.open2));
+                v.commentContent.setMaxLines(Integer.MAX_VALUE);
+                v.open.setVisibility(View.GONE);
+                v.commentContent.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (v.commentContent.getLineCount() > 3) {
+                            v.commentContent.setMaxLines(3);
+                            v.open.setVisibility(View.VISIBLE);
+                        }
+                    }
+                });
                 v.open.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v1) {
