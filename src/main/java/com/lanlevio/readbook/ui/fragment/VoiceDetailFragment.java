@@ -75,8 +75,9 @@ public class VoiceDetailFragment extends Fragment {
 
             // Widens every img tag so pictures shrink to the WebView width. The rewrite is stored
             // back into the bean, so each rebind adds the style again.
-            mVoiceCoverBean.audio.longIntroduce = mVoiceCoverBean.audio.longIntroduce.replace("<img",
-                    "<img style='max-width:100%;height:auto'");
+            if (mVoiceCoverBean.audio.longIntroduce != null)
+                mVoiceCoverBean.audio.longIntroduce = mVoiceCoverBean.audio.longIntroduce.replace("<img",
+                        "<img style='max-width:100%;height:auto'");
             // Concatenating with an empty string turns a null introduction into the text "null"
             // rather than throwing.
             holder.webView.loadDataWithBaseURL(null, mVoiceCoverBean.audio.longIntroduce+"",
