@@ -305,10 +305,9 @@ public class VoiceFragment extends MVPBaseFragment<VoiceContract.Presenter, Voic
         mVoiceBean = voiceBean;
 
         //2.需要更新了刷新dataSetChanged
+        boolean needUpdate = isNeedUpdate;
         if (isNeedUpdate) {
             isNeedUpdate = false;
-            delegateAdapter.notifyDataSetChanged();
-            return;
         }
 
         //刷新前要清空数据
@@ -456,6 +455,11 @@ public class VoiceFragment extends MVPBaseFragment<VoiceContract.Presenter, Voic
         initAudioStation();
 
         //最后刷新
+        if (needUpdate) {
+            delegateAdapter.setAdapters(adapters);
+            delegateAdapter.notifyDataSetChanged();
+            return;
+        }
         delegateAdapter = new DelegateAdapter(virtualLayoutManager);
         delegateAdapter.setAdapters(adapters);
         recyclerView.setAdapter(delegateAdapter);
@@ -1493,7 +1497,7 @@ public class VoiceFragment extends MVPBaseFragment<VoiceContract.Presenter, Voic
                         // Rotating by 3 moves the last three items to the front. With 9 items, a
                         // tap turns positions 6-8 into 0-2, so new titles appear. At 3 or fewer
                         // items there is nothing to swap in.
-                        if (mVoiceBean.guessYouLike.size() > 3) {
+                        if (mVoiceBean.guessYouLike != null && mVoiceBean.guessYouLike.size() > 3) {
                             Collections.rotate(mVoiceBean.guessYouLike, 3);
                             // The whole outer adapter is notified, because the grid section binds
                             // directly from the rotated list.
