@@ -21,11 +21,16 @@ import io.reactivex.schedulers.Schedulers;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * Bitmap helpers for encoding, scaling, saving and compressing images.
  */
 public class BitmapUtils {
+
+    // Strong references to Picasso targets until their load completes or fails.
+    private static final Set<Target> PENDING_TARGETS = new HashSet<>();
 
     /**
      * 将Bitmap转换成PNG格式的字节数组。
@@ -80,12 +85,17 @@ public class BitmapUtils {
      */
     public static void getBitmapFormUrl(String url, final GetBitmapListener getBitmapListener) {
 
-        // Picasso keeps only a weak reference to the Target, so the anonymous target can be
-        // collected before the callback fires.
+        // Picasso keeps only a weak reference to the Target, so the anonymous target is held in
+        // PENDING_TARGETS until the callback fires.
         Picasso.get().load(url).resize(150, 150)
                 .centerCrop().into(new Target() {
+            {
+                PENDING_TARGETS.add(this);
+            }
+
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+                PENDING_TARGETS.remove(this);
                 if (getBitmapListener != null) {
                     getBitmapListener.onComplete(bitmap);
                 }
@@ -93,6 +103,7 @@ public class BitmapUtils {
 
             @Override
             public void onBitmapFailed(Exception e, Drawable errorDrawable) {
+                PENDING_TARGETS.remove(this);
                 if (getBitmapListener != null) {
                     // Failure is reported through onComplete with a null bitmap, so listeners must
                     // check for null.
