@@ -58,7 +58,7 @@ public class BmsgBanner {
                 public void handleMessage(Message msg) {
                     super.handleMessage(msg);
                     //带viewPager的banner
-                    if (mViewPager != null) {
+                    if (mViewPager != null && imageList != null && !imageList.isEmpty()) {
                         // Each message moves the pager one page forward. Because the adapter
                         // reports a very large count, moving forward reaches the end only after
                         // thousands of switches.
@@ -253,7 +253,7 @@ public class BmsgBanner {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // Auto-switching pauses while a finger is dragging and resumes on release.
-                // ACTION_CANCEL is not handled, so only ACTION_UP restarts the timer.
+                // Both ACTION_UP and ACTION_CANCEL restart the timer.
                 switch (event.getAction()) {
                     //手指接触
                     case MotionEvent.ACTION_DOWN:
@@ -266,6 +266,7 @@ public class BmsgBanner {
                         break;
                     //手指抬起
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         switchBanner();
                         break;
                 }
