@@ -153,6 +153,7 @@ public class BmsgIcon {
         }
         // mContext.startActivity is used directly. From a non-Activity context, Android requires
         // FLAG_ACTIVITY_NEW_TASK, which is not set here.
+        if (intent.getComponent() == null) return;
         mContext.startActivity(intent);
     }
 
