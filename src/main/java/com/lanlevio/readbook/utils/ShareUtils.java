@@ -127,9 +127,8 @@ public class ShareUtils {
      */
     public static void qqZoneShare(Context context, String url, String title, String summary, String imageUrl, GetBitmapListener getBitmapListener, final QQShareResultCallBack callBack) {
         ArrayList<String> imageUrlList = new ArrayList<String>();
-        // The image path is built without a separator between the storage directory and the file
-        // name.
-        imageUrlList.add(Environment.getExternalStorageDirectory().getAbsolutePath() + "aaa" + ".jpg");
+        // The caller's image URL is the single image shared.
+        imageUrlList.add(imageUrl);
         Bundle bundle = new Bundle();
         bundle.putInt("req_type", 3);
         bundle.putString("summary", summary);//摘要
