@@ -160,9 +160,18 @@ public class SharedPreferencesUtils {
     private <T> T getValue(String key, Class<T> Tclass, SharedPreferences preferences) {
 
         try {
-            // The type is found by building an instance, so Tclass needs an accessible no-arg
-            // constructor. Integer, Long, Float and Boolean have none, so for them this throws and
-            // the method returns null instead of reaching those branches.
+            // Integer, Long, Float and Boolean have no no-arg constructor, so they are matched by
+            // class first. Other types are found by building an instance, so Tclass needs an
+            // accessible no-arg constructor.
+            if (Tclass == Integer.class) {
+                return (T) (Integer) preferences.getInt(key, 0);
+            } else if (Tclass == Boolean.class) {
+                return (T) (Boolean) preferences.getBoolean(key, false);
+            } else if (Tclass == Long.class) {
+                return (T) (Long) preferences.getLong(key, 0);
+            } else if (Tclass == Float.class) {
+                return (T) (Float) preferences.getFloat(key, 0);
+            }
             T t = Tclass.newInstance();
             if (t instanceof Integer) {
                 return (T) (Integer) preferences.getInt(key, 0);
