@@ -48,6 +48,7 @@ public abstract class SimpleBaseObserver<T> extends BaseObserver<T> {
             // Touching outside cannot close the dialog, so the user can only leave it by
             // confirming, which logs them out.
             alertDialog.setCanceledOnTouchOutside(false);
+            alertDialog.setCancelable(false);
             alertDialog.show();
         } else {
             if (callBack != null) {
