@@ -421,11 +421,11 @@ public class StringUtil {
                                 profitFlag.get(i),
                                 profitFlag.get(i) + 1,
                                 SPAN_EXCLUSIVE_INCLUSIVE);
-                    } else {
-                        // The last match styles only the run after itself. A run before it is
-                        // styled only when it is also the first match; otherwise the run between
-                        // the previous match and this one keeps no default span.
-                        if (i != profitFlag.size() - 1) {
+                    }
+                    if (i > 0 || i == profitFlag.size() - 1) {
+                        // Each later match styles the run between the previous match and itself,
+                        // and itself; the last match also styles the run after itself.
+                        if (i > 0) {
                             span.setSpan(
                                     new AbsoluteSizeSpan(
                                             (int) GlobalTools.sp2px(context, defaultFlag)),
@@ -455,7 +455,8 @@ public class StringUtil {
                                     profitFlag.get(i),
                                     profitFlag.get(i) + 1,
                                     SPAN_EXCLUSIVE_INCLUSIVE);
-                        } else {
+                        }
+                        if (i == profitFlag.size() - 1) {
                             int last = result.length();
                             // A match on the final character has no text after it, so only the
                             // match itself is styled.
