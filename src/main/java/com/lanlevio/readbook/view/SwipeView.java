@@ -136,6 +136,7 @@ public class SwipeView extends FrameLayout {
                 mDragging = false;
                 if (!mScroller.isFinished()) {
                     mScroller.abortAnimation();
+                    scrollTo(mScroller.getFinalX(), 0);
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
