@@ -111,6 +111,20 @@ public class RewardTest {
         assertTrue(AppTestSupport.next(reward) instanceof PayListActivity);
     }
 
+    @Test
+    public void anEmptiedCountIsIgnoredByTheCountButtonsAndTheConfirm() {
+        server.store().setBalance(WalletTest.USER, 100);
+        RewardActivity reward = openReward();
+        AppTestSupport.cell(reward.getWindow().getDecorView(), "鲜花", R.id.rewardItemRootView).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.propCount)).setText("");
+        dialog.findViewById(R.id.add).performClick();
+        dialog.findViewById(R.id.reduce).performClick();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(100, server.store().user(WalletTest.USER).accountMoney);
+        assertTrue(server.store().wallet().rewards(BOOK).isEmpty());
+    }
+
     /** Sets the shown month picker to last month and confirms. */
     private static void pickLastMonth() {
         Dialog picker = ShadowDialog.getLatestDialog();
