@@ -149,6 +149,15 @@ public class AudioTest {
     }
 
     @Test
+    public void thePlayListShowsEachChaptersPlayCountBesideItsDuration() {
+        PlayActivity2 player = freeChapterPlayer();
+        tap(player.findViewById(R.id.menuImageView));
+        View row = AppTestSupport.row(ShadowDialog.getLatestDialog().getWindow().getDecorView(), FREE_CHAPTER);
+        assertEquals("21000", ((TextView) row.findViewById(R.id.audioPlayCount)).getText().toString());
+        assertEquals("12:30", ((TextView) row.findViewById(R.id.audioDuration)).getText().toString());
+    }
+
+    @Test
     public void anAnchorsPageCountsTheHeartsSentToTheAnchor() {
         MainActivity main = main();
         RecyclerView home = openAudioHome(main);
