@@ -25,6 +25,7 @@ import com.lanlevio.readbook.ui.fragment.ChoicenessFragment;
 import com.lanlevio.readbook.ui.fragment.MoviesFragment;
 import com.lanlevio.readbook.ui.fragment.OriginaFragment;
 import com.lanlevio.readbook.ui.fragment.PublishFragment;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -95,6 +96,19 @@ public class ChannelsTest {
         AppTestSupport.waitFor("the sections", () -> sections.getAdapter() != null && sections.getAdapter().getItemCount() > 0);
         assertEquals(StoreSteps.names(inOriginal.and(b -> b.finished && b.category.equals("guyan")), BY_SCORE),
                 more(full, StoreSteps.titleRow(sections, "古代言情")));
+    }
+
+    @Test
+    public void originalKeepsTheKindsItLoadedMoreWhenShownAgain() {
+        MainActivity main = StoreSteps.openStore();
+        RecyclerView original = channel(main, R.id.tag3, OriginaFragment.class);
+        StoreSteps.pullUp((SmartRefreshLayout) fragment(main, OriginaFragment.class).getView().findViewById(R.id.refreshLayout));
+        AppTestSupport.waitFor("the next kind", () -> StoreSteps.hasTitleRow(original, "都市"));
+
+        tap(main.findViewById(R.id.tag4));
+        tap(main.findViewById(R.id.tag3));
+        assertTrue(StoreSteps.hasTitleRow(original, "玄幻"));
+        assertTrue(StoreSteps.hasTitleRow(original, "都市"));
     }
 
     @Test
