@@ -59,6 +59,9 @@ public class CategroyBigDetailFragment extends MVPBaseFragment<CategoryBigContra
      */
     private boolean isLoadingMore;
 
+    public CategroyBigDetailFragment() {
+    }
+
     public CategroyBigDetailFragment(String codeValue, String bookType) {
         this.codeValue = codeValue;
         this.bookType = bookType;
