@@ -113,11 +113,17 @@ public class CommentFragment extends MVPBaseFragment<CommentFragmentContract.Pre
 
     @Override
     public void getDataException(BaseModel baseModel) {
+        if (isLoadingMore) {
+            page--;
+        }
         ToastUtil.showToast(mContext, baseModel.getMsg());
     }
 
     @Override
     public void getDataError(String errMsg) {
+        if (isLoadingMore) {
+            page--;
+        }
         ToastUtil.showToast(mContext, errMsg);
     }
 
@@ -144,7 +150,11 @@ public class CommentFragment extends MVPBaseFragment<CommentFragmentContract.Pre
         // page number as they are.
         if (isLoadingMore) {
             if (myCatalogItemBeen.myComments.size() > 0) {
-                mCommentAdapter.mList.addAll(myCatalogItemBeen.myComments);
+                if (mCommentAdapter.mList == null) {
+                    mCommentAdapter.mList = myCatalogItemBeen.myComments;
+                } else {
+                    mCommentAdapter.mList.addAll(myCatalogItemBeen.myComments);
+                }
                 mCommentAdapter.notifyDataSetChanged();
             } else {
                 ToastUtil.showToast(mContext, getString(R.string.noMoreData));
@@ -174,8 +184,7 @@ public class CommentFragment extends MVPBaseFragment<CommentFragmentContract.Pre
     @Override
     public void onLoadMore(RefreshLayout refreshlayout) {
         isLoadingMore = true;
-        // The page advances before the request, so a failed load-more still leaves page
-        // incremented.
+        // The page advances before the request and is stepped back if the load-more fails.
         page++;
         getData();
     }
