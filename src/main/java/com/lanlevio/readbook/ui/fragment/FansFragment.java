@@ -100,12 +100,18 @@ public class FansFragment extends MVPBaseFragment<FansFragmentContract.Presenter
 
     @Override
     public void getDataException(BaseModel baseModel) {
+        if (isLoadingMore) {
+            page--;
+        }
         ToastUtil.showToast(mContext, baseModel.getMsg());
 
     }
 
     @Override
     public void getDataError(String error) {
+        if (isLoadingMore) {
+            page--;
+        }
 
         ToastUtil.showToast(mContext, error);
 
@@ -142,8 +148,11 @@ public class FansFragment extends MVPBaseFragment<FansFragmentContract.Presenter
             if (rewardBean.fans.size() == 0) {
                 ToastUtil.showToast(mContext, getString(R.string.noMoreData));
             } else {
-                // Appending assumes a first page already set mList.
-                mFinsAdapter.mList.addAll(rewardBean.fans);
+                if (mFinsAdapter.mList == null) {
+                    mFinsAdapter.mList = rewardBean.fans;
+                } else {
+                    mFinsAdapter.mList.addAll(rewardBean.fans);
+                }
                 mFinsAdapter.notifyDataSetChanged();
             }
         } else {
