@@ -38,6 +38,7 @@ import org.robolectric.annotation.Config;
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 import stubserver.Comments;
 import stubserver.Store;
+import stubserver.StubServer;
 
 /** Comments: write one with a score, see it in the book's list and in my comments, reply, like, pin; the review tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -189,5 +190,20 @@ public class CommentTest {
         Intent opened = AppTestSupport.nextStarted();
         assertEquals(CommentReplyActivity.class.getName(), opened.getComponent().getClassName());
         waitShown(AppTestSupport.start(opened), "女主好飒！");
+    }
+
+    @Test
+    public void theReviewTabsNextPageShowsAfterItsFirstPageFailed() {
+        for (int i = 1; i <= 10; i++) {
+            store.comments().add(Comments.BOOK, 1002, "", Comments.COMMENT, READER, "第" + i + "条");
+        }
+        System.setProperty(StubServer.BASE_PROPERTY, "http://127.0.0.1:1"); // the server out of reach
+        MainActivity main = mainOnTab(R.id.rl_bookreview);
+        BookReviewFragment tab = AppTestSupport.fragment(main, BookReviewFragment.class);
+        AppTestSupport.waitFor("the failed first page", () -> tab.getView().findViewById(R.id.loadingViewRoot).getVisibility() == View.GONE);
+        AppTestSupport.server();
+
+        tab.onLoadMore(tab.getView().findViewById(R.id.refreshLayout));
+        waitShown(main, "女主好飒！");
     }
 }
