@@ -15,9 +15,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lanlevio.readbook.AppTestSupport;
@@ -123,6 +126,30 @@ public class ShelfTest {
 
         tap(main.findViewById(R.id.singInText));
         assertEquals(LoginActivity.class.getName(), Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aBookTakenOutOfSelectAllStillShowsUncheckedAfterScrollingBack() {
+        LoginSteps.logInAsSeedUser();
+        for (int id = 1001; id <= 1014; id++) {
+            server.store().addToShelf(SEED_USER, 0, id);
+        }
+        MainActivity main = mainOnTab(R.id.rl_bookrack);
+        View root = main.getWindow().getDecorView();
+        AppTestSupport.waitFor("the books", () -> shows(main, "宫阙遗梦"));
+        tap(main.findViewById(R.id.more));
+        tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "编辑书架"));
+        tap(main.findViewById(R.id.selectAllTextView));
+        tap(cell(root, "宫阙遗梦", R.id.rootView));
+        assertEquals("13", ((TextView) main.findViewById(R.id.deleteTextView)).getText().toString());
+
+        RecyclerView shelf = (RecyclerView) AppTestSupport.row(root, "宫阙遗梦").getParent();
+        shelf.scrollToPosition(14);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        shelf.scrollToPosition(0);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        ImageView mark = cell(root, "宫阙遗梦", R.id.rootView).findViewById(R.id.selectTagImageView);
+        assertEquals(R.drawable.bookstore_btn_weixuan, Shadows.shadowOf(mark.getDrawable()).getCreatedFromResId());
     }
 
     /** A shown view with this id under root, or null. */
