@@ -87,6 +87,24 @@ public class ShelfTest {
     }
 
     @Test
+    public void aBookWhoseIntroQuotesSomeoneIsDeletedFromTheShelf() {
+        LoginSteps.logInAsSeedUser();
+        server.store().book(1001).shortIntro = "他说\"问道\"";
+        server.store().addToShelf(SEED_USER, 0, 1001);
+        MainActivity main = mainOnTab(R.id.rl_bookrack);
+        AppTestSupport.waitFor("the book", () -> shows(main, "青云问道"));
+
+        tap(main.findViewById(R.id.more));
+        tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "编辑书架"));
+        tap(cell(main.getWindow().getDecorView(), "青云问道", R.id.rootView));
+        tap(main.findViewById(R.id.deleteLL));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        AppTestSupport.waitFor("the deletion", () -> !shows(main, "青云问道"));
+        assertEquals(Collections.emptyList(), server.store().shelfIds(SEED_USER, 0));
+    }
+
+    @Test
     public void aTappedBookOpensTheReaderWithItsCatalogAndAnAudioBookThePlayer() {
         LoginSteps.logInAsSeedUser();
         server.store().addToShelf(SEED_USER, 0, 1002);
