@@ -24,31 +24,39 @@ public class InnerBookShelfPresenter extends BasePresenter<InnerBookShelfContrac
                 new MVPCallBack<BookShelfBean>() {
                     @Override
                     public void onPre(Disposable d) {
-                        // Every callback here calls getView() without a null check, so a result
-                        // arriving after the view detaches will throw.
-                        getView().getDataPre(d);
+                        if (getView() != null) {
+                            getView().getDataPre(d);
+                        }
                     }
 
                     @Override
                     public void onSuccess(BookShelfBean bookShelfBean) {
-                        getView().getBookShelfSuccess(bookShelfBean);
+                        if (getView() != null) {
+                            getView().getBookShelfSuccess(bookShelfBean);
+                        }
                     }
 
                     @Override
                     public void onException(BaseModel baseModel) {
-                        getView().getDataException(baseModel);
+                        if (getView() != null) {
+                            getView().getDataException(baseModel);
+                        }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         // Only the throwable's toString text reaches the view, not the exception
                         // object.
-                        getView().getDataError(e.toString());
+                        if (getView() != null) {
+                            getView().getDataError(e.toString());
+                        }
                     }
 
                     @Override
                     public void onComplete() {
-                        getView().getDataComplete();
+                        if (getView() != null) {
+                            getView().getDataComplete();
+                        }
                     }
                 });
     }
