@@ -297,6 +297,24 @@ public class AuthorTest {
     }
 
     @Test
+    public void anIntroductionCutAtItsLimitKeepsItsTextWhenTypingGoesOn() {
+        AuthorAreaActivity area = authorArea();
+        tapText(area, "新建作品");
+        NewWorkActivity form = AppTestSupport.next(area);
+        TextView author = form.findViewById(R.id.authorNameEditText);
+        AppTestSupport.waitFor("the new-work options", () -> "墨染青衣".contentEquals(author.getText()));
+        tap(form.findViewById(R.id.bookIntroLL));
+        DialogFragment sheet = (DialogFragment) form.getFragmentManager().findFragmentByTag("WorkIntroFragment");
+        EditText input = sheet.getView().findViewById(R.id.inputComment);
+        String intro = "女医苏禾在小城行医。".repeat(40);
+        input.setText(intro);
+        // The next keystroke, at the selection as a keyboard puts it.
+        input.getText().replace(input.getSelectionStart(), input.getSelectionEnd(), "她");
+        tap(sheet.getView().findViewById(R.id.send));
+        assertEquals(intro.substring(0, 300), ((TextView) form.findViewById(R.id.bookIntro)).getText().toString());
+    }
+
+    @Test
     public void aReaderFillsInTheAuthorFormWithBankAndIntroductionAndTheMineTabThenOpensTheAuthorArea() {
         LoginSteps.logInAsSeedReader();
         MainActivity main = mineTab("成为作者");
