@@ -205,6 +205,21 @@ public class AuthorTest {
     }
 
     @Test
+    public void aWelfareDialogOpenedAgainAppliesForTheSigningAwardItShowsChosen() {
+        AuthorAreaActivity area = authorArea();
+        tapText(area, "作品列表");
+        WorkListActivity works = AppTestSupport.next(area);
+        tap(page(works, "剑影江湖").findViewById(R.id.applyWelfare));
+        LoginSteps.tap(welfareDialog().findViewById(R.id.finishPrize));
+        ShadowDialog.getLatestDialog().cancel();
+        tap(page(works, "剑影江湖").findViewById(R.id.applyWelfare));
+        tap(welfareDialog().findViewById(R.id.apply));
+        AppTestSupport.waitFor("the welfare application", () -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(Authoring.WELFARE_APPLIED, store.authoring().work(1008).contract);
+        assertEquals(Authoring.WELFARE_OPEN, store.authoring().work(1008).end);
+    }
+
+    @Test
     public void theIncomeAndDataOfAWorkShowByMonthAndByDay() {
         AuthorAreaActivity area = authorArea();
         tapText(area, "稿费明细");
