@@ -9,9 +9,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lanlevio.readbook.AppTestSupport;
@@ -29,7 +31,9 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Comparator;
 import java.util.List;
@@ -130,6 +134,16 @@ public class ChannelsTest {
         RecyclerView greatWorks = modern.findViewById(R.id.rcv_modern_dashen);
         AppTestSupport.waitFor("the great works", () -> greatWorks.getAdapter().getItemCount() > 1);
         assertEquals(StoreSteps.names(b -> "modern".equals(b.era), BY_CLICKS).subList(0, 6), StoreSteps.rows(greatWorks, R.id.tv_title));
+    }
+
+    @Test
+    public void aListPageRecreatedAfterARotationHoldsItsListOnce() {
+        StoreSteps.openStore();
+        ActivityController<SecondCategoryActivity> modern = Robolectric.buildActivity(SecondCategoryActivity.class,
+                new Intent(AppTestSupport.context(), SecondCategoryActivity.class).putExtra("from", 111)).setup();
+        modern.recreate();
+        StoreSteps.idle();
+        assertEquals(1, ((ViewGroup) modern.get().findViewById(R.id.rl_modern)).getChildCount());
     }
 
     @Test
