@@ -1009,6 +1009,18 @@ public class OriginalAllActivity extends MVPBaseActivity<OriginalAllContract.Pre
         adapters.add(adapter_changxiao2);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mBmsgBanner != null && mBmsgBanner.handler != null) {
+            mBmsgBanner.handler.removeCallbacksAndMessages(null);
+            mBmsgBanner.handler = null;
+        }
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
+        super.onDestroy();
+    }
+
     private void initBanner() {
         if (mOriginalAllBean.banners == null) {
             return;
