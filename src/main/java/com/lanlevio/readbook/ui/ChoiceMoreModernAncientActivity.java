@@ -67,6 +67,7 @@ public class ChoiceMoreModernAncientActivity extends MVPBaseActivity<ChoiceMoreM
     private int mScreenWidth;
     private int mDp15;
     private ChoiceMoreBean mChoiceMoreBean;
+    private BmsgBanner mBmsgBanner;
 
     public static void startMe(Context context, int type) {
         Intent intent = new Intent(context, ChoiceMoreModernAncientActivity.class);
@@ -158,6 +159,10 @@ public class ChoiceMoreModernAncientActivity extends MVPBaseActivity<ChoiceMoreM
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mBmsgBanner != null && mBmsgBanner.handler != null) {
+            mBmsgBanner.handler.removeCallbacksAndMessages(null);
+            mBmsgBanner.handler = null;
+        }
         // Unbinding happens after super.onDestroy, so bound views are released last.
         unbinder.unbind();
     }
@@ -385,8 +390,12 @@ public class ChoiceMoreModernAncientActivity extends MVPBaseActivity<ChoiceMoreM
                     coverList.add(bean.cover);
                 }
 
-                // The banner is rebuilt on every bind of this item.
-                new BmsgBanner(true).get(ChoiceMoreModernAncientActivity.this)
+                // The banner is rebuilt on every bind of this item, so the previous one is stopped.
+                if (mBmsgBanner != null && mBmsgBanner.handler != null) {
+                    mBmsgBanner.handler.removeCallbacksAndMessages(null);
+                    mBmsgBanner.handler = null;
+                }
+                mBmsgBanner = new BmsgBanner(true).get(ChoiceMoreModernAncientActivity.this)
                         .setViewPager(viewPager, 5)
                         .setMagicIndicator(magicIndicator)
                         .setImageList(coverList)
