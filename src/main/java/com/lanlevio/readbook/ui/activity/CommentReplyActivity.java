@@ -49,6 +49,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import io.reactivex.disposables.Disposable;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.sufficientlysecure.htmltextview.HtmlHttpImageGetter;
@@ -158,11 +159,17 @@ public class CommentReplyActivity extends MVPBaseActivity<CommentReplyContract.P
 
     @Override
     public void getDataException(BaseModel baseModel) {
+        if (isLoadingMore) {
+            page--;
+        }
         ToastUtil.showToast(CommentReplyActivity.this,baseModel.getMsg());
     }
 
     @Override
     public void getDataError(String msg) {
+        if (isLoadingMore) {
+            page--;
+        }
         ToastUtil.showToast(CommentReplyActivity.this,msg);
     }
 
@@ -191,6 +198,9 @@ public class CommentReplyActivity extends MVPBaseActivity<CommentReplyContract.P
             // An empty page leaves page already incremented, so the next load-more asks for the
             // page after it.
             if (commentReplyBean.list.size() != 0) {
+                if (commentAdapter.mList == null) {
+                    commentAdapter.mList = new ArrayList<>();
+                }
                 commentAdapter.mList.addAll(commentReplyBean.list);
                 commentAdapter.notifyDataSetChanged();
             } else {
@@ -217,7 +227,7 @@ public class CommentReplyActivity extends MVPBaseActivity<CommentReplyContract.P
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // Incremented before the request and never rolled back on failure.
+        // Incremented before the request and rolled back if it fails.
         page++;
         isLoadingMore = true;
         requestNetWork();
@@ -312,14 +322,19 @@ public class CommentReplyActivity extends MVPBaseActivity<CommentReplyContract.P
                 int drawableId = getResources().getIdentifier("icon_vip" + commentReplyBean.comment.vip, "drawable", getPackageName());
                 holder.vip.setImageResource(drawableId);
 
-                // This tests the view's current line limit, not the text's line count, so once a
-                // recycled view has been set to 3 the button shows on every rebind.
-                if (holder.commentContent.getMaxLines()>=3) {
-                    holder.commentContent.setMaxLines(3);
-                    holder.open.setVisibility(View.VISIBLE);
-                } else {
-                    holder.open.setVisibility(View.GONE);
-                }
+                // The text's line count, measured once laid out, decides whether the button shows.
+                holder.open.setText(getString(R.string.open2));
+                holder.commentContent.setMaxLines(Integer.MAX_VALUE);
+                holder.open.setVisibility(View.GONE);
+                holder.commentContent.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (holder.commentContent.getLineCount()>3) {
+                            holder.commentContent.setMaxLines(3);
+                            holder.open.setVisibility(View.VISIBLE);
+                        }
+                    }
+                });
                 holder.userName.setText(""+commentReplyBean.comment.nikeName);
                 holder.open.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -355,12 +370,18 @@ public class CommentReplyActivity extends MVPBaseActivity<CommentReplyContract.P
                 int drawableId = getResources().getIdentifier("icon_vip" + listBean.vip, "drawable", getPackageName());
                 holder.vip.setImageResource(drawableId);
 
-                if (holder.commentContent.getMaxLines()>=3) {
-                    holder.commentContent.setMaxLines(3);
-                    holder.open.setVisibility(View.VISIBLE);
-                } else {
-                    holder.open.setVisibility(View.GONE);
-                }
+                holder.open.setText(getString(R.string.open2));
+                holder.commentContent.setMaxLines(Integer.MAX_VALUE);
+                holder.open.setVisibility(View.GONE);
+                holder.commentContent.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (holder.commentContent.getLineCount()>3) {
+                            holder.commentContent.setMaxLines(3);
+                            holder.open.setVisibility(View.VISIBLE);
+                        }
+                    }
+                });
                 holder.userName.setText(""+listBean.nikeName);
                 holder.open.setOnClickListener(new View.OnClickListener() {
                     @Override
