@@ -35,6 +35,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import io.reactivex.disposables.Disposable;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class VoiceBookActivity extends MVPBaseActivity<VoiceBookContract.Presenter, VoiceBookContract.View> implements VoiceBookContract.View, OnRefreshListener, OnLoadMoreListener {
@@ -144,11 +145,17 @@ public class VoiceBookActivity extends MVPBaseActivity<VoiceBookContract.Present
 
     @Override
     public void getDataException(BaseModel baseModel) {
+        if (isLoadingMore) {
+            page--;
+        }
         ToastUtil.showToast(this, baseModel.getMsg());
     }
 
     @Override
     public void getDataError(String e) {
+        if (isLoadingMore) {
+            page--;
+        }
         // A network error shows the reload view, and tapping it repeats the request with the
         // current page.
         mReloadLL.setVisibility(View.VISIBLE);
@@ -203,6 +210,9 @@ public class VoiceBookActivity extends MVPBaseActivity<VoiceBookContract.Present
             if (voiceBookBean == null || voiceBookBean.audio == null || voiceBookBean.audio.size() == 0) {
                 ToastUtil.showToast(this, getString(R.string.noMoreData));
             } else {
+                if (mVoiceBookAdapter.mList == null) {
+                    mVoiceBookAdapter.mList = new ArrayList<>();
+                }
                 mVoiceBookAdapter.mList.addAll(voiceBookBean.audio);
                 mVoiceBookAdapter.notifyDataSetChanged();
             }
