@@ -55,6 +55,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.disposables.Disposable;
 
+import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -535,11 +536,17 @@ public class VoiceClassDetailActivity extends MVPBaseActivity<VoiceClassDetailCo
 
     @Override
     public void getDataException(BaseModel baseModel) {
+        if (isLoadingMore) {
+            page--;
+        }
         ToastUtil.showToast(this, baseModel.getMsg());
     }
 
     @Override
     public void getDataError(String msg) {
+        if (isLoadingMore) {
+            page--;
+        }
         // Tapping the reload area repeats the request with the current page and flags unchanged.
         mReloadLL.setVisibility(View.VISIBLE);
         mReloadLL.setOnClickListener(new View.OnClickListener() {
@@ -581,6 +588,9 @@ public class VoiceClassDetailActivity extends MVPBaseActivity<VoiceClassDetailCo
             if (data == null || data.books == null || data.books.size() == 0) {
                 ToastUtil.showToast(this, getResources().getString(R.string.noMoreData));
             } else {
+                if (mVoiceClassAdapter.mList == null) {
+                    mVoiceClassAdapter.mList = new ArrayList<>();
+                }
                 mVoiceClassAdapter.mList.addAll(data.books);
                 mVoiceClassAdapter.notifyDataSetChanged();
             }
@@ -601,6 +611,9 @@ public class VoiceClassDetailActivity extends MVPBaseActivity<VoiceClassDetailCo
             if (book == null || book.size() == 0) {
                 ToastUtil.showToast(this, getResources().getString(R.string.noMoreData));
             } else {
+                if (mFindGoodBookAdapter.mList == null) {
+                    mFindGoodBookAdapter.mList = new ArrayList<>();
+                }
                 mFindGoodBookAdapter.mList.addAll(book);
                 mFindGoodBookAdapter.notifyDataSetChanged();
             }
@@ -777,6 +790,9 @@ public class VoiceClassDetailActivity extends MVPBaseActivity<VoiceClassDetailCo
             if (data == null || data.size() == 0) {
                 ToastUtil.showToast(this, getResources().getString(R.string.noMoreData));
             } else {
+                if (mVoiceClassAdapter.mList == null) {
+                    mVoiceClassAdapter.mList = new ArrayList<>();
+                }
                 mVoiceClassAdapter.mList.addAll(data);
                 mVoiceClassAdapter.notifyDataSetChanged();
             }
@@ -798,6 +814,9 @@ public class VoiceClassDetailActivity extends MVPBaseActivity<VoiceClassDetailCo
             if (data == null || data.size() == 0) {
                 ToastUtil.showToast(this, getResources().getString(R.string.noMoreData));
             } else {
+                if (mMovieBangAdapter.mList == null) {
+                    mMovieBangAdapter.mList = new ArrayList<>();
+                }
                 mMovieBangAdapter.mList.addAll(data);
                 mMovieBangAdapter.notifyDataSetChanged();
             }
@@ -817,6 +836,9 @@ public class VoiceClassDetailActivity extends MVPBaseActivity<VoiceClassDetailCo
             if (data == null || data.size() == 0) {
                 ToastUtil.showToast(this, getResources().getString(R.string.noMoreData));
             } else {
+                if (mShelfOnAdapter.mList == null) {
+                    mShelfOnAdapter.mList = new ArrayList<>();
+                }
                 mShelfOnAdapter.mList.addAll(data);
                 mShelfOnAdapter.notifyDataSetChanged();
             }
