@@ -37,6 +37,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.disposables.Disposable;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -191,6 +192,9 @@ public class MovieBookListActivity extends MVPBaseActivity<MovieBookListContract
 
     @Override
     public void getDataException(BaseModel e) {
+        if (isLoadingMore) {
+            page--;
+        }
         ToastUtil.showToast(this, e.getMsg());
     }
 
@@ -200,6 +204,7 @@ public class MovieBookListActivity extends MVPBaseActivity<MovieBookListContract
         // failure shows the reload panel, whose click always retries the unfiltered getData, even
         // when a tag filter is active.
         if (isLoadingMore) {
+            page--;
             ToastUtil.showToast(this, e);
         } else {
             mReloadLL.setVisibility(View.VISIBLE);
@@ -232,6 +237,9 @@ public class MovieBookListActivity extends MVPBaseActivity<MovieBookListContract
             if (mMovieBookListBean.books == null || mMovieBookListBean.books.size() == 0) {
                 ToastUtil.showToast(this, getResources().getString(R.string.noMoreData));
             } else {
+                if (mBookListAdapter.mList == null) {
+                    mBookListAdapter.mList = new ArrayList<>();
+                }
                 mBookListAdapter.mList.addAll(mMovieBookListBean.books);
                 mBookListAdapter.notifyDataSetChanged();
             }
