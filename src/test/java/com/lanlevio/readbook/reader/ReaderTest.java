@@ -335,6 +335,17 @@ public class ReaderTest {
         assertFalse(text(offline).contains("店里没有人"));
     }
 
+    @Test
+    public void aSecondTapOnTheBookmarkButtonRemovesTheBookmarkItAdded() {
+        ReadBmsgBookActivity.startMe(caller, "1006", "青春不散场", "", "", "", "", "", "", "", 0, false, false);
+        ReadBmsgBookActivity reader = AppTestSupport.next(caller);
+        waitShows(reader, "黑板右上角写着：距高考一百天。");
+        tap(reader.findViewById(R.id.bookMark_pop));
+        assertEquals("添加书签成功", toast());
+        tap(reader.findViewById(R.id.bookMark_pop));
+        assertEquals("删除书签成功", toast());
+    }
+
     // ---- steps ----
 
     /** The cover as BookCoverActivity.startMe opens it, once its book has loaded. */
