@@ -346,6 +346,15 @@ public class ReaderTest {
         assertEquals("删除书签成功", toast());
     }
 
+    @Test
+    @Config(qualifiers = "de-rDE") // a locale that writes decimals with a comma
+    public void theReaderOpensInALocaleWithADecimalComma() {
+        ReadBmsgBookActivity.startMe(caller, "1006", "青春不散场", "", "", "", "", "", "", "", 0, false, false);
+        ReadBmsgBookActivity reader = AppTestSupport.next(caller);
+        waitShows(reader, "黑板右上角写着：距高考一百天。");
+        assertEquals(0.5f, reader.getWindow().getAttributes().screenBrightness, 0.001f);
+    }
+
     // ---- steps ----
 
     /** The cover as BookCoverActivity.startMe opens it, once its book has loaded. */
