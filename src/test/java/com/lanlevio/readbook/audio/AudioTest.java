@@ -158,6 +158,21 @@ public class AudioTest {
     }
 
     @Test
+    public void aLoggedOutListenerOpeningAPaidChapterLogsInAndGetsThePayDialog() {
+        // a paid chapter opened straight (as the audio home's latest updates open one): the server asks for a login
+        Intent open = new Intent(AppTestSupport.context(), PlayActivity2.class).putExtra(PlayActivity2.CHAPTER_ID, "500102");
+        PlayActivity2 player = AppTestSupport.start(open);
+        AppTestSupport.waitFor("the login screen", () -> Shadows.shadowOf(player).peekNextStartedActivityForResult() != null);
+        Intent login = Shadows.shadowOf(player).getNextStartedActivityForResult().intent;
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+
+        LoginSteps.logInAsSeedUser();
+        Shadows.shadowOf(player).receiveResult(login, Activity.RESULT_OK, null);
+        AppTestSupport.waitFor("the pay dialog", () -> payDialog(player) != null);
+        assertEquals(PAID_CHAPTER, text(player, R.id.nameTextView));
+    }
+
+    @Test
     public void anAnchorsPageCountsTheHeartsSentToTheAnchor() {
         MainActivity main = main();
         RecyclerView home = openAudioHome(main);
