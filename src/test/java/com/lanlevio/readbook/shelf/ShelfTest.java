@@ -36,8 +36,10 @@ import com.lanlevio.readbook.utils.SharedPreferencesUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -168,6 +170,26 @@ public class ShelfTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         ImageView mark = cell(root, "宫阙遗梦", R.id.rootView).findViewById(R.id.selectTagImageView);
         assertEquals(R.drawable.bookstore_btn_weixuan, Shadows.shadowOf(mark.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void afterTheMainScreenIsRecreatedEditModeStillDeletesABook() {
+        LoginSteps.logInAsSeedUser();
+        server.store().addToShelf(SEED_USER, 0, 1002);
+        AppTestSupport.start(new Intent(AppTestSupport.context(), MainActivity.class)).finish(); // the app's start
+        // The main screen turned: Android builds it anew, its tabs restored by the fragment manager.
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup().recreate();
+        MainActivity main = screen.get();
+        View root = main.getWindow().getDecorView();
+        tap(main.findViewById(R.id.rl_bookrack));
+        AppTestSupport.waitFor("the book", () -> shows(main, "都市修真录"));
+
+        tap(main.findViewById(R.id.more));
+        tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "编辑书架"));
+        tap(cell(root, "都市修真录", R.id.rootView));
+        tap(main.findViewById(R.id.deleteLL));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppTestSupport.waitFor("the deletion", () -> server.store().shelfIds(SEED_USER, 0).isEmpty());
     }
 
     /** A shown view with this id under root, or null. */
