@@ -31,6 +31,7 @@ import com.lanlevio.readbook.ui.activity.BookCoverActivity;
 import com.lanlevio.readbook.ui.activity.LoginActivity;
 import com.lanlevio.readbook.ui.activity.MainActivity;
 import com.lanlevio.readbook.ui.activity.PlayActivity2;
+import com.lanlevio.readbook.ui.fragment.BookShelfFragment;
 import com.lanlevio.readbook.utils.SharedPreferencesUtils;
 
 import org.junit.Before;
@@ -79,13 +80,13 @@ public class ShelfTest {
         tap(main.findViewById(R.id.deleteLL));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        AppTestSupport.waitFor("the deletion", () -> !shows(main, "青云问道"));
+        AppTestSupport.waitFor("the deletion", () -> !shows(shelf(main), "青云问道"));
         assertEquals(Collections.singletonList(1002), server.store().shelfIds(SEED_USER, 0));
         assertEquals(View.GONE, main.findViewById(R.id.editModelLL).getVisibility());
 
         MainActivity again = mainOnTab(R.id.rl_bookrack);
         AppTestSupport.waitFor("the shelf from the server", () -> shows(again, "都市修真录"));
-        assertFalse(shows(again, "青云问道"));
+        assertFalse(shows(shelf(again), "青云问道"));
     }
 
     @Test
@@ -102,7 +103,7 @@ public class ShelfTest {
         tap(main.findViewById(R.id.deleteLL));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        AppTestSupport.waitFor("the deletion", () -> !shows(main, "青云问道"));
+        AppTestSupport.waitFor("the deletion", () -> !shows(shelf(main), "青云问道"));
         assertEquals(Collections.emptyList(), server.store().shelfIds(SEED_USER, 0));
     }
 
@@ -190,6 +191,11 @@ public class ShelfTest {
         tap(main.findViewById(R.id.deleteLL));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppTestSupport.waitFor("the deletion", () -> server.store().shelfIds(SEED_USER, 0).isEmpty());
+    }
+
+    /** The shelf tab's view (the reviews tab beside it lists reviews of shelved books too). */
+    private static View shelf(MainActivity main) {
+        return AppTestSupport.fragment(main, BookShelfFragment.class).getView();
     }
 
     /** A shown view with this id under root, or null. */
