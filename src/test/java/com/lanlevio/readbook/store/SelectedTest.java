@@ -80,7 +80,7 @@ public class SelectedTest {
         tap(StoreSteps.titleRow(list, first.name).findViewById(R.id.more));
         VoiceClassDetailActivity more = AppTestSupport.next(main);
         RecyclerView rows = StoreSteps.list(more);
-        AppTestSupport.waitFor("the category's books", () -> rows.getAdapter().getItemCount() > 0);
+        AppTestSupport.waitFor("the category's books", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
         assertEquals(StoreSteps.names(b -> b.category.equals(first.code), MOST_CLICKED), StoreSteps.rows(rows, R.id.tv_book_name));
 
         // each load-more adds the next category's section; past the last one a toast says there is no more
