@@ -18,7 +18,7 @@ public abstract class SimpleBaseActivity extends BaseActivity {
     }
 
     @Override
-    protected void handleTitleBarEvent(int viewId, View v) {
+    protected void handleTitleBarEvent(int eventCode, View view) {
 
     }
 

@@ -86,8 +86,8 @@ public class WorkDataFragment extends MVPBaseActivity<WorkDataContract.Presenter
      * ignored.
      */
     @Override
-    protected void handleTitleBarEvent(int command, View postion) {
-        switch (command) {
+    protected void handleTitleBarEvent(int eventCode, View view) {
+        switch (eventCode) {
             case 0:
                 finish();
                 break;

@@ -85,8 +85,8 @@ public class WorkMoneyDetailActivity extends MVPBaseActivity<WorkMoneyDetailCont
     }
 
     @Override
-    protected void handleTitleBarEvent(int command, View postion) {
-        switch (command) {
+    protected void handleTitleBarEvent(int eventCode, View view) {
+        switch (eventCode) {
             case 0:
                 finish();
                 break;

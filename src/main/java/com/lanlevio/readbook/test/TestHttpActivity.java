@@ -28,7 +28,7 @@ public class TestHttpActivity extends MVPBaseActivity<TestHttpContract.Presenter
     }
 
     @Override
-    protected void handleTitleBarEvent(int id, View v) {
+    protected void handleTitleBarEvent(int eventCode, View view) {
 
     }
 }

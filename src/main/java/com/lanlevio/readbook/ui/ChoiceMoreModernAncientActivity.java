@@ -81,8 +81,8 @@ public class ChoiceMoreModernAncientActivity extends MVPBaseActivity<ChoiceMoreM
     }
 
     @Override
-    protected void handleTitleBarEvent(int buttonType, View view) {
-        if (buttonType == 0) {
+    protected void handleTitleBarEvent(int eventCode, View view) {
+        if (eventCode == 0) {
             finish();
         }
     }

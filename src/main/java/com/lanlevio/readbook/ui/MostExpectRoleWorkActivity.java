@@ -105,9 +105,9 @@ public class MostExpectRoleWorkActivity extends MVPBaseActivity<MostExpectRoleWo
     }
 
     @Override
-    protected void handleTitleBarEvent(int id, View view) {
+    protected void handleTitleBarEvent(int eventCode, View view) {
         // 0 is the title bar's back button
-        if(id == 0){
+        if(eventCode == 0){
             finish();
         }
     }

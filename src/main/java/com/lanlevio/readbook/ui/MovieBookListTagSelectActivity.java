@@ -94,9 +94,9 @@ public class MovieBookListTagSelectActivity extends MVPBaseActivity<MovieBookLis
     }
 
     @Override
-    protected void handleTitleBarEvent(int id, View view) {
+    protected void handleTitleBarEvent(int eventCode, View view) {
         // 0 is the title bar's back button
-        if(id == 0){
+        if(eventCode == 0){
             finish();
         }
     }

@@ -1783,7 +1783,7 @@ public class ReadBmsgBookActivity extends MVPBaseActivity<ReadBmsgBookContract.P
     }
 
     @Override
-    protected void handleTitleBarEvent(int eventType, View extra) {
+    protected void handleTitleBarEvent(int eventCode, View view) {
 
     }
 

@@ -81,8 +81,8 @@ public class AnchorListActivity extends MVPBaseActivity<AnchorListContract.Prese
     }
 
     @Override
-    protected void handleTitleBarEvent(int tag, View view) {
-        if (tag == 0) {
+    protected void handleTitleBarEvent(int eventCode, View view) {
+        if (eventCode == 0) {
             finish();
         }
     }

@@ -114,8 +114,8 @@ public class AnchorPageActivity extends MVPBaseActivity<AnchorPageContract.Prese
     }
 
     @Override
-    protected void handleTitleBarEvent(int tag, View view) {
-        if (tag == 0) {
+    protected void handleTitleBarEvent(int eventCode, View view) {
+        if (eventCode == 0) {
             finish();
         }
     }

@@ -77,10 +77,10 @@ public class ApplySignActivity extends MVPBaseActivity<ApplySignContract.Present
     RadioButton noRadioButton;
 
     @Override
-    protected void handleTitleBarEvent(int btn, View v) {
-        if(btn == 0){
+    protected void handleTitleBarEvent(int eventCode, View view) {
+        if(eventCode == 0){
             finish();
-        }else if(btn == 3){
+        }else if(eventCode == 3){
             // -1 means nothing was picked from the list, e.g. the bank name was prefilled from the
             // server as text. The name is then matched against codeName to recover an index.
             if(selectBankPosition == -1){

@@ -49,8 +49,8 @@ public class AuhtorAreaNoticeActivity extends BaseActivity {
     }
 
     @Override
-    protected void handleTitleBarEvent(int btn, View v) {
-        if(btn == 0){
+    protected void handleTitleBarEvent(int eventCode, View view) {
+        if(eventCode == 0){
             finish();
         }
     }

@@ -213,8 +213,8 @@ public class AuthorAreaActivity extends MVPBaseActivity<AuthorAreaContract.Prese
     }
 
     @Override
-    protected void handleTitleBarEvent(int operation, View v) {
-        if (operation == 0)
+    protected void handleTitleBarEvent(int eventCode, View view) {
+        if (eventCode == 0)
             finish();
     }
 

@@ -119,9 +119,9 @@ public class AuthorBaseInfoActivity extends MVPBaseActivity<AuthorBaseInfoContra
     }
 
     @Override
-    protected void handleTitleBarEvent(int buttonID, View view) {
+    protected void handleTitleBarEvent(int eventCode, View view) {
         // 0: left (back) button, 3: right (commit) button
-        switch (buttonID) {
+        switch (eventCode) {
             case 0:
                 finish();
                 break;

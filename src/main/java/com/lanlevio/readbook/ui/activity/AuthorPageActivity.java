@@ -111,9 +111,9 @@ public class AuthorPageActivity extends MVPBaseActivity<AuthorPageContract.Prese
     }
 
     @Override
-    protected void handleTitleBarEvent(int command, View view) {
-        // Only title-bar command 0 closes the screen; other commands are ignored.
-        if (command == 0) {
+    protected void handleTitleBarEvent(int eventCode, View view) {
+        // Only title-bar event code 0 closes the screen; other commands are ignored.
+        if (eventCode == 0) {
             finish();
         }
     }

@@ -115,14 +115,14 @@ public class BookCoverActivity extends MVPBaseActivity<BookCoverContract.Present
     }
 
     /**
-     * rightTag 0 is the back button, 2 is share, and 4 is the poster button.
+     * eventCode 0 is the back button, 2 is share, and 4 is the poster button.
      */
     @Override
-    protected void handleTitleBarEvent(int rightTag, View view) {
-        if (rightTag == 0) {
+    protected void handleTitleBarEvent(int eventCode, View view) {
+        if (eventCode == 0) {
             finish();
 
-        } else if (rightTag == 2) {
+        } else if (eventCode == 2) {
             // Sharing needs the loaded book, so taps before the data arrives are ignored.
             if (mBookCoverBean == null || mBookCoverBean.book == null) {
                 return;
@@ -174,7 +174,7 @@ public class BookCoverActivity extends MVPBaseActivity<BookCoverContract.Present
             });
             shareDialog.show();
 
-        } else if (rightTag == 4) {
+        } else if (eventCode == 4) {
             // Like sharing, the poster needs the loaded book, so taps before the data arrives are ignored.
             if (mBookCoverBean == null || mBookCoverBean.book == null) {
                 return;

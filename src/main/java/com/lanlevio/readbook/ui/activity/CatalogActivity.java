@@ -135,7 +135,7 @@ public class CatalogActivity extends BaseActivity {
     }
 
     @Override
-    protected void handleTitleBarEvent(int command, View view) {
+    protected void handleTitleBarEvent(int eventCode, View view) {
 
     }
 

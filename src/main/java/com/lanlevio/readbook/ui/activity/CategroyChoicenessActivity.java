@@ -33,9 +33,9 @@ public class CategroyChoicenessActivity extends MVPBaseActivity implements IView
     }
 
     @Override
-    protected void handleTitleBarEvent(int position, View v) {
+    protected void handleTitleBarEvent(int eventCode, View view) {
         // 0 is the left title bar button
-        if (position == 0) {
+        if (eventCode == 0) {
             // A count of one means a detail fragment added by switchFragment is showing, so back
             // returns to the category list instead of closing the screen.
             int count = getSupportFragmentManager().getBackStackEntryCount();

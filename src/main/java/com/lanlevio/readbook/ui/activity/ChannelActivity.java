@@ -40,9 +40,9 @@ public class ChannelActivity extends MVPBaseActivity<ChannelPresenter, IChannelV
     }
 
     @Override
-    protected void handleTitleBarEvent(int position, View v) {
+    protected void handleTitleBarEvent(int eventCode, View view) {
         // 0 is the left title bar button
-        if (position == 0) {
+        if (eventCode == 0) {
             finish();
         }
     }

@@ -89,10 +89,10 @@ public class ChoiceAllActivity extends MVPBaseActivity<ChoiceAllContract.Present
     }
 
     @Override
-    protected void handleTitleBarEvent(int eventType, View v) {
+    protected void handleTitleBarEvent(int eventCode, View view) {
         // Only event type 0 is handled, and it closes the screen; other title bar events are
         // ignored.
-        if (eventType==0){
+        if (eventCode==0){
             finish();
         }
     }

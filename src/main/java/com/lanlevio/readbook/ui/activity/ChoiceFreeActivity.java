@@ -83,8 +83,8 @@ public class ChoiceFreeActivity extends MVPBaseActivity<ChoiceFreeContract.Prese
     }
 
     @Override
-    protected void handleTitleBarEvent(int eventType, View $v) {
-        switch (eventType) {
+    protected void handleTitleBarEvent(int eventCode, View view) {
+        switch (eventCode) {
             // Event 0 from the title bar closes the screen. Other events are ignored.
             case 0:
                 finish();

@@ -125,8 +125,8 @@ public class CommentActivity extends MVPBaseActivity<CommentContract.Presenter, 
     }
 
     @Override
-    protected void handleTitleBarEvent(int viewId, View v) {
-        if (viewId == 0)
+    protected void handleTitleBarEvent(int eventCode, View view) {
+        if (eventCode == 0)
             finish();
     }
 

@@ -113,8 +113,8 @@ public class CommentReplyActivity extends MVPBaseActivity<CommentReplyContract.P
     }
 
     @Override
-    protected void handleTitleBarEvent(int eventType, View view) {
-        if (0 == eventType) {
+    protected void handleTitleBarEvent(int eventCode, View view) {
+        if (0 == eventCode) {
             //结束当前界面
             finish();
         }

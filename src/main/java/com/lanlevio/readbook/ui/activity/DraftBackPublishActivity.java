@@ -53,8 +53,8 @@ public class DraftBackPublishActivity extends BaseActivity {
     }
 
     @Override
-    protected void handleTitleBarEvent(int eventType, View view) {
-        if (0 == eventType) {
+    protected void handleTitleBarEvent(int eventCode, View view) {
+        if (0 == eventCode) {
             //结束当前界面
             finish();
         }

@@ -74,8 +74,8 @@ public class DraftBoxOrBackChapterBoxActivity extends MVPBaseActivity<DraftBoxOr
     }
 
     @Override
-    protected void handleTitleBarEvent(int resId, View view) {
-        if (resId == 0) {
+    protected void handleTitleBarEvent(int eventCode, View view) {
+        if (eventCode == 0) {
             finish();
         }
     }

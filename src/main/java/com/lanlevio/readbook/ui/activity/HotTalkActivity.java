@@ -61,8 +61,8 @@ public class HotTalkActivity extends MVPBaseActivity<HotTalkContract.Presenter, 
     }
 
     @Override
-    protected void handleTitleBarEvent(int resId, View view) {
-        if (resId == 0) {
+    protected void handleTitleBarEvent(int eventCode, View view) {
+        if (eventCode == 0) {
             finish();
         }
     }

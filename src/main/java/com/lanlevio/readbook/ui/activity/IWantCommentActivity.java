@@ -82,10 +82,10 @@ public class IWantCommentActivity extends MVPBaseActivity<IWantCommentContract.P
     }
 
     @Override
-    protected void handleTitleBarEvent(int resId, View view) {
-        if (resId == 0) {
+    protected void handleTitleBarEvent(int eventCode, View view) {
+        if (eventCode == 0) {
             finish();
-        } else if (resId == 3) {
+        } else if (eventCode == 3) {
             String str = inputComment.getText().toString();
             if (TextUtils.isEmpty(str)) {
                 ToastUtil.showToast(this, getResources().getString(R.string.pleaseWriteComment));

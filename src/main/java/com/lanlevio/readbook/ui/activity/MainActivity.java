@@ -117,7 +117,7 @@ public class MainActivity extends MVPBaseActivity<MainPresenter, IMainView> impl
     }
 
     @Override
-    protected void handleTitleBarEvent(int eventType, View v) {
+    protected void handleTitleBarEvent(int eventCode, View view) {
 
     }
 

@@ -97,7 +97,7 @@ public class MovieBookListActivity extends MVPBaseActivity<MovieBookListContract
     }
 
     @Override
-    protected void handleTitleBarEvent(int eventCode, View v) {
+    protected void handleTitleBarEvent(int eventCode, View view) {
 
     }
 

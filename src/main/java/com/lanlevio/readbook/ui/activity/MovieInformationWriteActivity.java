@@ -106,7 +106,7 @@ public class MovieInformationWriteActivity extends MVPBaseActivity<MovieInformat
     }
 
     @Override
-    protected void handleTitleBarEvent(int index, View view) {
+    protected void handleTitleBarEvent(int eventCode, View view) {
 
     }
 

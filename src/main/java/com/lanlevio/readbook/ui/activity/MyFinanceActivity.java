@@ -72,8 +72,8 @@ public class MyFinanceActivity extends MVPBaseActivity<MyFinanceContract.Present
     }
 
     @Override
-    protected void handleTitleBarEvent(int index, View view) {
-        if (index == 0) {
+    protected void handleTitleBarEvent(int eventCode, View view) {
+        if (eventCode == 0) {
             finish();
         }
     }

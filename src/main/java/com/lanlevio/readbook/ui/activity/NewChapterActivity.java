@@ -175,11 +175,11 @@ public class NewChapterActivity extends MVPBaseActivity<NewChapterContract.Prese
 
 
     @Override
-    protected void handleTitleBarEvent(int resId, View v) {
+    protected void handleTitleBarEvent(int eventCode, View view) {
         // Title bar ids: 0 is the left back button and 3 is the right action button.
-        if (resId == 0) {//左侧返回按钮
+        if (eventCode == 0) {//左侧返回按钮
             showIsSaveDialog();
-        } else if (resId == 3) {//右侧按钮
+        } else if (eventCode == 3) {//右侧按钮
             // A new draft offers no menu and saves directly.
             if (getIntent().getBooleanExtra("isDraftNew", false)) {//新增草稿
                 saveOrPublishContent(saveType);

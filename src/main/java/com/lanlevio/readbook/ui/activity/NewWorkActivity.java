@@ -388,10 +388,10 @@ public class NewWorkActivity extends MVPBaseActivity<NewWorkContract.Presenter, 
 
     // 0: left title button (back), 3: right title button (finish)
     @Override
-    protected void handleTitleBarEvent(int type, View view) {
-        if (type == 0) {
+    protected void handleTitleBarEvent(int eventCode, View view) {
+        if (eventCode == 0) {
             finish();
-        } else if (type == 3) {
+        } else if (eventCode == 3) {
             commitWork();
         }
     }

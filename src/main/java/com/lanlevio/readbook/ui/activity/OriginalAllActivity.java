@@ -88,8 +88,8 @@ public class OriginalAllActivity extends MVPBaseActivity<OriginalAllContract.Pre
     }
 
     @Override
-    protected void handleTitleBarEvent(int eventId, View v) {
-        switch (eventId) {
+    protected void handleTitleBarEvent(int eventCode, View view) {
+        switch (eventCode) {
             // Event 0 closes the screen; other title bar events are ignored.
             case 0: {
                 finish();

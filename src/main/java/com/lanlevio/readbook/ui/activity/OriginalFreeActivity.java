@@ -83,9 +83,9 @@ public class OriginalFreeActivity extends MVPBaseActivity<OriginalFreeContract.P
     }
 
     @Override
-    protected void handleTitleBarEvent(int eventId, View v) {
+    protected void handleTitleBarEvent(int eventCode, View view) {
         // 0 is the left (back) button of the title bar
-        if (eventId == 0) {
+        if (eventCode == 0) {
             finish();
         }
     }

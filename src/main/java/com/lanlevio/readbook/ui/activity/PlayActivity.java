@@ -106,10 +106,10 @@ public class PlayActivity extends MVPBaseActivity<PlayContract.Presenter, PlayCo
     }
 
     @Override
-    protected void handleTitleBarEvent(int action, View v) {
-        if (action == 0) {
+    protected void handleTitleBarEvent(int eventCode, View view) {
+        if (eventCode == 0) {
             finish();
-        } else if (action == 2) {
+        } else if (eventCode == 2) {
             ToastUtil.showToast(this, "share");
         }
     }

@@ -138,11 +138,11 @@ public class PlayActivity2 extends MVPBaseActivity<PlayContract.Presenter, PlayC
     }
 
     @Override
-    protected void handleTitleBarEvent(int eventFlag, View view) {
+    protected void handleTitleBarEvent(int eventCode, View view) {
         // Title bar events: 0 closes the page, 2 opens sharing, 4 opens the poster screen.
-        if (eventFlag == 0) {
+        if (eventCode == 0) {
             finish();
-        } else if (eventFlag == 2 && mPlayBean != null && mPlayBean.audio != null) {//点击分享按钮
+        } else if (eventCode == 2 && mPlayBean != null && mPlayBean.audio != null) {//点击分享按钮
             new ShareDialog(this).setClickShareListener(new ShareDialog.ClickShareListener() {
                 @Override
                 public void onClickShare(int which) {
@@ -193,7 +193,7 @@ public class PlayActivity2 extends MVPBaseActivity<PlayContract.Presenter, PlayC
                     }
                 }
             }).show();
-        } else if (eventFlag == 4) {//点击海报按钮
+        } else if (eventCode == 4) {//点击海报按钮
             PosterActivity.startMe(PlayActivity2.this, "2", "" + mPlayBean.audio.audioId,
                     "" + mPlayBean.audio.artId, true);
         }

@@ -132,12 +132,12 @@ public class PosterActivity extends MVPBaseActivity<PosterContract.Presenter, Po
     }
 
     @Override
-    protected void handleTitleBarEvent(int action, View view) {
+    protected void handleTitleBarEvent(int eventCode, View view) {
         // Action 0 is the title bar back button and action 3 the right-hand "分享海报 >" button set in
         // setPosterTitle.
-        if (action == 0) {
+        if (eventCode == 0) {
             finish();
-        } else if (action == 3) {
+        } else if (eventCode == 3) {
             String[] items = new String[]{"分享好友", "分享朋友圈"};
 
             // The item order matters: position 0 is "分享好友" and position 1 is "分享朋友圈", which

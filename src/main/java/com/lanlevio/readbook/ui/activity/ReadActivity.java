@@ -160,7 +160,7 @@ public class ReadActivity extends MVPBaseActivity<ReadContract.Presenter, ReadCo
     }
 
     @Override
-    protected void handleTitleBarEvent(int viewId, View view) {
+    protected void handleTitleBarEvent(int eventCode, View view) {
 
     }
 

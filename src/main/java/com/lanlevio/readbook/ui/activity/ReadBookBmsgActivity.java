@@ -50,7 +50,7 @@ public class ReadBookBmsgActivity extends MVPBaseActivity<ReadBookBmsgContract.P
     }
 
     @Override
-    protected void handleTitleBarEvent(int action, View view) {
+    protected void handleTitleBarEvent(int eventCode, View view) {
 
     }
 

@@ -100,8 +100,8 @@ public class RealNameAuthActivity extends MVPBaseActivity<RealNameAuthContract.P
 
 
     @Override
-    protected void handleTitleBarEvent(int action, View view) {
-        if (action == 0) {
+    protected void handleTitleBarEvent(int eventCode, View view) {
+        if (eventCode == 0) {
             finish();
         }
     }

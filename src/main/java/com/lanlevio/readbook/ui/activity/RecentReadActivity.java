@@ -94,11 +94,11 @@ public class RecentReadActivity extends MVPBaseActivity<RecentReadContract.Prese
     }
 
     @Override
-    protected void handleTitleBarEvent(int id, View v) {
+    protected void handleTitleBarEvent(int eventCode, View view) {
         // 0: left title button, 3: right title text ("clear all")
-        if (id == 0) {
+        if (eventCode == 0) {
             finish();
-        } else if (id == 3) {
+        } else if (eventCode == 3) {
             // Mode 1 with an empty book id asks the presenter to clear everything; position -1
             // comes back in deleteRecentReadItemSuccess and selects the clear-all branch there.
             getPresenter().deleteRecentReadItem(SharedPreferencesUtils.getSharedPreferences(this).getString("customerIdString", ""), 1, "", -1);

@@ -90,10 +90,10 @@ public class RewardActivity extends MVPBaseActivity<RewardContract.Presenter, Re
     }
 
     @Override
-    protected void handleTitleBarEvent(int id, View v) {
+    protected void handleTitleBarEvent(int eventCode, View view) {
 
         // 0: left title button
-        if (id == 0) {
+        if (eventCode == 0) {
             finish();
         }
     }

@@ -79,7 +79,7 @@ public class RewardRecordActivity extends MVPBaseActivity<RewardRecordContract.P
     }
 
     @Override
-    protected void handleTitleBarEvent(int eventCode, View eventSource) {
+    protected void handleTitleBarEvent(int eventCode, View view) {
         // Title bar events: code 0 closes the screen and code 2, the right calendar icon, opens
         // the month picker.
         if (eventCode == 0) {

@@ -69,11 +69,11 @@ public class RewardRecordActivity2 extends MVPBaseActivity<RewardRecordContract.
     }
 
     @Override
-    protected void handleTitleBarEvent(int actionCode, View view) {
+    protected void handleTitleBarEvent(int eventCode, View view) {
         // 0: left title button, 2: right title image button
-        if (actionCode == 0) {
+        if (eventCode == 0) {
             finish();
-        } else if (actionCode == 2) {
+        } else if (eventCode == 2) {
             showDataSelect();
         }
     }

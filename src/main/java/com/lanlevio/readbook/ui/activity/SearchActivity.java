@@ -152,7 +152,7 @@ public class SearchActivity extends MVPBaseActivity<SearchContract.Presenter, Se
     }
 
     @Override
-    protected void handleTitleBarEvent(int actionCode, View view) {
+    protected void handleTitleBarEvent(int eventCode, View view) {
 
     }
 

@@ -46,9 +46,9 @@ public class SecondCategoryActivity extends MVPBaseActivity {
 
 
     @Override
-    protected void handleTitleBarEvent(int resid, View v) {
-        // Only resid 0 is handled, and it closes the page; other title bar ids are ignored.
-        switch (resid) {
+    protected void handleTitleBarEvent(int eventCode, View view) {
+        // Only event code 0 is handled, and it closes the page; other title bar ids are ignored.
+        switch (eventCode) {
             case 0:
                 finish();
                 break;

@@ -60,7 +60,7 @@ public class SelectUserClassActivity extends MVPBaseActivity<SelectUserClassCont
 
 
     @Override
-    protected void handleTitleBarEvent(int resid, View v) {
+    protected void handleTitleBarEvent(int eventCode, View view) {
 
     }
 

@@ -75,8 +75,8 @@ public class SettingActivity extends MVPBaseActivity<SettingContract.Presenter, 
 
 
     @Override
-    protected void handleTitleBarEvent(int resid, View v) {
-        switch (resid) {
+    protected void handleTitleBarEvent(int eventCode, View view) {
+        switch (eventCode) {
             case 0:
                 finish();
                 break;

@@ -129,7 +129,7 @@ public class SplashActivity extends MVPBaseActivity<SplashContract.Presenter, Sp
     }
 
     @Override
-    protected void handleTitleBarEvent(int eventCode, View titleBar) {
+    protected void handleTitleBarEvent(int eventCode, View view) {
 
     }
 

@@ -117,9 +117,9 @@ public class StarActivity extends MVPBaseActivity<StarContract.Presenter, StarCo
     }
 
     @Override
-    protected void handleTitleBarEvent(int code, View v) {
-        switch (code) {
-            // Title bar code 0 closes this screen. Other codes are ignored.
+    protected void handleTitleBarEvent(int eventCode, View view) {
+        switch (eventCode) {
+            // Title bar event code 0 closes this screen. Other codes are ignored.
             case 0:
                 StarActivity.this.finish();
                 break;

@@ -154,7 +154,7 @@ public class TaskCenterActivity extends MVPBaseActivity<TaskCenterContract.Prese
     }
 
     @Override
-    protected void handleTitleBarEvent(int eventId, View view) {
+    protected void handleTitleBarEvent(int eventCode, View view) {
 
     }
 

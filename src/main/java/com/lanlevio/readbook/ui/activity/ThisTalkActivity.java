@@ -338,11 +338,11 @@ public class ThisTalkActivity extends MVPBaseActivity<ThisTalkContract.Presenter
     }
 
     @Override
-    protected void handleTitleBarEvent(int eventId, View v) {
+    protected void handleTitleBarEvent(int eventCode, View view) {
         // Event 0 closes the screen; event 2 is the right-hand edit icon that init shows.
-        if (eventId == 0) {
+        if (eventCode == 0) {
             finish();
-        } else if (eventId == 2) {
+        } else if (eventCode == 2) {
             if (!AppUtils.isLoginWithOpenLoginActivity(this)) {
                 return;
             }

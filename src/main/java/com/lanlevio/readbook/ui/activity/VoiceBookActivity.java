@@ -84,8 +84,8 @@ public class VoiceBookActivity extends MVPBaseActivity<VoiceBookContract.Present
     private int pageNum = 10;
 
     @Override
-    protected void handleTitleBarEvent(int eventId, View v) {
-        if (eventId == 0) {
+    protected void handleTitleBarEvent(int eventCode, View view) {
+        if (eventCode == 0) {
             finish();
         }
     }

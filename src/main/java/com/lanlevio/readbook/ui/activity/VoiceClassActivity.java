@@ -64,8 +64,8 @@ public class VoiceClassActivity extends MVPBaseActivity<VoiceClassContract.Prese
 
 
     @Override
-    protected void handleTitleBarEvent(int resId, View view) {
-        switch (resId){
+    protected void handleTitleBarEvent(int eventCode, View view) {
+        switch (eventCode){
             // The title bar sends 0 for its back action, which closes this screen.
             case 0:
 

@@ -182,9 +182,9 @@ public class VoiceClassDetailActivity extends MVPBaseActivity<VoiceClassDetailCo
     }
 
     @Override
-    protected void handleTitleBarEvent(int resId, View v) {
-        // Only resId 0 closes the screen. Other title bar ids are ignored here.
-        if (resId == 0) {
+    protected void handleTitleBarEvent(int eventCode, View view) {
+        // Only event code 0 closes the screen. Other title bar ids are ignored here.
+        if (eventCode == 0) {
             finish();
         }
     }

@@ -68,7 +68,7 @@ public class VoiceHotRecommendActivity extends MVPBaseActivity<HotRecommendContr
     }
 
     @Override
-    protected void handleTitleBarEvent(int eventCode, View v) {
+    protected void handleTitleBarEvent(int eventCode, View view) {
         // 0 is the title bar's left (back) button
         if (eventCode == 0) {
             finish();

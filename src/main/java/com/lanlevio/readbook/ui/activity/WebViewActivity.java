@@ -140,8 +140,8 @@ public class WebViewActivity extends MVPBaseActivity<WebViewContract.Presenter, 
     }
 
     @Override
-    protected void handleTitleBarEvent(int viewId, View view) {
-        switch (viewId) {
+    protected void handleTitleBarEvent(int eventCode, View view) {
+        switch (eventCode) {
             case 0://返回
                 bmsgWebBack();
                 break;

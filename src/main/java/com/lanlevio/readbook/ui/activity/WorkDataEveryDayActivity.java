@@ -67,8 +67,8 @@ public class WorkDataEveryDayActivity extends MVPBaseActivity<WorkDataEveryDayCo
     }
 
     @Override
-    protected void handleTitleBarEvent(int viewId, View view) {
-        if (viewId == 0) {
+    protected void handleTitleBarEvent(int eventCode, View view) {
+        if (eventCode == 0) {
             finish();
         }
     }

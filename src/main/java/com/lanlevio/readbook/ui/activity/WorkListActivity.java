@@ -73,8 +73,8 @@ public class WorkListActivity extends MVPBaseActivity<WorkListContract.Presenter
     }
 
     @Override
-    protected void handleTitleBarEvent(int buttonIndex, View buttonView) {
-        if (buttonIndex == 0) finish();
+    protected void handleTitleBarEvent(int eventCode, View view) {
+        if (eventCode == 0) finish();
     }
 
     @Override

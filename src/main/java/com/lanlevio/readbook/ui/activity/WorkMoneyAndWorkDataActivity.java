@@ -74,8 +74,8 @@ public class WorkMoneyAndWorkDataActivity extends MVPBaseActivity<WorkMoneyAndWo
     }
 
     @Override
-    protected void handleTitleBarEvent(int buttonIndex, View buttonView) {
-        if (0 == buttonIndex) {
+    protected void handleTitleBarEvent(int eventCode, View view) {
+        if (0 == eventCode) {
             finish();
         }
     }
