@@ -12,6 +12,7 @@ import butterknife.Unbinder;
 
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.core.Config;
 import com.lanlevio.readbook.R;
 import com.lanlevio.readbook.bean.WorkMoneyAndWorkDataBean;
 import com.lanlevio.readbook.contract.WorkDataContract;
@@ -88,10 +89,10 @@ public class WorkDataFragment extends MVPBaseActivity<WorkDataContract.Presenter
     @Override
     protected void handleTitleBarEvent(int eventCode, View view) {
         switch (eventCode) {
-            case 0:
+            case Config.LEFT:
                 finish();
                 break;
-            case 2:
+            case Config.RIGHT_IMAGE:
                 showDataSelect();
                 break;
         }

@@ -19,6 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.core.Config;
 import com.lanlevio.readbook.R;
 import com.lanlevio.readbook.base.MVPBaseActivity;
 import com.lanlevio.readbook.bean.MostExpectRoleWorkBean;
@@ -106,8 +107,7 @@ public class MostExpectRoleWorkActivity extends MVPBaseActivity<MostExpectRoleWo
 
     @Override
     protected void handleTitleBarEvent(int eventCode, View view) {
-        // 0 is the title bar's back button
-        if(eventCode == 0){
+        if(eventCode == Config.LEFT){
             finish();
         }
     }

@@ -21,6 +21,7 @@ import butterknife.Unbinder;
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
+import com.core.Config;
 import com.lanlevio.readbook.R;
 import com.lanlevio.readbook.base.BaseDelegateAdapter;
 import com.lanlevio.readbook.base.BaseViewHolder;
@@ -95,8 +96,7 @@ public class MovieBookListTagSelectActivity extends MVPBaseActivity<MovieBookLis
 
     @Override
     protected void handleTitleBarEvent(int eventCode, View view) {
-        // 0 is the title bar's back button
-        if(eventCode == 0){
+        if(eventCode == Config.LEFT){
             finish();
         }
     }

@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.core.Config;
 import com.lanlevio.readbook.R;
 import com.lanlevio.readbook.base.MVPBaseActivity;
 import com.lanlevio.readbook.contract.MyBookCommentContract;
@@ -63,8 +64,7 @@ public class MyBookComments extends MVPBaseActivity<MyBookCommentContract.Presen
 
     @Override
     protected void handleTitleBarEvent(int eventCode, View view) {
-        // Event code 0 is the title bar back action; other codes are ignored here.
-        if (eventCode == 0) {
+        if (eventCode == Config.LEFT) {
             finish();
         }
     }

@@ -22,6 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.core.Config;
 import com.lanlevio.readbook.R;
 import com.lanlevio.readbook.base.MVPBaseActivity;
 import com.lanlevio.readbook.bean.SplashBean;
@@ -78,7 +79,7 @@ public class AboutUsActivity extends MVPBaseActivity<AboutUsContract.Presenter, 
 
     @Override
     protected void handleTitleBarEvent(int eventCode, View view) {
-        if (eventCode == 0) {
+        if (eventCode == Config.LEFT) {
             finish();
         }
     }

@@ -22,6 +22,7 @@ import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
+import com.core.Config;
 import com.lanlevio.readbook.R;
 import com.lanlevio.readbook.base.BaseDelegateAdapter;
 import com.lanlevio.readbook.base.BaseViewHolder;
@@ -72,7 +73,7 @@ public class AllClassActivity extends MVPBaseActivity<AllClassContract.Presenter
 
     @Override
     protected void handleTitleBarEvent(int eventCode, View view) {
-        if (eventCode == 0) {
+        if (eventCode == Config.LEFT) {
             this.finish();
         }
     }

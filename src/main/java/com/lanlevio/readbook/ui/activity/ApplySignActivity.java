@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.core.Config;
 import com.lanlevio.readbook.R;
 import com.lanlevio.readbook.base.BankListFragment;
 import com.lanlevio.readbook.base.MVPBaseActivity;
@@ -78,9 +79,9 @@ public class ApplySignActivity extends MVPBaseActivity<ApplySignContract.Present
 
     @Override
     protected void handleTitleBarEvent(int eventCode, View view) {
-        if(eventCode == 0){
+        if(eventCode == Config.LEFT){
             finish();
-        }else if(eventCode == 3){
+        }else if(eventCode == Config.RIGHT_TEXT){
             // -1 means nothing was picked from the list, e.g. the bank name was prefilled from the
             // server as text. The name is then matched against codeName to recover an index.
             if(selectBankPosition == -1){

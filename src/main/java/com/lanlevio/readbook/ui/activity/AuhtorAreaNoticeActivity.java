@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.core.Config;
 import com.lanlevio.readbook.R;
 import com.lanlevio.readbook.base.BaseActivity;
 import com.lanlevio.readbook.bean.AuthorAreaBean;
@@ -50,7 +51,7 @@ public class AuhtorAreaNoticeActivity extends BaseActivity {
 
     @Override
     protected void handleTitleBarEvent(int eventCode, View view) {
-        if(eventCode == 0){
+        if(eventCode == Config.LEFT){
             finish();
         }
     }

@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.core.Config;
 import com.lanlevio.readbook.R;
 import com.lanlevio.readbook.base.MVPBaseActivity;
 import com.lanlevio.readbook.bean.AuthorAreaBean;
@@ -214,7 +215,7 @@ public class AuthorAreaActivity extends MVPBaseActivity<AuthorAreaContract.Prese
 
     @Override
     protected void handleTitleBarEvent(int eventCode, View view) {
-        if (eventCode == 0)
+        if (eventCode == Config.LEFT)
             finish();
     }
 

@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.core.Config;
 import com.lanlevio.readbook.R;
 import com.lanlevio.readbook.base.AuthorIntroFragment;
 import com.lanlevio.readbook.base.BankListFragment;
@@ -120,12 +121,11 @@ public class AuthorBaseInfoActivity extends MVPBaseActivity<AuthorBaseInfoContra
 
     @Override
     protected void handleTitleBarEvent(int eventCode, View view) {
-        // 0: left (back) button, 3: right (commit) button
         switch (eventCode) {
-            case 0:
+            case Config.LEFT:
                 finish();
                 break;
-            case 3:
+            case Config.RIGHT_TEXT:
                 // The flag is false between getDataPre and getDataComplete, so a second tap while
                 // any request is in flight, the initial load included, is ignored.
                 if (!isCanClickCommit) return;

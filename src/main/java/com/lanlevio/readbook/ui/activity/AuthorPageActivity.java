@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.core.Config;
 import com.lanlevio.readbook.R;
 import com.lanlevio.readbook.base.MVPBaseActivity;
 import com.lanlevio.readbook.bean.AuthorPageBean;
@@ -112,8 +113,7 @@ public class AuthorPageActivity extends MVPBaseActivity<AuthorPageContract.Prese
 
     @Override
     protected void handleTitleBarEvent(int eventCode, View view) {
-        // Only title-bar event code 0 closes the screen; other commands are ignored.
-        if (eventCode == 0) {
+        if (eventCode == Config.LEFT) {
             finish();
         }
     }

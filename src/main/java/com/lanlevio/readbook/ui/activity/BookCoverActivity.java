@@ -29,6 +29,7 @@ import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
+import com.core.Config;
 import com.lanlevio.readbook.R;
 import com.lanlevio.readbook.base.BaseDelegateAdapter;
 import com.lanlevio.readbook.base.BaseViewHolder;
@@ -119,10 +120,10 @@ public class BookCoverActivity extends MVPBaseActivity<BookCoverContract.Present
      */
     @Override
     protected void handleTitleBarEvent(int eventCode, View view) {
-        if (eventCode == 0) {
+        if (eventCode == Config.LEFT) {
             finish();
 
-        } else if (eventCode == 2) {
+        } else if (eventCode == Config.RIGHT_IMAGE) {
             // Sharing needs the loaded book, so taps before the data arrives are ignored.
             if (mBookCoverBean == null || mBookCoverBean.book == null) {
                 return;
@@ -174,7 +175,7 @@ public class BookCoverActivity extends MVPBaseActivity<BookCoverContract.Present
             });
             shareDialog.show();
 
-        } else if (eventCode == 4) {
+        } else if (eventCode == Config.RIGHT_IMAGE_GIF) {
             // Like sharing, the poster needs the loaded book, so taps before the data arrives are ignored.
             if (mBookCoverBean == null || mBookCoverBean.book == null) {
                 return;

@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.core.Config;
 import com.lanlevio.readbook.R;
 import com.lanlevio.readbook.base.MVPBaseActivity;
 import com.lanlevio.readbook.contract.CategoryBigContract;
@@ -34,8 +35,7 @@ public class CategroyChoicenessActivity extends MVPBaseActivity implements IView
 
     @Override
     protected void handleTitleBarEvent(int eventCode, View view) {
-        // 0 is the left title bar button
-        if (eventCode == 0) {
+        if (eventCode == Config.LEFT) {
             // A count of one means a detail fragment added by switchFragment is showing, so back
             // returns to the category list instead of closing the screen.
             int count = getSupportFragmentManager().getBackStackEntryCount();

@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.core.Config;
 import com.lanlevio.readbook.MyApp;
 import com.lanlevio.readbook.R;
 import com.lanlevio.readbook.adapter.ChannelRecyclerViewAdapter;
@@ -41,8 +42,7 @@ public class ChannelActivity extends MVPBaseActivity<ChannelPresenter, IChannelV
 
     @Override
     protected void handleTitleBarEvent(int eventCode, View view) {
-        // 0 is the left title bar button
-        if (eventCode == 0) {
+        if (eventCode == Config.LEFT) {
             finish();
         }
     }

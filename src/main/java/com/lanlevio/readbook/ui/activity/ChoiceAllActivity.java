@@ -25,6 +25,7 @@ import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
+import com.core.Config;
 import com.lanlevio.readbook.R;
 import com.lanlevio.readbook.base.BaseDelegateAdapter;
 import com.lanlevio.readbook.base.BaseViewHolder;
@@ -90,9 +91,7 @@ public class ChoiceAllActivity extends MVPBaseActivity<ChoiceAllContract.Present
 
     @Override
     protected void handleTitleBarEvent(int eventCode, View view) {
-        // Only event type 0 is handled, and it closes the screen; other title bar events are
-        // ignored.
-        if (eventCode==0){
+        if (eventCode==Config.LEFT){
             finish();
         }
     }

@@ -24,6 +24,7 @@ import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
+import com.core.Config;
 import com.lanlevio.readbook.R;
 import com.lanlevio.readbook.base.BaseDelegateAdapter;
 import com.lanlevio.readbook.base.BaseViewHolder;
@@ -85,8 +86,7 @@ public class ChoiceFreeActivity extends MVPBaseActivity<ChoiceFreeContract.Prese
     @Override
     protected void handleTitleBarEvent(int eventCode, View view) {
         switch (eventCode) {
-            // Event 0 from the title bar closes the screen. Other events are ignored.
-            case 0:
+            case Config.LEFT:
                 finish();
                 break;
         }

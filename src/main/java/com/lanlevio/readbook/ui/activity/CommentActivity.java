@@ -29,6 +29,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.core.Config;
 import com.lanlevio.readbook.R;
 import com.lanlevio.readbook.base.MVPBaseActivity;
 import com.lanlevio.readbook.bean.CommentBean;
@@ -126,7 +127,7 @@ public class CommentActivity extends MVPBaseActivity<CommentContract.Presenter, 
 
     @Override
     protected void handleTitleBarEvent(int eventCode, View view) {
-        if (eventCode == 0)
+        if (eventCode == Config.LEFT)
             finish();
     }
 

@@ -28,6 +28,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.core.Config;
 import com.lanlevio.readbook.R;
 import com.lanlevio.readbook.base.MVPBaseActivity;
 import com.lanlevio.readbook.bean.CommentReplyBean;
@@ -114,7 +115,7 @@ public class CommentReplyActivity extends MVPBaseActivity<CommentReplyContract.P
 
     @Override
     protected void handleTitleBarEvent(int eventCode, View view) {
-        if (0 == eventCode) {
+        if (Config.LEFT == eventCode) {
             //结束当前界面
             finish();
         }

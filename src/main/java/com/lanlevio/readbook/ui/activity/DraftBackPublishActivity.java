@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.core.Config;
 import com.lanlevio.readbook.R;
 import com.lanlevio.readbook.base.BaseActivity;
 import com.lanlevio.readbook.ui.fragment.DraftPublishBackChapterFragment;
@@ -54,7 +55,7 @@ public class DraftBackPublishActivity extends BaseActivity {
 
     @Override
     protected void handleTitleBarEvent(int eventCode, View view) {
-        if (0 == eventCode) {
+        if (Config.LEFT == eventCode) {
             //结束当前界面
             finish();
         }

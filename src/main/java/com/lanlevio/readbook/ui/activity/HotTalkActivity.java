@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.core.Config;
 import com.lanlevio.readbook.R;
 import com.lanlevio.readbook.base.MVPBaseActivity;
 import com.lanlevio.readbook.bean.HotTalkBean;
@@ -62,7 +63,7 @@ public class HotTalkActivity extends MVPBaseActivity<HotTalkContract.Presenter, 
 
     @Override
     protected void handleTitleBarEvent(int eventCode, View view) {
-        if (eventCode == 0) {
+        if (eventCode == Config.LEFT) {
             finish();
         }
     }

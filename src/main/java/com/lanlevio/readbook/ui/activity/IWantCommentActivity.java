@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.core.Config;
 import com.lanlevio.readbook.R;
 import com.lanlevio.readbook.base.MVPBaseActivity;
 import com.lanlevio.readbook.bean.CommentBean;
@@ -83,9 +84,9 @@ public class IWantCommentActivity extends MVPBaseActivity<IWantCommentContract.P
 
     @Override
     protected void handleTitleBarEvent(int eventCode, View view) {
-        if (eventCode == 0) {
+        if (eventCode == Config.LEFT) {
             finish();
-        } else if (eventCode == 3) {
+        } else if (eventCode == Config.RIGHT_TEXT) {
             String str = inputComment.getText().toString();
             if (TextUtils.isEmpty(str)) {
                 ToastUtil.showToast(this, getResources().getString(R.string.pleaseWriteComment));

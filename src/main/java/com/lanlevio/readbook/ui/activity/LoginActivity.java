@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.core.Config;
 import com.google.gson.Gson;
 import com.lanlevio.readbook.MyApp;
 import com.lanlevio.readbook.R;
@@ -182,7 +183,7 @@ public class LoginActivity extends MVPBaseActivity<LoginContract.Presenter, Logi
 
     @Override
     protected void handleTitleBarEvent(int eventCode, View view) {
-        if (eventCode == 0) {
+        if (eventCode == Config.LEFT) {
             // Back from the register / forgotten-password form returns to the login form.
             if (registerRoot.getVisibility() == View.VISIBLE) {
                 showLoginRoot();

@@ -24,6 +24,7 @@ import butterknife.Unbinder;
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
+import com.core.Config;
 import com.lanlevio.readbook.R;
 import com.lanlevio.readbook.base.AuthorFeelFragment;
 import com.lanlevio.readbook.base.MVPBaseActivity;
@@ -176,10 +177,9 @@ public class NewChapterActivity extends MVPBaseActivity<NewChapterContract.Prese
 
     @Override
     protected void handleTitleBarEvent(int eventCode, View view) {
-        // Title bar ids: 0 is the left back button and 3 is the right action button.
-        if (eventCode == 0) {//左侧返回按钮
+        if (eventCode == Config.LEFT) {//左侧返回按钮
             showIsSaveDialog();
-        } else if (eventCode == 3) {//右侧按钮
+        } else if (eventCode == Config.RIGHT_TEXT) {//右侧按钮
             // A new draft offers no menu and saves directly.
             if (getIntent().getBooleanExtra("isDraftNew", false)) {//新增草稿
                 saveOrPublishContent(saveType);
@@ -550,7 +550,7 @@ public class NewChapterActivity extends MVPBaseActivity<NewChapterContract.Prese
                                       if (getIntent().getBooleanExtra("isDraft", false)) {//保存草稿
                                           saveOrPublishContent(saveType);
                                       } else {
-                                          handleTitleBarEvent(3, null);
+                                          handleTitleBarEvent(Config.RIGHT_TEXT, null);
                                       }
                                       dialog.dismiss();
                                   }

@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.core.Config;
 import com.lanlevio.readbook.R;
 import com.lanlevio.readbook.base.MVPBaseActivity;
 import com.lanlevio.readbook.base.NewWorkSelectClassFragment;
@@ -389,9 +390,9 @@ public class NewWorkActivity extends MVPBaseActivity<NewWorkContract.Presenter, 
     // 0: left title button (back), 3: right title button (finish)
     @Override
     protected void handleTitleBarEvent(int eventCode, View view) {
-        if (eventCode == 0) {
+        if (eventCode == Config.LEFT) {
             finish();
-        } else if (eventCode == 3) {
+        } else if (eventCode == Config.RIGHT_TEXT) {
             commitWork();
         }
     }

@@ -24,6 +24,7 @@ import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
+import com.core.Config;
 import com.lanlevio.readbook.R;
 import com.lanlevio.readbook.base.BaseDelegateAdapter;
 import com.lanlevio.readbook.base.BaseViewHolder;
@@ -90,8 +91,7 @@ public class OriginalAllActivity extends MVPBaseActivity<OriginalAllContract.Pre
     @Override
     protected void handleTitleBarEvent(int eventCode, View view) {
         switch (eventCode) {
-            // Event 0 closes the screen; other title bar events are ignored.
-            case 0: {
+            case Config.LEFT: {
                 finish();
             }
             break;

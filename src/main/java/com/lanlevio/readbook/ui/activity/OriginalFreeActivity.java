@@ -24,6 +24,7 @@ import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
+import com.core.Config;
 import com.lanlevio.readbook.R;
 import com.lanlevio.readbook.base.BaseDelegateAdapter;
 import com.lanlevio.readbook.base.BaseViewHolder;
@@ -84,8 +85,7 @@ public class OriginalFreeActivity extends MVPBaseActivity<OriginalFreeContract.P
 
     @Override
     protected void handleTitleBarEvent(int eventCode, View view) {
-        // 0 is the left (back) button of the title bar
-        if (eventCode == 0) {
+        if (eventCode == Config.LEFT) {
             finish();
         }
     }

@@ -14,6 +14,7 @@ import butterknife.Unbinder;
 
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.core.Config;
 import com.lanlevio.readbook.R;
 import com.lanlevio.readbook.base.HeadImageSelectFragment;
 import com.lanlevio.readbook.base.MVPBaseActivity;
@@ -79,10 +80,9 @@ public class PersonInfoEditActivity extends MVPBaseActivity<PersonInfoEditContra
 
     @Override
     protected void handleTitleBarEvent(int eventCode, View view) {
-        // 0: back, 3: the right (save) button
-        if (eventCode == 0) {
+        if (eventCode == Config.LEFT) {
             finish();
-        } else if (eventCode == 3) {
+        } else if (eventCode == Config.RIGHT_TEXT) {
             if (mPersonInfoBean == null) {
                 return;
             }

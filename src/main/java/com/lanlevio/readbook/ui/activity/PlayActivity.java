@@ -36,6 +36,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.core.Config;
 import com.lanlevio.readbook.R;
 import com.lanlevio.readbook.base.ChargeFragment;
 import com.lanlevio.readbook.base.PlayCommentFragment;
@@ -107,9 +108,9 @@ public class PlayActivity extends MVPBaseActivity<PlayContract.Presenter, PlayCo
 
     @Override
     protected void handleTitleBarEvent(int eventCode, View view) {
-        if (eventCode == 0) {
+        if (eventCode == Config.LEFT) {
             finish();
-        } else if (eventCode == 2) {
+        } else if (eventCode == Config.RIGHT_IMAGE) {
             ToastUtil.showToast(this, "share");
         }
     }

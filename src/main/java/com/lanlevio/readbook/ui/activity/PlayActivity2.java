@@ -34,6 +34,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.core.Config;
 import com.lanlevio.readbook.MyApp;
 import com.lanlevio.readbook.QQCallBack;
 import com.lanlevio.readbook.R;
@@ -139,10 +140,9 @@ public class PlayActivity2 extends MVPBaseActivity<PlayContract.Presenter, PlayC
 
     @Override
     protected void handleTitleBarEvent(int eventCode, View view) {
-        // Title bar events: 0 closes the page, 2 opens sharing, 4 opens the poster screen.
-        if (eventCode == 0) {
+        if (eventCode == Config.LEFT) {
             finish();
-        } else if (eventCode == 2 && mPlayBean != null && mPlayBean.audio != null) {//点击分享按钮
+        } else if (eventCode == Config.RIGHT_IMAGE && mPlayBean != null && mPlayBean.audio != null) {//点击分享按钮
             new ShareDialog(this).setClickShareListener(new ShareDialog.ClickShareListener() {
                 @Override
                 public void onClickShare(int which) {
@@ -193,7 +193,7 @@ public class PlayActivity2 extends MVPBaseActivity<PlayContract.Presenter, PlayC
                     }
                 }
             }).show();
-        } else if (eventCode == 4) {//点击海报按钮
+        } else if (eventCode == Config.RIGHT_IMAGE_GIF) {//点击海报按钮
             PosterActivity.startMe(PlayActivity2.this, "2", "" + mPlayBean.audio.audioId,
                     "" + mPlayBean.audio.artId, true);
         }

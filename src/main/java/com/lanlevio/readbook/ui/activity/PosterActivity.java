@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.core.Config;
 import com.lanlevio.readbook.R;
 import com.lanlevio.readbook.base.MVPBaseActivity;
 import com.lanlevio.readbook.bean.PosterBean;
@@ -133,11 +134,11 @@ public class PosterActivity extends MVPBaseActivity<PosterContract.Presenter, Po
 
     @Override
     protected void handleTitleBarEvent(int eventCode, View view) {
-        // Action 0 is the title bar back button and action 3 the right-hand "分享海报 >" button set in
-        // setPosterTitle.
-        if (eventCode == 0) {
+        // Config.LEFT is the title bar back button and Config.RIGHT_TEXT the right-hand "分享海报 >"
+        // button set in setPosterTitle.
+        if (eventCode == Config.LEFT) {
             finish();
-        } else if (eventCode == 3) {
+        } else if (eventCode == Config.RIGHT_TEXT) {
             String[] items = new String[]{"分享好友", "分享朋友圈"};
 
             // The item order matters: position 0 is "分享好友" and position 1 is "分享朋友圈", which

@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.core.Config;
 import com.lanlevio.readbook.R;
 import com.lanlevio.readbook.base.MVPBaseActivity;
 import com.lanlevio.readbook.bean.RecentReadBean;
@@ -95,10 +96,9 @@ public class RecentReadActivity extends MVPBaseActivity<RecentReadContract.Prese
 
     @Override
     protected void handleTitleBarEvent(int eventCode, View view) {
-        // 0: left title button, 3: right title text ("clear all")
-        if (eventCode == 0) {
+        if (eventCode == Config.LEFT) {
             finish();
-        } else if (eventCode == 3) {
+        } else if (eventCode == Config.RIGHT_TEXT) {
             // Mode 1 with an empty book id asks the presenter to clear everything; position -1
             // comes back in deleteRecentReadItemSuccess and selects the clear-all branch there.
             getPresenter().deleteRecentReadItem(SharedPreferencesUtils.getSharedPreferences(this).getString("customerIdString", ""), 1, "", -1);

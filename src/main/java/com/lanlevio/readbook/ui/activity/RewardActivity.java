@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.core.Config;
 import com.lanlevio.readbook.R;
 import com.lanlevio.readbook.base.MVPBaseActivity;
 import com.lanlevio.readbook.bean.RewardBean;
@@ -92,8 +93,7 @@ public class RewardActivity extends MVPBaseActivity<RewardContract.Presenter, Re
     @Override
     protected void handleTitleBarEvent(int eventCode, View view) {
 
-        // 0: left title button
-        if (eventCode == 0) {
+        if (eventCode == Config.LEFT) {
             finish();
         }
     }

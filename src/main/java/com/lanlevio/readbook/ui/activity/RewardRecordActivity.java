@@ -20,6 +20,7 @@ import butterknife.Unbinder;
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
+import com.core.Config;
 import com.lanlevio.readbook.R;
 import com.lanlevio.readbook.bean.RewardConsumBean;
 import com.lanlevio.readbook.contract.RewardRecordContract;
@@ -80,11 +81,11 @@ public class RewardRecordActivity extends MVPBaseActivity<RewardRecordContract.P
 
     @Override
     protected void handleTitleBarEvent(int eventCode, View view) {
-        // Title bar events: code 0 closes the screen and code 2, the right calendar icon, opens
-        // the month picker.
-        if (eventCode == 0) {
+        // Title bar events: Config.LEFT closes the screen and Config.RIGHT_IMAGE, the right calendar
+        // icon, opens the month picker.
+        if (eventCode == Config.LEFT) {
             finish();
-        } else if (eventCode == 2) {
+        } else if (eventCode == Config.RIGHT_IMAGE) {
             showDataSelect();
         }
     }

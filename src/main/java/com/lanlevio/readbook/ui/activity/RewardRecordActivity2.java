@@ -13,6 +13,7 @@ import butterknife.Unbinder;
 
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.core.Config;
 import com.lanlevio.readbook.R;
 import com.lanlevio.readbook.base.MVPBaseActivity;
 import com.lanlevio.readbook.bean.RewardConsumBean;
@@ -70,10 +71,9 @@ public class RewardRecordActivity2 extends MVPBaseActivity<RewardRecordContract.
 
     @Override
     protected void handleTitleBarEvent(int eventCode, View view) {
-        // 0: left title button, 2: right title image button
-        if (eventCode == 0) {
+        if (eventCode == Config.LEFT) {
             finish();
-        } else if (eventCode == 2) {
+        } else if (eventCode == Config.RIGHT_IMAGE) {
             showDataSelect();
         }
     }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.core.Config;
 import com.lanlevio.readbook.R;
 import com.lanlevio.readbook.base.MVPBaseActivity;
 import com.lanlevio.readbook.bean.boostack.KindBannerBean;
@@ -47,9 +48,8 @@ public class SecondCategoryActivity extends MVPBaseActivity {
 
     @Override
     protected void handleTitleBarEvent(int eventCode, View view) {
-        // Only event code 0 is handled, and it closes the page; other title bar ids are ignored.
         switch (eventCode) {
-            case 0:
+            case Config.LEFT:
                 finish();
                 break;
         }

@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.core.Config;
 import com.lanlevio.readbook.R;
 import com.lanlevio.readbook.base.MVPBaseActivity;
 import com.lanlevio.readbook.bean.RealNameAuthBean;
@@ -77,7 +78,7 @@ public class SettingActivity extends MVPBaseActivity<SettingContract.Presenter, 
     @Override
     protected void handleTitleBarEvent(int eventCode, View view) {
         switch (eventCode) {
-            case 0:
+            case Config.LEFT:
                 finish();
                 break;
         }

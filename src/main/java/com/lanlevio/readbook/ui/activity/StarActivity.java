@@ -29,6 +29,7 @@ import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
+import com.core.Config;
 import com.lanlevio.readbook.R;
 import com.lanlevio.readbook.base.BaseDelegateAdapter;
 import com.lanlevio.readbook.base.BaseViewHolder;
@@ -119,8 +120,7 @@ public class StarActivity extends MVPBaseActivity<StarContract.Presenter, StarCo
     @Override
     protected void handleTitleBarEvent(int eventCode, View view) {
         switch (eventCode) {
-            // Title bar event code 0 closes this screen. Other codes are ignored.
-            case 0:
+            case Config.LEFT:
                 StarActivity.this.finish();
                 break;
         }

@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.core.Config;
 import com.lanlevio.readbook.R;
 import com.lanlevio.readbook.base.MVPBaseActivity;
 import com.lanlevio.readbook.bean.ThisTalkBean;
@@ -339,10 +340,9 @@ public class ThisTalkActivity extends MVPBaseActivity<ThisTalkContract.Presenter
 
     @Override
     protected void handleTitleBarEvent(int eventCode, View view) {
-        // Event 0 closes the screen; event 2 is the right-hand edit icon that init shows.
-        if (eventCode == 0) {
+        if (eventCode == Config.LEFT) {
             finish();
-        } else if (eventCode == 2) {
+        } else if (eventCode == Config.RIGHT_IMAGE) {
             if (!AppUtils.isLoginWithOpenLoginActivity(this)) {
                 return;
             }
@@ -367,7 +367,7 @@ public class ThisTalkActivity extends MVPBaseActivity<ThisTalkContract.Presenter
         refreshLayout.setOnLoadMoreListener(this);
         refreshLayout.setOnRefreshListener(this);
 
-        // The edit icon is the entry point for event 2 in handleTitleBarEvent.
+        // The edit icon is the entry point for Config.RIGHT_IMAGE in handleTitleBarEvent.
         mRightImageView.setVisibility(View.VISIBLE);
         mRightImageView.setImageResource(R.drawable.icon_edit);
 

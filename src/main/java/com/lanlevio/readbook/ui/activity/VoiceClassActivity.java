@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.core.Config;
 import com.lanlevio.readbook.R;
 import com.lanlevio.readbook.base.MVPBaseActivity;
 import com.lanlevio.readbook.bean.VoiceClassBean;
@@ -66,8 +67,7 @@ public class VoiceClassActivity extends MVPBaseActivity<VoiceClassContract.Prese
     @Override
     protected void handleTitleBarEvent(int eventCode, View view) {
         switch (eventCode){
-            // The title bar sends 0 for its back action, which closes this screen.
-            case 0:
+            case Config.LEFT:
 
                 finish();
                 break;

@@ -24,6 +24,7 @@ import butterknife.Unbinder;
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+import com.core.Config;
 import com.lanlevio.readbook.R;
 import com.lanlevio.readbook.base.BaseDelegateAdapter;
 import com.lanlevio.readbook.base.BaseViewHolder;
@@ -183,8 +184,7 @@ public class VoiceClassDetailActivity extends MVPBaseActivity<VoiceClassDetailCo
 
     @Override
     protected void handleTitleBarEvent(int eventCode, View view) {
-        // Only event code 0 closes the screen. Other title bar ids are ignored here.
-        if (eventCode == 0) {
+        if (eventCode == Config.LEFT) {
             finish();
         }
     }

@@ -31,6 +31,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.core.Config;
 import com.lanlevio.readbook.QQCallBack;
 import com.lanlevio.readbook.R;
 import com.lanlevio.readbook.base.MVPBaseActivity;
@@ -304,11 +305,10 @@ public class VoiceCoverActivity extends MVPBaseActivity<VoiceCoverContract.Prese
 
     @Override
     protected void handleTitleBarEvent(int eventCode, View view) {
-        // Title bar event codes as handled here: 0 is back, 2 is share, 4 is poster. The back
-        // action reverses the shared-element transition when one was used.
-        if (eventCode == 0) {
+        // The back action reverses the shared-element transition when one was used.
+        if (eventCode == Config.LEFT) {
             supportFinishAfterTransition();
-        } else if (eventCode == 2) {
+        } else if (eventCode == Config.RIGHT_IMAGE) {
             if (mVoiceCoverBean == null || mVoiceCoverBean.audio == null) {
                 return;
             }
@@ -354,7 +354,7 @@ public class VoiceCoverActivity extends MVPBaseActivity<VoiceCoverContract.Prese
                     }
                 }
             }).show();
-        } else if (eventCode == 4) {
+        } else if (eventCode == Config.RIGHT_IMAGE_GIF) {
             if (mVoiceCoverBean == null || mVoiceCoverBean.audio == null) {
                 return;
             }

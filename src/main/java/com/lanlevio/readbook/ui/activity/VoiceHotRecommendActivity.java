@@ -8,6 +8,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.core.Config;
 import com.lanlevio.readbook.R;
 import com.lanlevio.readbook.base.MVPBaseActivity;
 import com.lanlevio.readbook.contract.HotRecommendContract;
@@ -69,8 +70,7 @@ public class VoiceHotRecommendActivity extends MVPBaseActivity<HotRecommendContr
 
     @Override
     protected void handleTitleBarEvent(int eventCode, View view) {
-        // 0 is the title bar's left (back) button
-        if (eventCode == 0) {
+        if (eventCode == Config.LEFT) {
             finish();
         }
     }

@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.core.Config;
 import com.lanlevio.readbook.R;
 import com.lanlevio.readbook.base.MVPBaseActivity;
 import com.lanlevio.readbook.bean.VoiceRecentUpdateBean;
@@ -80,8 +81,7 @@ public class VoiceRecentUpdateActivity extends MVPBaseActivity<VoiceRecentUpdate
 
     @Override
     protected void handleTitleBarEvent(int eventCode, View view) {
-        // 0 is the title bar's left (back) button
-        if (eventCode == 0) {
+        if (eventCode == Config.LEFT) {
             finish();
         }
     }

@@ -26,6 +26,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.core.Config;
 import com.lanlevio.readbook.QQCallBack;
 import com.lanlevio.readbook.R;
 import com.lanlevio.readbook.base.MVPBaseActivity;
@@ -142,10 +143,10 @@ public class WebViewActivity extends MVPBaseActivity<WebViewContract.Presenter, 
     @Override
     protected void handleTitleBarEvent(int eventCode, View view) {
         switch (eventCode) {
-            case 0://返回
+            case Config.LEFT://返回
                 bmsgWebBack();
                 break;
-            case 2://分享
+            case Config.RIGHT_IMAGE://分享
                 if (pageFinishedWebView != null) {
                     String share_url;
                     try {

@@ -23,6 +23,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.core.Config;
 import com.lanlevio.readbook.R;
 import com.lanlevio.readbook.base.MVPBaseActivity;
 import com.lanlevio.readbook.bean.ApplyWelfareBean;
@@ -74,7 +75,7 @@ public class WorkListActivity extends MVPBaseActivity<WorkListContract.Presenter
 
     @Override
     protected void handleTitleBarEvent(int eventCode, View view) {
-        if (eventCode == 0) finish();
+        if (eventCode == Config.LEFT) finish();
     }
 
     @Override

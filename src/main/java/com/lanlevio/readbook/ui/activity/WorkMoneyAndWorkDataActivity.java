@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.core.Config;
 import com.lanlevio.readbook.R;
 import com.lanlevio.readbook.base.MVPBaseActivity;
 import com.lanlevio.readbook.base.WorkDataFragment;
@@ -75,7 +76,7 @@ public class WorkMoneyAndWorkDataActivity extends MVPBaseActivity<WorkMoneyAndWo
 
     @Override
     protected void handleTitleBarEvent(int eventCode, View view) {
-        if (0 == eventCode) {
+        if (Config.LEFT == eventCode) {
             finish();
         }
     }
