@@ -1736,12 +1736,12 @@ public class ReadBmsgBookActivity extends MVPBaseActivity<ReadBmsgBookContract.P
 
                 switch (shareType)
                 {
-                    case 0:
-                        case 1:
+                    case ShareDialog.SHARE_FRIEND_CIRCLE:
+                        case ShareDialog.WECHAT_FRIEND:
                             ShareUtils.weChatShare(ReadBmsgBookActivity.this, mReadBookLoadNextChapterBean.chapter.shareUrl+"", mReadBookLoadNextChapterBean.chapter.biaoTi+"", mReadBookLoadNextChapterBean.chapter.shareTitle+"", mReadBookLoadNextChapterBean.chapter.shareCover+"", new ShareGetBitmapListener(), shareType, mReadBookLoadNextChapterBean.chapter.friendInfo+"");
                         break;
-                    case 2:
-                        case 3:
+                    case ShareDialog.QQ_ZONE:
+                        case ShareDialog.QQ_FRIEND:
                             ShareUtils.qqShare(ReadBmsgBookActivity.this, mReadBookLoadNextChapterBean.chapter.shareUrl+"", mReadBookLoadNextChapterBean.chapter.biaoTi+"", mReadBookLoadNextChapterBean.chapter.shareTitle+"", mReadBookLoadNextChapterBean.chapter.shareCover+"", new QQShareResultCallBack() {
                                 @Override
                                 public void onComplete(Object response) {
@@ -1759,7 +1759,7 @@ public class ReadBmsgBookActivity extends MVPBaseActivity<ReadBmsgBookContract.P
                                 }
                             });
                         break;
-                    case 4:
+                    case ShareDialog.WEI_BO:
                         ShareUtils.weiBoShare(ReadBmsgBookActivity.this, mReadBookLoadNextChapterBean.chapter.shareUrl+"", mReadBookLoadNextChapterBean.chapter.biaoTi+"", mReadBookLoadNextChapterBean.chapter.shareTitle+"", mReadBookLoadNextChapterBean.chapter.shareCover+"", new ShareGetBitmapListener());
 
                         break;

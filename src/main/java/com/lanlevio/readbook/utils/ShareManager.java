@@ -24,14 +24,14 @@ public class ShareManager {
                 // Options 0 and 1 go to WeChat and select timeline or chat, 2 and 3 go to QQ, and
                 // 4 goes to Weibo. Any other value does nothing.
                 switch (which) {
-                    case 0:
-                    case 1:
+                    case ShareDialog.SHARE_FRIEND_CIRCLE:
+                    case ShareDialog.WECHAT_FRIEND:
                         // Adding "" turns a null argument into the text "null" rather than passing
                         // null on.
                         ShareUtils.weChatShare(mContext, shareUrl + "", title + "", introduce + "", shareCover + "", getBitmapListener, which, friendInfo);
                         break;
-                    case 2:
-                    case 3:
+                    case ShareDialog.QQ_ZONE:
+                    case ShareDialog.QQ_FRIEND:
                         // The marker "empty" stands for no cover, so QQ is given an empty image
                         // URL instead.
                         String qqCover = "empty".equals(shareCover) ? "" : shareCover;
@@ -52,7 +52,7 @@ public class ShareManager {
                             }
                         });
                         break;
-                    case 4:
+                    case ShareDialog.WEI_BO:
                         ShareUtils.weiBoShare(mContext, shareUrl + "", title, introduce + "", shareCover + "", getBitmapListener);
                         break;
                 }

@@ -12,6 +12,7 @@ import com.lanlevio.readbook.MyApp;
 import com.lanlevio.readbook.R;
 import com.lanlevio.readbook.listenerinterface.GetBitmapListener;
 import com.lanlevio.readbook.listenerinterface.QQShareResultCallBack;
+import com.lanlevio.readbook.view.ShareDialog;
 import com.sina.weibo.sdk.api.ImageObject;
 import com.sina.weibo.sdk.api.TextObject;
 import com.sina.weibo.sdk.api.WebpageObject;
@@ -49,7 +50,7 @@ public class ShareUtils {
                 // Option 0 goes to the timeline and shows a single title line. It uses friendInfo
                 // when that is set and falls back to introduce. Chat sessions show both title and
                 // description.
-                if (which == 0) {
+                if (which == ShareDialog.SHARE_FRIEND_CIRCLE) {
                     if (TextUtils.isEmpty(friendInfo)) {
                         msg.title = introduce + "";
                     } else {
@@ -63,7 +64,7 @@ public class ShareUtils {
                 // source bitmap is recycled once it has been scaled.
                 if (obj == null) {
                     Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);
-                    Bitmap thumbBmp = Bitmap.createScaledBitmap(bitmap, 150, 150, true);
+                    Bitmap thumbBmp = Bitmap.createScaledBitmap(bitmap, ShareDialog.THUMB_SIZE, ShareDialog.THUMB_SIZE, true);
                     bitmap.recycle();
                     msg.thumbData = BitmapUtils.bmpToByteArray(thumbBmp, false);
                 } else {
@@ -75,7 +76,7 @@ public class ShareUtils {
                 // The current time gives each request a distinct transaction tag.
                 req.transaction = String.valueOf(System.currentTimeMillis());
                 req.message = msg;
-                if (which == 0) {
+                if (which == ShareDialog.SHARE_FRIEND_CIRCLE) {
                     req.scene = SendMessageToWX.Req.WXSceneTimeline;
                 } else {
                     req.scene = SendMessageToWX.Req.WXSceneSession;
@@ -186,7 +187,7 @@ public class ShareUtils {
                 mediaObject.description = introduce;
                 if (obj == null) {
                     Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);
-                    Bitmap thumbBmp = Bitmap.createScaledBitmap(bitmap, 150, 150, true);
+                    Bitmap thumbBmp = Bitmap.createScaledBitmap(bitmap, ShareDialog.THUMB_SIZE, ShareDialog.THUMB_SIZE, true);
                     bitmap.recycle();
                     mediaObject.setThumbImage(thumbBmp);
                 } else {
@@ -223,7 +224,7 @@ public class ShareUtils {
         msg.mediaObject = imgObj;
         // The thumbnail is scaled before the source is recycled. The caller's bitmap is unusable
         // after this call.
-        Bitmap thumbBmp = Bitmap.createScaledBitmap(bitmap, 150, 150, true);
+        Bitmap thumbBmp = Bitmap.createScaledBitmap(bitmap, ShareDialog.THUMB_SIZE, ShareDialog.THUMB_SIZE, true);
         bitmap.recycle();
         msg.thumbData = BitmapUtils.bmpToByteArray(thumbBmp, true);
         SendMessageToWX.Req req = new SendMessageToWX.Req();

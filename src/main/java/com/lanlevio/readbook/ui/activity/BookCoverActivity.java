@@ -136,16 +136,16 @@ public class BookCoverActivity extends MVPBaseActivity<BookCoverContract.Present
                     // Types 0 and 1 both go to WeChat, with shareType telling them apart. Types 2
                     // and 3 both go to QQ, and type 4 goes to Weibo.
                     switch (shareType) {
-                        case 0:
-                        case 1:
+                        case ShareDialog.SHARE_FRIEND_CIRCLE:
+                        case ShareDialog.WECHAT_FRIEND:
                             // Adding "" turns a null field into the text "null" instead of passing
                             // null.
                             ShareUtils.weChatShare(BookCoverActivity.this, mBookCoverBean.book.shareUrl + "", mBookCoverBean.book.biaoTi + "", mBookCoverBean.book.shareTitle + "",
                                     mBookCoverBean.book.shareCover + "", new ShareGetBitmapListener(), shareType,
                                     mBookCoverBean.book.friendInfo + "");
                             break;
-                        case 2:
-                        case 3:
+                        case ShareDialog.QQ_ZONE:
+                        case ShareDialog.QQ_FRIEND:
                             ShareUtils.qqShare(BookCoverActivity.this, mBookCoverBean.book.shareUrl + "", mBookCoverBean.book.biaoTi + "", mBookCoverBean.book.shareTitle + "",
                                     mBookCoverBean.book.shareCover + "", new QQShareResultCallBack() {
                                 @Override
@@ -166,7 +166,7 @@ public class BookCoverActivity extends MVPBaseActivity<BookCoverContract.Present
                                 }
                             });
                             break;
-                        case 4:
+                        case ShareDialog.WEI_BO:
                             ShareUtils.weiBoShare(BookCoverActivity.this, mBookCoverBean.book.shareUrl + "", mBookCoverBean.book.biaoTi + "", mBookCoverBean.book.shareTitle + "",
                                     mBookCoverBean.book.shareCover + "", new ShareGetBitmapListener());
                             break;

@@ -150,8 +150,8 @@ public class PlayActivity2 extends MVPBaseActivity<PlayContract.Presenter, PlayC
                     // and 4 goes to Weibo. Each field is prefixed with "" so a null value becomes
                     // the text "null".
                     switch (which){
-                        case 0:
-                        case 1:
+                        case ShareDialog.SHARE_FRIEND_CIRCLE:
+                        case ShareDialog.WECHAT_FRIEND:
                             ShareUtils.weChatShare(PlayActivity2.this,
                                     "" + mPlayBean.audio.shareUrl,
                                     "" + mPlayBean.audio.biaoTi,
@@ -159,8 +159,8 @@ public class PlayActivity2 extends MVPBaseActivity<PlayContract.Presenter, PlayC
                                     "" + mPlayBean.audio.shareCover,
                                     new ShareGetBitmapListener(), which, ""+mPlayBean.audio.friendInfo);
                             break;
-                        case 2:
-                        case 3:
+                        case ShareDialog.QQ_ZONE:
+                        case ShareDialog.QQ_FRIEND:
                             ShareUtils.qqShare(PlayActivity2.this, "" + mPlayBean.audio.shareUrl,
                                     "" + mPlayBean.audio.biaoTi,
                                     "" + mPlayBean.audio.shareTitle,
@@ -182,7 +182,7 @@ public class PlayActivity2 extends MVPBaseActivity<PlayContract.Presenter, PlayC
                                         }
                                     });
                             break;
-                        case 4:
+                        case ShareDialog.WEI_BO:
                             ShareUtils.weiBoShare(PlayActivity2.this,
                                     "" + mPlayBean.audio.shareUrl,
                                     "" + mPlayBean.audio.biaoTi,

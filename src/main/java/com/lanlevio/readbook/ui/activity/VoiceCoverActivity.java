@@ -318,15 +318,15 @@ public class VoiceCoverActivity extends MVPBaseActivity<VoiceCoverContract.Prese
                     // Share types 0 and 1 go to WeChat, 2 and 3 go to QQ, and 4 goes to Weibo. The
                     // type is forwarded so ShareUtils can tell the paired targets apart.
                     switch (shareType) {
-                        case 0:
-                        case 1:
+                        case ShareDialog.SHARE_FRIEND_CIRCLE:
+                        case ShareDialog.WECHAT_FRIEND:
                             ShareUtils.weChatShare(VoiceCoverActivity.this, mVoiceCoverBean.audio.shareUrl + "",
                                     mVoiceCoverBean.audio.biaoTi + "", mVoiceCoverBean.audio.shareTitle + "",
                                     mVoiceCoverBean.audio.shareCover + "", new ShareGetBitmapListener(), shareType,
                                     mVoiceCoverBean.audio.friendInfo + "");
                             break;
-                        case 2:
-                        case 3:
+                        case ShareDialog.QQ_ZONE:
+                        case ShareDialog.QQ_FRIEND:
                             ShareUtils.qqShare(VoiceCoverActivity.this, mVoiceCoverBean.audio.shareUrl + "",
                                     mVoiceCoverBean.audio.biaoTi + "", mVoiceCoverBean.audio.shareTitle + "",
                                     mVoiceCoverBean.audio.shareCover + "", new QQShareResultCallBack() {
@@ -346,7 +346,7 @@ public class VoiceCoverActivity extends MVPBaseActivity<VoiceCoverContract.Prese
                                         }
                                     });
                             break;
-                        case 4:
+                        case ShareDialog.WEI_BO:
                             ShareUtils.weiBoShare(VoiceCoverActivity.this, mVoiceCoverBean.audio.shareUrl + "",
                                     mVoiceCoverBean.audio.biaoTi + "", mVoiceCoverBean.audio.shareTitle + "",
                                     mVoiceCoverBean.audio.shareCover + "", new ShareGetBitmapListener());

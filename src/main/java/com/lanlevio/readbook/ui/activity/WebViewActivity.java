@@ -334,15 +334,15 @@ public class WebViewActivity extends MVPBaseActivity<WebViewContract.Presenter, 
                     @Override
                     public void onClickShare(int flag) {
                         switch (flag) {
-                            case 0: //微信
-                            case 1: //朋友圈
+                            case ShareDialog.SHARE_FRIEND_CIRCLE:
+                            case ShareDialog.WECHAT_FRIEND:
                                 ShareUtils.weChatShare(WebViewActivity.this, "" + toBookBean.data.url,
                                         "" + toBookBean.data.title,
                                         "" + toBookBean.data.introduce,
                                         "" + toBookBean.data.image, new ShareGetBitmapListener(), flag, "" + toBookBean.data.friendInfo);
                                 break;
-                            case 2: //QQ
-                            case 3: //空间
+                            case ShareDialog.QQ_ZONE:
+                            case ShareDialog.QQ_FRIEND:
                                 ShareUtils.qqShare(WebViewActivity.this,
                                         "" + toBookBean.data.url,
                                         "" + toBookBean.data.title,
@@ -366,7 +366,7 @@ public class WebViewActivity extends MVPBaseActivity<WebViewContract.Presenter, 
                                             }
                                         });
                                 break;
-                            case 4: //微博
+                            case ShareDialog.WEI_BO:
                                 ShareUtils.weiBoShare(WebViewActivity.this, "" + toBookBean.data.url,
                                         "" + toBookBean.data.title,
                                         "" + toBookBean.data.introduce,
