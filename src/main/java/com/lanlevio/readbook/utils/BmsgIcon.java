@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.core.Config;
 import com.lanlevio.readbook.MyApp;
 import com.lanlevio.readbook.R;
 import com.lanlevio.readbook.bean.IconBean;
@@ -108,9 +109,8 @@ public class BmsgIcon {
             case "排行":
                 if(!TextUtils.isEmpty(rankTypeValue)) intent.putExtra("rankTypeValue",rankTypeValue);
                 intent.setClass(MyApp.getInstance(), SecondCategoryActivity.class);
-                // The "from" code tells SecondCategoryActivity which list to show. 555 means
-                // ranking, and 222 and 111 below mean ancient and modern.
-                intent.putExtra("from",555);//排行
+                // The "from" code tells SecondCategoryActivity which list to show.
+                intent.putExtra("from",Config.RANKING);//排行
                 break;
             case "分类":
                 // This starts its own activity and returns, so the intent built above is never
@@ -118,11 +118,11 @@ public class BmsgIcon {
                 AllClassActivity.startMe(mContext);return;
             case "古代":
                 intent.setClass(MyApp.getInstance(), SecondCategoryActivity.class);
-                intent.putExtra("from",222);//综合 古代
+                intent.putExtra("from",Config.ANCIENT);//综合 古代
                 break;
             case "现代":
                 intent.setClass(MyApp.getInstance(), SecondCategoryActivity.class);
-                intent.putExtra("from",111);//综合 现代
+                intent.putExtra("from",Config.MODERN);//综合 现代
                 break;
             case "全本":
             case "免费":

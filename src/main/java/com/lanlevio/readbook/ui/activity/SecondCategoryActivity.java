@@ -77,7 +77,7 @@ public class SecondCategoryActivity extends MVPBaseActivity {
         bd.putString(title, getIntent().getStringExtra(title) + "");
         // Every case prefers a non-empty "title" extra and falls back to a per-case default title.
         switch (from) {
-            case 111://现代文学
+            case Config.MODERN://现代文学
                 if (!TextUtils.isEmpty(getIntent().getStringExtra(title))) {
                     setTitle(getIntent().getStringExtra(title));
                 } else {
@@ -92,7 +92,7 @@ public class SecondCategoryActivity extends MVPBaseActivity {
                         .commitAllowingStateLoss();
 
                 break;
-            case 222://历史文学
+            case Config.ANCIENT://历史文学
                 if (!TextUtils.isEmpty(getIntent().getStringExtra(title))) {
                     setTitle(getIntent().getStringExtra(title));
                 } else {
@@ -105,7 +105,7 @@ public class SecondCategoryActivity extends MVPBaseActivity {
                         .commitAllowingStateLoss();
 
                 break;
-            case 333://全部
+            case Config.ALLBOOK://全部
                 if (!TextUtils.isEmpty(getIntent().getStringExtra(title))) {
                     setTitle(getIntent().getStringExtra(title));
                 } else {
@@ -117,7 +117,7 @@ public class SecondCategoryActivity extends MVPBaseActivity {
                         .add(R.id.rl_modern, allBookFragment)
                         .commitAllowingStateLoss();
                 break;
-            case 444://免费
+            case Config.FREEBOOK://免费
                 if (!TextUtils.isEmpty(getIntent().getStringExtra(title))) {
                     setTitle(getIntent().getStringExtra(title));
                 } else {
@@ -129,7 +129,7 @@ public class SecondCategoryActivity extends MVPBaseActivity {
                         .add(R.id.rl_modern, freeFragment)
                         .commitAllowingStateLoss();
                 break;
-            case 555://排行
+            case Config.RANKING://排行
                 if (!TextUtils.isEmpty(getIntent().getStringExtra(title))) {
                     setTitle(getIntent().getStringExtra(title));
                 } else {
@@ -144,7 +144,7 @@ public class SecondCategoryActivity extends MVPBaseActivity {
                         .add(R.id.rl_modern, rankingFragment)
                         .commitAllowingStateLoss();
                 break;
-            case 666://更多书籍
+            case Config.SMALLKIND://更多书籍
                 if (!TextUtils.isEmpty(getIntent().getStringExtra(title))) {
                     setTitle(getIntent().getStringExtra(title));
                 } else {

@@ -15,6 +15,7 @@ import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
+import com.core.Config;
 import com.lanlevio.readbook.MyApp;
 import com.lanlevio.readbook.R;
 import com.lanlevio.readbook.base.BaseDelegateAdapter;
@@ -203,8 +204,8 @@ public class FreeFragment extends MVPBaseFragment<FreeContract.Presenter, FreeCo
                 holder.setText(R.id.text_allBook, freeResponseBean.nearBookName + "");
                 TextView textView1 = holder.itemView.findViewById(R.id.text_more);
                 // Only this header's "more" link navigates. It opens SecondCategoryActivity with
-                // fixed extras ("bannerTypeStr" "1", "from" 666, "freeType" 2) that the receiving
-                // screen is expected to read.
+                // fixed extras ("bannerTypeStr" "1", "from" Config.SMALLKIND, "freeType" 2) that
+                // the receiving screen is expected to read.
                 textView1.setText(getResources().getString(R.string.more));
                 textView1.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -212,7 +213,7 @@ public class FreeFragment extends MVPBaseFragment<FreeContract.Presenter, FreeCo
                         Intent intent = new Intent();
                         intent.putExtra("bannerTypeStr", "1");
                         intent.setClass(MyApp.getInstance(), SecondCategoryActivity.class);
-                        intent.putExtra("from", 666);
+                        intent.putExtra("from", Config.SMALLKIND);
                         intent.putExtra("freeType", 2);
                         startActivity(intent);
                     }
