@@ -173,7 +173,7 @@ public class AllClassActivity extends MVPBaseActivity<AllClassContract.Presenter
                         // The tag value is read when the item is clicked, not when it was bound;
                         // it uses the currently selected tag. The final flag is false for book
                         // kinds and true for listen kinds.
-                        VoiceClassDetailActivity.startMe(AllClassActivity.this, mAllClassBean.sixType.get(selectPosition).typeVal + "", listBean.bookType + "", listBean.kindType, 9, false);
+                        VoiceClassDetailActivity.startMe(AllClassActivity.this, mAllClassBean.sixType.get(selectPosition).typeVal + "", listBean.bookType + "", listBean.kindType, VoiceClassDetailActivity.BIG_CLASS, false);
                     }
                 });
             }
@@ -205,7 +205,7 @@ public class AllClassActivity extends MVPBaseActivity<AllClassContract.Presenter
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        VoiceClassDetailActivity.startMe(AllClassActivity.this, mAllClassBean.sixType.get(selectPosition).typeVal + "", listBean.bookType + "", listBean.kindType, 9, true);
+                        VoiceClassDetailActivity.startMe(AllClassActivity.this, mAllClassBean.sixType.get(selectPosition).typeVal + "", listBean.bookType + "", listBean.kindType, VoiceClassDetailActivity.BIG_CLASS, true);
                     }
                 });
             }

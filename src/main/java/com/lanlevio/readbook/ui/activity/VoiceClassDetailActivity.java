@@ -168,7 +168,7 @@ public class VoiceClassDetailActivity extends MVPBaseActivity<VoiceClassDetailCo
         intent.putExtra("title", title);
         intent.putExtra("type", type);
         intent.putExtra(Constant.PARAM_FROM, source);
-        if (type == 7) {
+        if (type == MOVIE_INFORMATION) {
             intent.putExtra("movieJson", commendAddr);
         } else {
             intent.putExtra("commendAddr", commendAddr);

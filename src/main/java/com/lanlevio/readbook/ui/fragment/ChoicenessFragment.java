@@ -545,7 +545,7 @@ public class ChoicenessFragment extends MVPBaseFragment<ChoiceContract.Presenter
                 moreTextView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        VoiceClassDetailActivity.startMe(mContext, title + "", commendAddr, 3, 2);
+                        VoiceClassDetailActivity.startMe(mContext, title + "", commendAddr, VoiceClassDetailActivity.CHOICE_70_MORE, 2);
                     }
                 });
             }
@@ -623,7 +623,7 @@ public class ChoicenessFragment extends MVPBaseFragment<ChoiceContract.Presenter
                     @Override
                     public void onClick(View v) {
                         MobclickAgent.onEvent(mContext, "1006", "书荒必选更多");
-                        VoiceClassDetailActivity.startMe(mContext, mChoiceBean.editorName + "", 12);
+                        VoiceClassDetailActivity.startMe(mContext, mChoiceBean.editorName + "", VoiceClassDetailActivity.CHOICE_EDITOR);
                     }
                 });
             }
@@ -947,7 +947,7 @@ public class ChoicenessFragment extends MVPBaseFragment<ChoiceContract.Presenter
                     @Override
                     public void onClick(View v) {
                         MobclickAgent.onEvent(mContext, "1002", "新书上架更多");
-                        VoiceClassDetailActivity.startMe(mContext, mChoiceBean.shelfOnName + "", 8);
+                        VoiceClassDetailActivity.startMe(mContext, mChoiceBean.shelfOnName + "", VoiceClassDetailActivity.CHOICE_SHELF_ON_MORE);
                     }
                 });
             }

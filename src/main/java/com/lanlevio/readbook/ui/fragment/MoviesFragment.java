@@ -596,13 +596,13 @@ public class MoviesFragment extends MVPBaseFragment<MovieContract.Presenter, Mov
                     public void onClick(View view) {
                         switch (position) {
                             case 0:
-                                VoiceClassDetailActivity.startMe(mContext, "往期推荐", 4);
+                                VoiceClassDetailActivity.startMe(mContext, "往期推荐", VoiceClassDetailActivity.MOVIE_AGO_RECOMMEND);
                                 break;
                             case 1:
                                 WebViewActivity.startMe(mContext, "" + moreBean.commendHref, "");
                                 break;
                             case 2:
-                                VoiceClassDetailActivity.startMe(mContext, "大神专区", 5);
+                                VoiceClassDetailActivity.startMe(mContext, "大神专区", VoiceClassDetailActivity.DA_SHEN);
                                 break;
                             case 3:
                                 // Not logged in: the login screen opens and no request is sent. A
@@ -855,7 +855,7 @@ public class MoviesFragment extends MVPBaseFragment<MovieContract.Presenter, Mov
                 more.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        VoiceClassDetailActivity.startMe(mContext, "影视改编", 6);
+                        VoiceClassDetailActivity.startMe(mContext, "影视改编", VoiceClassDetailActivity.MOVIE_BANG);
 
                     }
                 });
@@ -1264,7 +1264,7 @@ public class MoviesFragment extends MVPBaseFragment<MovieContract.Presenter, Mov
                         // The whole bean is passed as JSON, so the detail screen gets every news
                         // item, including the ones hidden by the five-row cap.
                         String toJson = GsonUtils.getGsonInstance().toJson(mMovieBean);
-                        VoiceClassDetailActivity.startMe(mContext, "影视资讯", toJson, 7);
+                        VoiceClassDetailActivity.startMe(mContext, "影视资讯", toJson, VoiceClassDetailActivity.MOVIE_INFORMATION);
                     }
                 });
             }

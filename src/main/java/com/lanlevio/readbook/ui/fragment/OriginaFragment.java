@@ -443,7 +443,7 @@ public class OriginaFragment extends MVPBaseFragment<OriginalContract.Presenter,
                 more.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        VoiceClassDetailActivity.startMe(mContext, title + "", commendAddr, 3, 1);
+                        VoiceClassDetailActivity.startMe(mContext, title + "", commendAddr, VoiceClassDetailActivity.CHOICE_70_MORE, 1);
                     }
                 });
             }
@@ -602,7 +602,7 @@ public class OriginaFragment extends MVPBaseFragment<OriginalContract.Presenter,
                     public void onClick(View view) {
                         // The exclusive section's "more" link opens the detail screen by name
                         // only, using the shorter startMe overload.
-                        VoiceClassDetailActivity.startMe(mContext, mOriginalBmsgBean.duJiaName + "", 2);
+                        VoiceClassDetailActivity.startMe(mContext, mOriginalBmsgBean.duJiaName + "", VoiceClassDetailActivity.DU_JIA_MORE);
                     }
                 });
             }

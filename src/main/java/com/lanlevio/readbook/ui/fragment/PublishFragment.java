@@ -575,7 +575,7 @@ public class PublishFragment extends MVPBaseFragment<PublicContract.Presenter, P
                     public void onClick(View view) {
                         // The section name is passed as the detail page's title or key, with the
                         // flag 1.
-                        VoiceClassDetailActivity.startMe(mContext, mPublishBean.findBookName + "", 1);
+                        VoiceClassDetailActivity.startMe(mContext, mPublishBean.findBookName + "", VoiceClassDetailActivity.FIND_GOOD_BOOK_MORE);
                     }
                 });
 
