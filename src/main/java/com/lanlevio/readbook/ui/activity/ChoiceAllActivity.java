@@ -258,9 +258,9 @@ public class ChoiceAllActivity extends MVPBaseActivity<ChoiceAllContract.Present
     }
 
     private void jumpMore(String groupId, String cateogry){
-        // The two "2" arguments are passed unchanged to VoiceClassDetailActivity.startMeFor11;
+        // The two "2" arguments are passed unchanged to VoiceClassDetailActivity.startMeForFreeMore;
         // this screen only supplies the group id and the section name.
-        VoiceClassDetailActivity.startMeFor11(this,"2","2",groupId,cateogry);
+        VoiceClassDetailActivity.startMeForFreeMore(this,"2","2",groupId,cateogry);
     }
 
     private void initJingSong() {

@@ -817,7 +817,7 @@ public class ChoiceFreeActivity extends MVPBaseActivity<ChoiceFreeContract.Prese
      * every section on this screen.
      */
     private void jumpMore(String type, String title) {
-        VoiceClassDetailActivity.startMeFor11(this, "2", "1", type, title);
+        VoiceClassDetailActivity.startMeForFreeMore(this, "2", "1", type, title);
     }
 
     private void initGoodBook() {

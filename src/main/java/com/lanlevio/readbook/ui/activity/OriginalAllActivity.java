@@ -781,7 +781,7 @@ public class OriginalAllActivity extends MVPBaseActivity<OriginalAllContract.Pre
      * type code and the section name vary.
      */
     private void jumpMore(String bookTypeCode,String name) {
-        VoiceClassDetailActivity.startMeFor11(this,"1","2",bookTypeCode,name);
+        VoiceClassDetailActivity.startMeForFreeMore(this,"1","2",bookTypeCode,name);
     }
 
     private void addZhiChang() {

@@ -241,7 +241,7 @@ public class OriginalFreeActivity extends MVPBaseActivity<OriginalFreeContract.P
      * display label.
      */
     private void jumpMore(String type, String bookTypeName) {
-        VoiceClassDetailActivity.startMeFor11(this,
+        VoiceClassDetailActivity.startMeForFreeMore(this,
                 "1", "1",
                 type, bookTypeName);
     }

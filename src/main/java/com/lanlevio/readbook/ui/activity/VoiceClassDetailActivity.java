@@ -110,7 +110,7 @@ public class VoiceClassDetailActivity extends MVPBaseActivity<VoiceClassDetailCo
      * Opens the FREE_MORE list. The original/free flags and bookType are read back in getData for
      * every page request.
      */
-    public static void startMeFor11(Context context, String original, String free,
+    public static void startMeForFreeMore(Context context, String original, String free,
                                     String bookType, String title) {
         Intent intent = new Intent(context, VoiceClassDetailActivity.class);
         intent.putExtra(Constant.PARAM_ORIGINAL, original);
