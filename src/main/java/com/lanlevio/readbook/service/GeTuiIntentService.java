@@ -51,7 +51,7 @@ public class GeTuiIntentService extends GTIntentService {
                     BookCoverActivity.startMe(context, pushBean.bmsgBookId + "");
                     break;
                 case 2:
-                    VoiceCoverActivity.startMeNewTask(context, pushBean.bmsgBookId + "", 1);
+                    VoiceCoverActivity.startMeNewTask(context, pushBean.bmsgBookId + "", VoiceCoverActivity.positive_type);
                     break;
                 case 3:
                     WebViewActivity.startMeNewTask(context, pushBean.bmsgUrl + "", "");

@@ -58,7 +58,7 @@ public class BannerUtils {
                 break;
             case VOICE:
                 //广播
-                VoiceCoverActivity.startMe(mContext, jumpId, 1);
+                VoiceCoverActivity.startMe(mContext, jumpId, VoiceCoverActivity.positive_type);
 
                 break;
             case PLAY_VOICE:
@@ -108,7 +108,7 @@ public class BannerUtils {
                 break;
             case VOICE:
                 //广播
-                VoiceCoverActivity.startMe(mContext, jumpId, 1);
+                VoiceCoverActivity.startMe(mContext, jumpId, VoiceCoverActivity.positive_type);
 
                 break;
             case PLAY_VOICE:

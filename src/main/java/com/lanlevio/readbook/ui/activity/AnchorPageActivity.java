@@ -390,7 +390,7 @@ public class AnchorPageActivity extends MVPBaseActivity<AnchorPageContract.Prese
                 @Override
                 public void onClick(View view) {
                     // The trailing 1 is passed through to VoiceCoverActivity unchanged.
-                    VoiceCoverActivity.startMe(AnchorPageActivity.this, worksBeans.audioId + "", 1);
+                    VoiceCoverActivity.startMe(AnchorPageActivity.this, worksBeans.audioId + "", VoiceCoverActivity.positive_type);
                 }
             });
         }

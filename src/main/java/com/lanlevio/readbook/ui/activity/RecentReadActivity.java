@@ -263,7 +263,7 @@ public class RecentReadActivity extends MVPBaseActivity<RecentReadContract.Prese
                         BookCoverActivity.startMe(RecentReadActivity.this, "" + recentReadBean.bookId);
 
                     } else {
-                        VoiceCoverActivity.startMe(RecentReadActivity.this, recentReadBean.bookId + "", 1);
+                        VoiceCoverActivity.startMe(RecentReadActivity.this, recentReadBean.bookId + "", VoiceCoverActivity.positive_type);
                     }
 
                 }

@@ -214,7 +214,7 @@ public class SearchActivity extends MVPBaseActivity<SearchContract.Presenter, Se
                 }else if (hotSearchBean.isBook==2){
                     AuthorPageActivity.startMe(SearchActivity.this,hotSearchBean.typeId);
                 }else if (hotSearchBean.isBook==3){
-                    VoiceCoverActivity.startMe(SearchActivity.this,hotSearchBean.typeId+"",1);
+                    VoiceCoverActivity.startMe(SearchActivity.this,hotSearchBean.typeId+"",VoiceCoverActivity.positive_type);
                 }
             }
         }
@@ -373,7 +373,7 @@ public class SearchActivity extends MVPBaseActivity<SearchContract.Presenter, Se
                     }else if (searchBean.isBook==3){
                         // Unlike the hot-search branch, typeId is passed to VoiceCoverActivity
                         // here without string conversion.
-                        VoiceCoverActivity.startMe(SearchActivity.this,searchBean.typeId,1);
+                        VoiceCoverActivity.startMe(SearchActivity.this,searchBean.typeId,VoiceCoverActivity.positive_type);
                     }
                     SharedPreferencesUtils.getSharedPreferences(SearchActivity.this).setObject("searchHistory", searchHistory);
                 }

@@ -267,7 +267,7 @@ public class VoiceBookActivity extends MVPBaseActivity<VoiceBookContract.Present
                 public void onClick(View view) {
                     // Opens the cover screen with the book id as text; the 1 is passed through as
                     // given.
-                    VoiceCoverActivity.startMe(VoiceBookActivity.this, audioBean.bookId + "", 1);
+                    VoiceCoverActivity.startMe(VoiceBookActivity.this, audioBean.bookId + "", VoiceCoverActivity.positive_type);
                 }
             });
         }

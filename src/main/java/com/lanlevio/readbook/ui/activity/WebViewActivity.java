@@ -467,7 +467,7 @@ public class WebViewActivity extends MVPBaseActivity<WebViewContract.Presenter, 
                 if ("toBook".equals(toBookBean.type)) {
                     BookCoverActivity.startMe(WebViewActivity.this, "" + toBookBean.data.title);
                 } else if ("toAudio".equals(toBookBean.type)) {
-                    VoiceCoverActivity.startMe(WebViewActivity.this, "" + toBookBean.data.title, 1);
+                    VoiceCoverActivity.startMe(WebViewActivity.this, "" + toBookBean.data.title, VoiceCoverActivity.positive_type);
                 } else if ("toPay".equals(toBookBean.type)) {
                     PayListActivity.startMe(WebViewActivity.this);
                 } else if ("toShare".equals(toBookBean.type)) {

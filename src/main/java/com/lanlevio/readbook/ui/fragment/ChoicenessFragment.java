@@ -186,7 +186,7 @@ public class ChoicenessFragment extends MVPBaseFragment<ChoiceContract.Presenter
                     PayListActivity.startMe(mContext);
                     break;
                 case 3://有声
-                    VoiceCoverActivity.startMe(mContext, splitAdJump[1] + "", 1);
+                    VoiceCoverActivity.startMe(mContext, splitAdJump[1] + "", VoiceCoverActivity.positive_type);
                     break;
                 case 4://直播
                     PlayActivity2.startMe(mContext, splitAdJump[1] + "");

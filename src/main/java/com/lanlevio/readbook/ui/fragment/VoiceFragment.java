@@ -1538,7 +1538,7 @@ public class VoiceFragment extends MVPBaseFragment<VoiceContract.Presenter, Voic
                     public void onClick(View v) {
                         // The row opens the detail page, while the separate start button plays the
                         // article directly.
-                        VoiceCoverActivity.startMe(mContext, mVoiceBean.morning.audioId + "", 1);
+                        VoiceCoverActivity.startMe(mContext, mVoiceBean.morning.audioId + "", VoiceCoverActivity.positive_type);
                     }
                 });
 
@@ -1582,7 +1582,7 @@ public class VoiceFragment extends MVPBaseFragment<VoiceContract.Presenter, Voic
                         //表示链接类型，1-书籍，2-网页
                         switch (mVoiceBean.topLine.get(position).type) {
                             case 1:
-                                VoiceCoverActivity.startMe(mContext, mVoiceBean.topLine.get(position).bookId, 1);
+                                VoiceCoverActivity.startMe(mContext, mVoiceBean.topLine.get(position).bookId, VoiceCoverActivity.positive_type);
                                 break;
                             case 2:
                                 WebViewActivity.startMe(mContext, mVoiceBean.topLine.get(position).commendHref + "", "");

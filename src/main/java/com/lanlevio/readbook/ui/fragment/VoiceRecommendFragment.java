@@ -138,7 +138,7 @@ public class VoiceRecommendFragment extends Fragment {
                 public void onClick(View v) {
                     // The id is sent as a string; 1 is the same mode flag the banner VOICE jump
                     // uses.
-                    VoiceCoverActivity.startMe(mContext,recommendBean.bookId+"",1);
+                    VoiceCoverActivity.startMe(mContext,recommendBean.bookId+"",VoiceCoverActivity.positive_type);
                 }
             });
         }
