@@ -48,15 +48,15 @@ public class ChoReaderLikeRcvAdapter extends BaseRecyclerViewAdapter<RecyclerVie
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
-        if (viewType == 0) {
+        if (viewType == TEXT_TOP) {
             //显示标题的rootView
             View rootView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_grate_mode_text, viewGroup, false);
             RaderLikeTextTimeHolder textTimeHolder = new RaderLikeTextTimeHolder(rootView);
             return textTimeHolder;
-        } else if (viewType == 1) {
+        } else if (viewType == IMG_BOT) {
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_limit_free_detail, viewGroup, false);
             return new ImageHolder(view);
-        } else if (viewType == 2) {
+        } else if (viewType == TEXT_BOT) {
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_choiceness_bottom_text, viewGroup, false);
             return new BottomTextTimeHolder(view);
         }

@@ -106,11 +106,10 @@ public class DaShenRcvAdapter extends BaseRecyclerViewAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        // Returns the literal values of TEXT_TOP and IMG_BOT.
         if (position == 0) {
-            return 0;
+            return TEXT_TOP;
         } else {
-            return 1;
+            return IMG_BOT;
         }
     }
 

@@ -191,7 +191,7 @@ public class SearchActivity extends MVPBaseActivity<SearchContract.Presenter, Se
     public void onRcvItemClick(View itemView, int position, Object clickType, int type) {
         // clickType 0 is a history entry, and position indexes mSearchHistory directly. Any other
         // value is treated as a hot-search item.
-        if (((Integer) clickType)==0){
+        if (((Integer) clickType)==SearchRcvAdapter.TYPE_HISTORY){
             etSearch.setText(mSearchHistory.get(position));
         }else {
             List<String> searchHistory = (List<String>) SharedPreferencesUtils.getSharedPreferences(SearchActivity.this).getObject("searchHistory");

@@ -742,7 +742,7 @@ public class ChoicenessFragment extends MVPBaseFragment<ChoiceContract.Presenter
                     @Override
                     public void onClick(View v) {
                         MobclickAgent.onEvent(mContext, "1005", "古代精选更多");
-                        ChoiceMoreModernAncientActivity.startMe(mContext, 2);
+                        ChoiceMoreModernAncientActivity.startMe(mContext, ChoiceMoreModernAncientActivity.ANCIENT);
                     }
                 });
             }
@@ -821,7 +821,7 @@ public class ChoicenessFragment extends MVPBaseFragment<ChoiceContract.Presenter
                     @Override
                     public void onClick(View v) {
                         MobclickAgent.onEvent(mContext, "1004", "现代精选更多");
-                        ChoiceMoreModernAncientActivity.startMe(mContext, 1);
+                        ChoiceMoreModernAncientActivity.startMe(mContext, ChoiceMoreModernAncientActivity.MORDER);
                     }
                 });
             }
