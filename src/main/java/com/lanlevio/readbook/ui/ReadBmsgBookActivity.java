@@ -856,12 +856,12 @@ public class ReadBmsgBookActivity extends MVPBaseActivity<ReadBmsgBookContract.P
      * Converts a 0-100 percentage to a window brightness from 0 to 1, rounded to one decimal.
      * Example: 47 gives 0.47, formatted as "0.5", so the brightness is 0.5.
      */
-    public void setBrightness(int paramInt) {
-        mLight = paramInt;
-        Window localWindow = getWindow();
-        WindowManager.LayoutParams localLayoutParams = localWindow.getAttributes();
-        localLayoutParams.screenBrightness = Float.valueOf(new DecimalFormat("#.0", DecimalFormatSymbols.getInstance(Locale.US)).format(paramInt * 0.01)).floatValue();
-        localWindow.setAttributes(localLayoutParams);
+    public void setBrightness(int percent) {
+        mLight = percent;
+        Window window = getWindow();
+        WindowManager.LayoutParams layoutParams = window.getAttributes();
+        layoutParams.screenBrightness = Float.valueOf(new DecimalFormat("#.0", DecimalFormatSymbols.getInstance(Locale.US)).format(percent * 0.01)).floatValue();
+        window.setAttributes(layoutParams);
     }
     /**
      * A new adapter forces every page to be rebuilt with the current colours, and then the current

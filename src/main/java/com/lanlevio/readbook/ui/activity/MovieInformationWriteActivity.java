@@ -249,10 +249,9 @@ public class MovieInformationWriteActivity extends MVPBaseActivity<MovieInformat
     }
 
     /**
-     * Compared against File.length(), which is in bytes, so this limit is 512000 bytes (500 KB)
-     * despite the name.
+     * Compared against File.length(), which is in bytes, so this limit is 512000 bytes (500 KB).
      */
-    private int imageLimitKB = 512000;
+    private int imageLimitBytes = 512000;
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -264,7 +263,7 @@ public class MovieInformationWriteActivity extends MVPBaseActivity<MovieInformat
                 File selectFile = new File(mSelectPicList.get(0));
                 // Files over the limit go through compression before upload; smaller ones are
                 // uploaded as picked.
-                if (selectFile.length() > imageLimitKB) {
+                if (selectFile.length() > imageLimitBytes) {
                     compressImage(selectFile);
                 } else {
                     uploadImage(mSelectPicList.get(0));
@@ -289,7 +288,7 @@ public class MovieInformationWriteActivity extends MVPBaseActivity<MovieInformat
             @Override
             public void compressSuccess(File realFile) {
                 LogUtils.e(realFile.length() + "");
-                if (realFile.length() > imageLimitKB) {
+                if (realFile.length() > imageLimitBytes) {
                     FileUtils.copyFile(realFile, "/sdcard/bmsg/image/movie.png", new FileUtils.CopyFileListener() {
                         @Override
                         public void copyFileSuccess() {

@@ -348,8 +348,8 @@ public class RewardRecordActivity extends MVPBaseActivity<RewardRecordContract.P
             money = view.findViewById(R.id.moneyNum);
             type = view.findViewById(R.id.type);
             // The yinpiaoNum view in the item layout is always hidden on this screen.
-            View local = view.findViewById(R.id.yinpiaoNum);
-            local.setVisibility(View.GONE);
+            View yinpiaoNum = view.findViewById(R.id.yinpiaoNum);
+            yinpiaoNum.setVisibility(View.GONE);
         }
 
     }
