@@ -36,7 +36,7 @@ public class NewChapterModel extends BaseModel implements NewChapterContract.Mod
 
     @Override
     public void getNewChapterCommitData(String customerId, String bookId, int type, String chapterOrder, String chapterName, String articleContent, String articleMessage, String isSign, String wordNum, int hanziNumber, String showTime, final MVPCallBack<NewChapterBean> back) {
-        // In this commit every text field is appended to "", so null becomes "null". customerId
+        // Every text field is appended to "", so null becomes "null". customerId
         // and bookId are not. hanziNumber is an int and is sent as decimal text, for example 1500
         // becomes "1500". Because type is an int, it can never be missing.
         String params = new ParamUtils.Builder()
