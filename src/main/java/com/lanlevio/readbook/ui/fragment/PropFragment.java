@@ -1,6 +1,5 @@
 package com.lanlevio.readbook.ui.fragment;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -116,7 +115,7 @@ public class PropFragment extends MVPBaseFragment<PropFragmentContract.Presenter
       
       // 展示动图
       if (propsBean.propsImgAddr.endsWith(".gif")) {
-        Glide.with((Context) mContext).load(propsBean.propsImgAddr).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(holder.gifImageView);
+        Glide.with(mContext).load(propsBean.propsImgAddr).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(holder.gifImageView);
       }else{
         ImageLoader.get().display(mContext, holder.gifImageView, propsBean.propsImgAddr);
       }
