@@ -23,33 +23,27 @@ public interface CommentContract {
         /**
          * The presenter passes all five values through in the same order.
          */
-        void getData(String bookId, String customerId, String chapterId, int isBook, int pageCount, MVPCallBack<CommentBean> callBack);
-        void publishComment(String comment, String bookId, String customerId, String chapterId, MVPCallBack<CommentBean> callBack);
-        /**
-         * The presenter's getVoiceData takes key and isBook, unlike the start and type taken here.
-         */
-        void getVoiceData(String customerId, String bookId, int start, int type, MVPCallBack<CommentBean> callBack);
-        /**
-         * The parameter is spelled customertId here; it takes the same customer id.
-         */
-        void commentTop(String commentId,String customertId,String bookId,MVPCallBack<VoteBean> callBack);
+        void getData(String customerId, String bookId, String commentType, int page, int num, MVPCallBack<CommentBean> callBack);
+        void publishComment(String customerId, String bookId, String commentType, String commentContent, MVPCallBack<CommentBean> callBack);
+        void getVoiceData(String audioId, String type, int page, int num, MVPCallBack<CommentBean> callBack);
+        void commentTop(String customerId,String commentId,String bookId,MVPCallBack<VoteBean> callBack);
     }
 
     interface Presenter<V> extends IPresenter<V>{
-        void getData(String bookId, String customerId, String chapterId, int isBook, int pageCount);
-        void publishComment(String comment, String bookId, String customerId, String chapterId);
+        void getData(String customerId, String bookId, String commentType, int page, int num);
+        void publishComment(String customerId, String bookId, String commentType, String commentContent);
         /**
          * The Model has no like call.
          */
-        void clickNiu(String customerId, String key, int type);
-        void getVoiceData(String customerId, String key, int type, int isBook);
+        void clickNiu(String customerId, String commentId, int type);
+        void getVoiceData(String audioId, String type, int page, int num);
 
-        void commentTop(String commentId, String customerId, String bookId);
+        void commentTop(String customerId, String commentId, String bookId);
 
         /**
          * The Model has no voice-publish call.
          */
-        void getPublishVoiceComment(String customerId, String key, int type, String bookContent, String bookVoiceUrl, String voiceTime);
+        void getPublishVoiceComment(String audioId, String audioName, int type, String chapterId, String customerId, String commentContent);
     }
 
 }

@@ -24,13 +24,13 @@ public class CommentPresenter extends BasePresenter<CommentContract.View> implem
     private final CommentModel model = new CommentModel();
 
     /**
-     * Text comments for one book, and optionally one chapter. Every callback checks getView()
+     * Text comments for one book, of one commentType. Every callback checks getView()
      * first because the response can arrive after the view has detached.
      */
     @Override
-    public void getData(String bookId, String userId, String chapterId, int pageSize, int number) {
+    public void getData(String customerId, String bookId, String commentType, int page, int num) {
         //文字评论
-        model.getData(bookId, userId, chapterId, pageSize, number, new MVPCallBack<CommentBean>() {
+        model.getData(customerId, bookId, commentType, page, num, new MVPCallBack<CommentBean>() {
             @Override
             public void onPre(Disposable d) {
                 if (getView() != null) {
@@ -79,9 +79,9 @@ public class CommentPresenter extends BasePresenter<CommentContract.View> implem
      * the view cannot tell from the callback which list came back.
      */
     @Override
-    public void getVoiceData(String bookId, String userId, int pageSize, int number) {
+    public void getVoiceData(String audioId, String type, int page, int num) {
         //语音评论
-        model.getVoiceData(bookId, userId, pageSize, number, new MVPCallBack<CommentBean>() {
+        model.getVoiceData(audioId, type, page, num, new MVPCallBack<CommentBean>() {
             @Override
             public void onPre(Disposable d) {
                 if (getView() != null) {
@@ -124,9 +124,9 @@ public class CommentPresenter extends BasePresenter<CommentContract.View> implem
      * VoteBean is dropped and the view gets only a signal.
      */
     @Override
-    public void clickNiu(String bookId, String userId, int voiceTime) {
+    public void clickNiu(String customerId, String commentId, int type) {
         //点赞
-        new BookCoverModel().clickNiu(bookId, userId, voiceTime, new MVPCallBack<VoteBean>() {
+        new BookCoverModel().clickNiu(customerId, commentId, type, new MVPCallBack<VoteBean>() {
             @Override
             public void onPre(Disposable d) {
                 if (getView() != null) {
@@ -169,9 +169,9 @@ public class CommentPresenter extends BasePresenter<CommentContract.View> implem
      * to show the new comment.
      */
     @Override
-    public void publishComment(String bookId, String userId, String content, String chapterId) {
+    public void publishComment(String customerId, String bookId, String commentType, String commentContent) {
         //发布文字评论
-        model.publishComment(bookId, userId, content, chapterId, new MVPCallBack<CommentBean>() {
+        model.publishComment(customerId, bookId, commentType, commentContent, new MVPCallBack<CommentBean>() {
             @Override
             public void onPre(Disposable d) {
                 if (getView() != null) {
@@ -210,13 +210,13 @@ public class CommentPresenter extends BasePresenter<CommentContract.View> implem
     }
 
     /**
-     * Publishing a voice comment goes through a fresh PlayModel. The commentId argument is passed
-     * through unchanged and the PlayBean result is discarded.
+     * Publishing a voice comment goes through a fresh PlayModel. The commentContent argument is
+     * passed through unchanged and the PlayBean result is discarded.
      */
     @Override
-    public void getPublishVoiceComment(String bookId, String userId, int voiceTime, String resource, String chapterId, String commentId) {
+    public void getPublishVoiceComment(String audioId, String audioName, int type, String chapterId, String customerId, String commentContent) {
         //发布语音评论
-        new PlayModel().getPublishVoiceComment(bookId, userId, voiceTime, resource, chapterId, commentId, new MVPCallBack<PlayBean>() {
+        new PlayModel().getPublishVoiceComment(audioId, audioName, type, chapterId, customerId, commentContent, new MVPCallBack<PlayBean>() {
             @Override
             public void onPre(Disposable d) {
                 if (getView() != null) {
@@ -259,9 +259,9 @@ public class CommentPresenter extends BasePresenter<CommentContract.View> implem
      * here.
      */
     @Override
-    public void commentTop(String bookId, String userId, String commentId) {
+    public void commentTop(String customerId, String commentId, String bookId) {
         //文字评论置顶
-        model.commentTop(bookId, userId, commentId, new MVPCallBack<VoteBean>() {
+        model.commentTop(customerId, commentId, bookId, new MVPCallBack<VoteBean>() {
             @Override
             public void onPre(Disposable d) {
                 if (getView() != null) {
