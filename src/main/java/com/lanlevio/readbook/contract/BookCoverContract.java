@@ -38,21 +38,18 @@ public interface BookCoverContract {
     }
 
     interface Model {
-        void getBookCoverData(String bookId, String customerId, MVPCallBack<BookCoverBean> callBack);
+        void getBookCoverData(String customerId, String bookId, MVPCallBack<BookCoverBean> callBack);
 
-        /**
-         * count is passed as a String, not an int.
-         */
-        void vote(String customerId, String key, String bookId, String count, MVPCallBack<VoteBean> callBack);
+        void vote(String customerId, String bookId, String sts, String starCustomerId, MVPCallBack<VoteBean> callBack);
 
         /**
          * Parsed as VoteBean, but the view gets only clickNiuSuccess with no data.
          */
-        void clickNiu(String customerId, String key, int type, MVPCallBack<VoteBean> callBack);
+        void clickNiu(String customerId, String commentId, int type, MVPCallBack<VoteBean> callBack);
 
-        void addToBookShelf(String customerId, String key, MVPCallBack<CatalogContentBean> callBack);
+        void addToBookShelf(String customerId, String bookId, MVPCallBack<CatalogContentBean> callBack);
 
-        void publishScore(String customerId, int level, String key, MVPCallBack<VoteBean> callBack);
+        void publishScore(String customerId, int starNum, String bookId, MVPCallBack<VoteBean> callBack);
 
         /**
          * type and count set what is bought; on success the view gets no data back.
@@ -62,7 +59,7 @@ public interface BookCoverContract {
         /**
          * The presenter's shareInterface has no matching success callback in the View.
          */
-        void shareInterface(String key, MVPCallBack<VoteBean> callBack);
+        void shareInterface(String customerId, MVPCallBack<VoteBean> callBack);
 
     }
 
@@ -70,21 +67,21 @@ public interface BookCoverContract {
         /**
          * Declared only on the presenter; its result reaches the view as getCatalogSuccess.
          */
-        void getCatalog(String bookId, String customerId, int pageIndex, int pageSize);
+        void getCatalog(String customerId, String bookId, int page, int num);
 
 
-        void getBookCoverData(String bookId,String customerId);
+        void getBookCoverData(String customerId,String bookId);
 
-        void vote(String customerId, String key, String bookId, String count);
+        void vote(String customerId, String sts, String bookId, String starCustomerId);
 
-        void clickNiu(String customerId, String key, int type);
+        void clickNiu(String customerId, String commentId, int type);
 
-        void addToBookShelf(String customerId, String key);
+        void addToBookShelf(String customerId, String bookId);
 
-        void publishScore(String customerId, int level, String key);
+        void publishScore(String customerId, int starNum, String bookId);
 
         void confirmSubscribeBook(String bookId, String customerId, String key, int type, int count);
 
-        void shareInterface(String key);
+        void shareInterface(String customerId);
     }
 }

@@ -30,12 +30,12 @@ public class BookCoverPresenter extends
     }
 
     /**
-     * Loads cover details for a book. userId is passed so the response can reflect that user's
+     * Loads cover details for a book. customerId is passed so the response can reflect that user's
      * state.
      */
     @Override
-    public void getBookCoverData(final String bookId,String userId) {
-        model.getBookCoverData(bookId,userId, new MVPCallBack<BookCoverBean>() {
+    public void getBookCoverData(final String customerId,String bookId) {
+        model.getBookCoverData(customerId,bookId, new MVPCallBack<BookCoverBean>() {
             @Override
             public void onPre(Disposable disposable) {
                 // onPre hands the Disposable to the view, so the view can cancel the request when
@@ -82,8 +82,8 @@ public class BookCoverPresenter extends
      * failures share the generic getDataException and getDataError paths.
      */
     @Override
-    public void addToBookShelf(String bookId, String userId) {
-        model.addToBookShelf(bookId, userId, new MVPCallBack<CatalogContentBean>() {
+    public void addToBookShelf(String customerId, String bookId) {
+        model.addToBookShelf(customerId, bookId, new MVPCallBack<CatalogContentBean>() {
             @Override
             public void onPre(Disposable disposable) {
                 if (getView() != null) {
@@ -122,12 +122,11 @@ public class BookCoverPresenter extends
     }
 
     /**
-     * Casts a vote for the book. The cookie is passed through to the model unchanged.
+     * Casts a vote for the book. The starCustomerId is passed through to the model unchanged.
      */
     @Override
-    public void vote(String bookId, String sourceId,String userId, String cookie) {
-        // the model takes the second and third arguments in the opposite order
-        model.vote(bookId, userId,sourceId, cookie,new MVPCallBack<VoteBean>() {
+    public void vote(String customerId, String sts,String bookId, String starCustomerId) {
+        model.vote(customerId, bookId,sts, starCustomerId,new MVPCallBack<VoteBean>() {
             @Override
             public void onPre(Disposable disposable) {
                 getView().getDataPre(disposable);
@@ -160,12 +159,12 @@ public class BookCoverPresenter extends
     }
 
     /**
-     * Sends a niu action with the given count. The view is told only that it succeeded; the
+     * Sends a niu action with the given type. The view is told only that it succeeded; the
      * returned VoteBean is not passed on.
      */
     @Override
-    public void clickNiu(String bookId, String userId, int niu) {
-        model.clickNiu(bookId,userId,niu,new MVPCallBack<VoteBean>() {
+    public void clickNiu(String customerId, String commentId, int type) {
+        model.clickNiu(customerId,commentId,type,new MVPCallBack<VoteBean>() {
             @Override
             public void onPre(Disposable disposable) {
                 if (getView() != null) {
@@ -200,12 +199,12 @@ public class BookCoverPresenter extends
     }
 
     /**
-     * Fetches the catalog range from start to end for one source of the book. It uses a new
+     * Fetches one catalog page of the book for the customer. It uses a new
      * BookShelfItemModel rather than the cover model, and the result goes to getCatalogSuccess.
      */
     @Override
-    public void getCatalog(String bookId,String sourceId,int start,int end) {
-        new BookShelfItemModel().getBookCatalogData(bookId,sourceId,start,end,new MVPCallBack<CatalogContentBean>() {
+    public void getCatalog(String customerId,String bookId,int page,int num) {
+        new BookShelfItemModel().getBookCatalogData(customerId,bookId,page,num,new MVPCallBack<CatalogContentBean>() {
             @Override
             public void onPre(Disposable disposable) {
                 if (getView() != null) {
@@ -285,12 +284,11 @@ public class BookCoverPresenter extends
     }
 
     /**
-     * Publishes a score and review text for the user. Which book is rated is not passed here, only
-     * the user, the score and the content.
+     * Publishes the user's star score for a book.
      */
     @Override
-    public void publishScore(String userId,int bookScore,String content) {
-        model.publishScore(userId, bookScore, content, new MVPCallBack<VoteBean>() {
+    public void publishScore(String customerId,int starNum,String bookId) {
+        model.publishScore(customerId, starNum, bookId, new MVPCallBack<VoteBean>() {
             @Override
             public void onPre(Disposable disposable) {
                 getView().getDataPre(disposable);
@@ -327,8 +325,8 @@ public class BookCoverPresenter extends
      * vote responses in the same method.
      */
     @Override
-    public void shareInterface(String userId){
-        model.shareInterface(userId, new MVPCallBack<VoteBean>() {
+    public void shareInterface(String customerId){
+        model.shareInterface(customerId, new MVPCallBack<VoteBean>() {
             @Override
             public void onPre(Disposable disposable) {
                 if (getView() != null) {
