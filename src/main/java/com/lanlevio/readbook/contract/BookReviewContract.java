@@ -16,14 +16,11 @@ public interface BookReviewContract {
     }
 
     interface Model {
-        void getBookReviewData(String bookId, int pageIndex, int pageCount, MVPCallBack<BookReviewBean> callBack);
+        void getBookReviewData(String customerId, int page, int pageSize, MVPCallBack<BookReviewBean> callBack);
     }
 
     interface Presenter<V> extends IPresenter<V> {
-        /**
-         * The pageSize given here reaches the model as pageCount.
-         */
-        void getBookReviewData(String bookId, int pageIndex, int pageSize);
-        void clickNiu(String customerId, String key, int type);
+        void getBookReviewData(String customerId, int page, int pageSize);
+        void clickNiu(String customerId, String commentId, int type);
     }
 }

@@ -29,8 +29,8 @@ public class BookReviewPresenter extends BasePresenter<BookReviewContract.View>
      * Loads one page of reviews. The page and pageSize values are passed to the model as given.
      */
     @Override
-    public void getBookReviewData(String bookId, int page, int pageSize) {
-        model.getBookReviewData(bookId, page, pageSize, new MVPCallBack<BookReviewBean>() {
+    public void getBookReviewData(String customerId, int page, int pageSize) {
+        model.getBookReviewData(customerId, page, pageSize, new MVPCallBack<BookReviewBean>() {
             @Override
             public void onPre(Disposable disposable) {
                 if (getView() != null) {
@@ -69,14 +69,13 @@ public class BookReviewPresenter extends BasePresenter<BookReviewContract.View>
     }
 
     /**
-     * Reuses the cover screen's niu request, but passes userId before bookId, in that order, into
-     * BookCoverModel.clickNiu.
+     * Reuses the cover screen's niu request, BookCoverModel.clickNiu.
      */
     @Override
-    public void clickNiu(String userId, String bookId,int niu) {
+    public void clickNiu(String customerId, String commentId,int type) {
         // A new model is created on each call, so it holds no state between clicks.
         BookCoverModel bookCoverModel = new BookCoverModel();
-            bookCoverModel.clickNiu(userId, bookId, niu,new MVPCallBack<VoteBean>() {
+            bookCoverModel.clickNiu(customerId, commentId, type,new MVPCallBack<VoteBean>() {
                 @Override
                 public void onPre(Disposable disposable) {
                     if (getView() != null) {
