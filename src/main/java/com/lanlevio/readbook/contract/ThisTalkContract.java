@@ -7,13 +7,13 @@ import com.core.tool.net.MVPCallBack;
 
 public interface ThisTalkContract {
     /**
-     * Paged comments for an id; the Presenter calls that id book_id.
+     * Paged comments for a hot topic.
      */
     interface Model {
-        void getThisTalkData(String userId, String id, int page, int pageSize, MVPCallBack<ThisTalkBean> callBack);
+        void getThisTalkData(String customerId, String hotTopicId, int page, int num, MVPCallBack<ThisTalkBean> callBack);
 
         //发表评论
-        void publishThisTalkComment(String userId, String id, String comment, MVPCallBack<ThisTalkBean> callBack);
+        void publishThisTalkComment(String topicId, String commentContent, String customerId, MVPCallBack<ThisTalkBean> callBack);
     }
 
     interface View extends IViewWithRequest {
@@ -25,14 +25,14 @@ public interface ThisTalkContract {
     }
 
     interface Presenter<View> extends IPresenter<View> {
-        void getThisTalkData(String user_id, String book_id, int page, int pageSize);
+        void getThisTalkData(String customerId, String hotTopicId, int page, int num);
 
-        void publishThisTalkComment(String user_id, String book_id, String comment);
+        void publishThisTalkComment(String topicId, String commentContent, String customerId);
 
         /**
          * clickNiu has no Model method in this contract.
          */
-        void clickNiu(String user_id, String comment_id, int type);
+        void clickNiu(String customerId, String commentId, int type);
     }
 
 }

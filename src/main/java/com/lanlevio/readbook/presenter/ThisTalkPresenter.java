@@ -24,10 +24,10 @@ public class ThisTalkPresenter extends BasePresenter<ThisTalkContract.View> impl
     }
 
     @Override
-    public void getThisTalkData(String userId, String bookId, int p, int size) {
-        // p and size are passed to the model unchanged; this class does not validate or clamp
+    public void getThisTalkData(String customerId, String hotTopicId, int page, int num) {
+        // page and num are passed to the model unchanged; this class does not validate or clamp
         // them.
-        model.getThisTalkData(userId, bookId, p, size, new MVPCallBack<ThisTalkBean>() {
+        model.getThisTalkData(customerId, hotTopicId, page, num, new MVPCallBack<ThisTalkBean>() {
 
             @Override
             public void onPre(Disposable disposable) {
@@ -69,10 +69,10 @@ public class ThisTalkPresenter extends BasePresenter<ThisTalkContract.View> impl
     }
 
     @Override
-    public void clickNiu(String commentId, String bookId, int type) {
+    public void clickNiu(String customerId, String commentId, int type) {
         // A new BookCoverModel is created on every click, so each request gets a separate model
         // instance.
-        new BookCoverModel().clickNiu(commentId, bookId, type, new MVPCallBack<VoteBean>() {
+        new BookCoverModel().clickNiu(customerId, commentId, type, new MVPCallBack<VoteBean>() {
 
             @Override
             public void onPre(Disposable disposable) {
@@ -113,9 +113,9 @@ public class ThisTalkPresenter extends BasePresenter<ThisTalkContract.View> impl
     }
 
     @Override
-    public void publishThisTalkComment(String bookId, String content,String replayId) {
-        // replayId is forwarded as given, with no check here for null or empty values.
-        model.publishThisTalkComment(bookId, content, replayId, new MVPCallBack<ThisTalkBean>() {
+    public void publishThisTalkComment(String topicId, String commentContent,String customerId) {
+        // customerId is forwarded as given, with no check here for null or empty values.
+        model.publishThisTalkComment(topicId, commentContent, customerId, new MVPCallBack<ThisTalkBean>() {
 
             @Override
             public void onPre(Disposable disposable) {
