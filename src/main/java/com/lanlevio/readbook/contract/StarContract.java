@@ -9,9 +9,9 @@ import com.core.tool.net.MVPCallBack;
 public interface StarContract {
 
     interface Model {
-        void getStartData(String userId, String id, MVPCallBack<StarBean> callBack);
+        void getStartData(String customerId, String starCustomerId, MVPCallBack<StarBean> callBack);
 
-        void publishThisComment(String userId, String id, String comment, MVPCallBack<StarBean> callBack);
+        void publishThisComment(String customerId, String commentContent, String topicId, MVPCallBack<StarBean> callBack);
     }
 
     interface View extends IViewWithRequest {
@@ -26,16 +26,16 @@ public interface StarContract {
     }
 
     interface Presenter<View> extends IPresenter<View> {
-        void getStartData(String user_id, String star_id);
+        void getStartData(String customerId, String starCustomerId);
 
-        void publishThisComment(String user_id, String star_id, String comment);
+        void publishThisComment(String customerId, String commentContent, String topicId);
 
         /**
          * clickNiu and vote have no Model method in this contract.
          */
-        void clickNiu(String user_id, String comment_id, int type);
+        void clickNiu(String customerId, String commentId, int type);
 
-        void vote(String user_id, String star_id, String index);
+        void vote(String customerId, String bookId, String starCustomerId);
     }
 
 }

@@ -26,8 +26,8 @@ public class StarPresenter extends BasePresenter<StarContract.View> implements S
     }
 
     @Override
-    public void getStartData(String bookId, String userId) {
-        model.getStartData(bookId, userId, new MVPCallBack<StarBean>() {
+    public void getStartData(String customerId, String starCustomerId) {
+        model.getStartData(customerId, starCustomerId, new MVPCallBack<StarBean>() {
 
             @Override
             public void onPre(Disposable disposable) {
@@ -77,8 +77,8 @@ public class StarPresenter extends BasePresenter<StarContract.View> implements S
      * or adjust its own state.
      */
     @Override
-    public void clickNiu(String commentId, String bookId, int type) {
-        new BookCoverModel().clickNiu(commentId, bookId, type, new MVPCallBack<VoteBean>() {
+    public void clickNiu(String customerId, String commentId, int type) {
+        new BookCoverModel().clickNiu(customerId, commentId, type, new MVPCallBack<VoteBean>() {
 
             @Override
             public void onPre(Disposable disposable) {
@@ -120,10 +120,10 @@ public class StarPresenter extends BasePresenter<StarContract.View> implements S
     }
 
     @Override
-    public void vote(String bookId, String userId, String voteCount) {
-        // The vote type is fixed to "2" for every vote from this screen; voteCount is passed
-        // through unchanged as a string.
-        new BookCoverModel().vote(bookId, userId, "2", voteCount, new MVPCallBack<VoteBean>() {
+    public void vote(String customerId, String bookId, String starCustomerId) {
+        // The vote type is fixed to "2" for every vote from this screen; starCustomerId is
+        // passed through unchanged as a string.
+        new BookCoverModel().vote(customerId, bookId, "2", starCustomerId, new MVPCallBack<VoteBean>() {
 
             @Override
             public void onPre(Disposable disposable) {
@@ -163,8 +163,8 @@ public class StarPresenter extends BasePresenter<StarContract.View> implements S
     }
 
     @Override
-    public void publishThisComment(String bookId, String content, String replayId) {
-        model.publishThisComment(bookId, content, replayId, new MVPCallBack<StarBean>() {
+    public void publishThisComment(String customerId, String commentContent, String topicId) {
+        model.publishThisComment(customerId, commentContent, topicId, new MVPCallBack<StarBean>() {
 
             @Override
             public void onPre(Disposable disposable) {
