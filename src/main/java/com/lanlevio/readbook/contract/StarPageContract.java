@@ -9,7 +9,7 @@ import com.core.tool.net.MVPCallBack;
 public interface StarPageContract {
 
 	interface Model {
-		void getStarPageData(String id, MVPCallBack<StarPageBean> callBack);
+		void getStarPageData(String starCustomerId, MVPCallBack<StarPageBean> callBack);
 	}
 
 	interface View extends IViewWithRequest {
@@ -22,9 +22,9 @@ public interface StarPageContract {
 	 * vote has no Model method in this contract, while the View still expects voteSuccess.
 	 */
 	interface Presenter<View> extends IPresenter<View> {
-		void getStarPageData(String star_id);
+		void getStarPageData(String starCustomerId);
 
-		void vote(String userId, String star_id, String index);
+		void vote(String customerId, String bookId, String starCustomerId);
 	}
 
 }

@@ -23,9 +23,9 @@ public class StarPagePresenter extends BasePresenter<StarPageContract.View> impl
     }
 
     @Override
-    public void getStarPageData(String id) {
-        // A null or empty id is not checked here and reaches the model as it is.
-        model.getStarPageData(id, new MVPCallBack<StarPageBean>() {
+    public void getStarPageData(String starCustomerId) {
+        // A null or empty starCustomerId is not checked here and reaches the model as it is.
+        model.getStarPageData(starCustomerId, new MVPCallBack<StarPageBean>() {
             @Override
             public void onPre(Disposable disposable) {
                 if (getView() != null) getView().getDataPre(disposable);
@@ -54,10 +54,10 @@ public class StarPagePresenter extends BasePresenter<StarPageContract.View> impl
     }
 
     @Override
-    public void vote(String aid, String uid, String num) {
-        // Voting goes through a new BookCoverModel with the fixed third argument "2"; aid, uid and
-        // num are passed through unchecked.
-        new BookCoverModel().vote(aid, uid, "2", num, new MVPCallBack<VoteBean>() {
+    public void vote(String customerId, String bookId, String starCustomerId) {
+        // Voting goes through a new BookCoverModel with the fixed third argument "2"; customerId,
+        // bookId and starCustomerId are passed through unchecked.
+        new BookCoverModel().vote(customerId, bookId, "2", starCustomerId, new MVPCallBack<VoteBean>() {
             @Override
             public void onPre(Disposable disposable) {
                 if (getView() != null) getView().getDataPre(disposable);
