@@ -11,7 +11,7 @@ import com.core.tool.net.MVPCallBack;
  */
 public interface MostExpectRoleWorkContract {
     interface Model {
-        void getMostExpectWorkData(String bookId, int page, int classify, MVPCallBack<MostExpectRoleWorkBean> callBack);
+        void getMostExpectWorkData(String starCustomerId, int page, int num, MVPCallBack<MostExpectRoleWorkBean> callBack);
     }
 
     interface View extends IViewWithRequest {
@@ -21,11 +21,8 @@ public interface MostExpectRoleWorkContract {
     }
 
     interface Presenter<V> extends IPresenter<V> {
-        void getMostExpectWorkData(String bookId, int page, int classify);
+        void getMostExpectWorkData(String starCustomerId, int page, int num);
 
-        /**
-         * The parameter testId is passed through as it stands.
-         */
-        void vote(String testId, String token, String groupId);
+        void vote(String customerId, String bookId, String starCustomerId);
     }
 }

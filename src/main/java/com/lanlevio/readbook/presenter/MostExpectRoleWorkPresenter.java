@@ -12,15 +12,15 @@ import com.core.tool.net.MVPCallBack;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Loads the most expected role works for a book and submits votes, routing each result to the
+ * Loads the most expected role works for a star and submits votes, routing each result to the
  * matching view method.
  */
 public class MostExpectRoleWorkPresenter extends BasePresenter<MostExpectRoleWorkContract.View> implements MostExpectRoleWorkContract.Presenter<MostExpectRoleWorkContract.View> {
     private final MostExpectRoleWorkModel model = new MostExpectRoleWorkModel();
 
     @Override
-    public void getMostExpectWorkData(String bookId, int page, int size) {
-        model.getMostExpectWorkData(bookId, page, size, new MVPCallBack<MostExpectRoleWorkBean>() {
+    public void getMostExpectWorkData(String starCustomerId, int page, int num) {
+        model.getMostExpectWorkData(starCustomerId, page, num, new MVPCallBack<MostExpectRoleWorkBean>() {
             @Override
             public void onPre(Disposable mDisposable) {
                 if (getView() != null) {
@@ -59,13 +59,13 @@ public class MostExpectRoleWorkPresenter extends BasePresenter<MostExpectRoleWor
     }
 
     @Override
-    public void vote(String userId, String bookId, String voteTo) {
+    public void vote(String customerId, String bookId, String starCustomerId) {
         // A new BookCoverModel is made for every vote call; it is not kept in a field like the
         // list model.
         BookCoverModel voteModel = new BookCoverModel();
-        // The vote type is fixed to "2" for every vote sent from this screen; voteTo picks the
-        // target.
-        voteModel.vote(userId, bookId, "2", voteTo, new MVPCallBack<VoteBean>() {
+        // The vote type is fixed to "2" for every vote sent from this screen; starCustomerId picks
+        // the target.
+        voteModel.vote(customerId, bookId, "2", starCustomerId, new MVPCallBack<VoteBean>() {
             @Override
             public void onPre(Disposable mDisposable) {
                 // Both requests report getDataPre, getDataError and getDataComplete through the
