@@ -16,7 +16,7 @@ public interface ReadBookBmsgContract {
     }
 
     interface Presenter<View> extends IPresenter<View> {
-        void getBookCatalogData(String bookId, String sessionId, int page, int pageSize);
+        void getBookCatalogData(String customerId, String bookId, int page, int num);
 
         /**
          * Both subscription settings are plain ints with no range given by this interface.

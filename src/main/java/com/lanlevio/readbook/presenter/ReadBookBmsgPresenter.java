@@ -19,9 +19,9 @@ public class ReadBookBmsgPresenter extends BasePresenter<ReadBookBmsgContract.Vi
 
 
     @Override
-    public void getBookCatalogData(String bookId, String userId, int isDesc, int sort) {
+    public void getBookCatalogData(String customerId, String bookId, int page, int num) {
         // A new model is built per call, so no state is shared between catalog requests.
-        new BookShelfItemModel().getBookCatalogData(bookId, userId, isDesc, sort, new MVPCallBack<CatalogContentBean>() {
+        new BookShelfItemModel().getBookCatalogData(customerId, bookId, page, num, new MVPCallBack<CatalogContentBean>() {
             @Override
             public void onPre(Disposable disposable) {
                 // onPre hands the Disposable to the view so the view can cancel the request it
