@@ -10,7 +10,7 @@ import com.core.tool.net.MVPCallBack;
 public interface ReadBmsgBookContract {
 
     interface Model {
-        void pushTimerRecordHandler(int state, String child, String parent_id, String read_time, String token, String user_id, MVPCallBack<VoteBean> callBack);
+        void pushTimerRecordHandler(int type, String customerId, String bookId, String articleId, String startTime, String endTime, MVPCallBack<VoteBean> callBack);
     }
 
     interface View extends IViewWithRequest {
@@ -32,15 +32,15 @@ public interface ReadBmsgBookContract {
      * method in this contract.
      */
     interface Presenter<View> extends IPresenter<View> {
-        void getBookCatalogData(String bookId, String sessionId, int page, int pageSize);
+        void getBookCatalogData(String customerId, String bookId, int page, int num);
 
         void confirmSubscribeBook(String bookid, String bookname, String chapterId, int subscribePaymentMode, int subscribeQuotes);
 
-        void pushTimerRecordHandler(int type, String user_id, String token, String start_time, String end_time, String extra);
+        void pushTimerRecordHandler(int type, String customerId, String bookId, String articleId, String startTime, String endTime);
 
         void getChapterContent(String id, String userId, String chapterId);
 
-        void addToBookShelf(String id, String userId);
+        void addToBookShelf(String customerId, String bookId);
     }
 
 }

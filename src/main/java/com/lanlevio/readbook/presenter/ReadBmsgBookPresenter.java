@@ -24,9 +24,9 @@ public class ReadBmsgBookPresenter extends BasePresenter<ReadBmsgBookContract.Vi
     private final ReadBmsgBookModel model = new ReadBmsgBookModel();
 
     @Override
-    public void getBookCatalogData(String userId, String bookId, int rangeStart, int rangeEnd) {
+    public void getBookCatalogData(String customerId, String bookId, int page, int num) {
         // A new model is created for each request, so no state carries over between catalog calls.
-        new BookShelfItemModel().getBookCatalogData(userId, bookId, rangeStart, rangeEnd, new MVPCallBack<CatalogContentBean>() {
+        new BookShelfItemModel().getBookCatalogData(customerId, bookId, page, num, new MVPCallBack<CatalogContentBean>() {
             @Override
             public void onPre(Disposable d) {
                 if(getView() != null)getView().getDataPre(d);
@@ -124,9 +124,9 @@ public class ReadBmsgBookPresenter extends BasePresenter<ReadBmsgBookContract.Vi
 
 
     @Override
-    public void addToBookShelf(String userId, String bookId) {
+    public void addToBookShelf(String customerId, String bookId) {
         // The shelf response is typed as a catalog bean and passed on as is.
-        new BookCoverModel().addToBookShelf(userId,bookId, new MVPCallBack<CatalogContentBean>() {
+        new BookCoverModel().addToBookShelf(customerId,bookId, new MVPCallBack<CatalogContentBean>() {
             @Override
             public void onPre(Disposable d) {
                 if(getView() != null)getView().getDataPre(d);
@@ -159,10 +159,10 @@ public class ReadBmsgBookPresenter extends BasePresenter<ReadBmsgBookContract.Vi
      * is gone, and its failures are not reported.
      */
     @Override
-    public void pushTimerRecordHandler(int readTime,String userId,String bookId, String artId, String startTime, String endTime){
+    public void pushTimerRecordHandler(int type,String customerId,String bookId, String artId, String startTime, String endTime){
         // Copied into a final local so the anonymous callback can use it in its log lines.
         final String articleId = artId;
-        model.pushTimerRecordHandler( readTime, userId, bookId, artId, startTime, endTime, new MVPCallBack<VoteBean>() {
+        model.pushTimerRecordHandler( type, customerId, bookId, artId, startTime, endTime, new MVPCallBack<VoteBean>() {
             @Override
             public void onPre(Disposable d) {
                 LogUtils.e("artId:"+articleId);
