@@ -22,21 +22,18 @@ public interface BookShelfItemContract {
     }
 
     interface Model{
-        void getBookShelfData(int type, String customerId, int pageIndex, int pageCount , MVPCallBack<BookShelfBean> callBack);
+        void getBookShelfData(int type, String customerId, int page, int num , MVPCallBack<BookShelfBean> callBack);
         /**
          * Takes a Set, so a book appears at most once, given the bean's equals and hashCode.
          */
         void requestDeleteBook(int type,String customerId, Set<BookShelfBean.BookShelfInfoBean> books , MVPCallBack<CatalogContentBean> callBack);
-        void getBookCatalogData(String bookId, String customerId, int pageIndex, int pageSize, MVPCallBack<CatalogContentBean> callBack);
+        void getBookCatalogData(String customerId, String bookId, int page, int num, MVPCallBack<CatalogContentBean> callBack);
     }
 
     interface Presenter<V> extends IPresenter<V>{
-        void getBookShelfData(int type, String customerId, int pageIndex, int pageCount);
-        /**
-         * The presenter names the second parameter deviceId, but the model reads it as customerId.
-         */
-        void requestDeleteBook(int type, String deviceId, Set<BookShelfBean.BookShelfInfoBean> books);
-        void getBookCatalogData(String bookId, String customerId, int pageIndex, int pageSize);
+        void getBookShelfData(int type, String customerId, int page, int num);
+        void requestDeleteBook(int type, String customerId, Set<BookShelfBean.BookShelfInfoBean> books);
+        void getBookCatalogData(String customerId, String bookId, int page, int num);
 
     }
 }

@@ -27,12 +27,11 @@ public class BookShelfItemPresenter extends
     }
 
     /**
-     * Loads the shelf for the given sex and methodType, limited to the range from startNum to
-     * endNum.
+     * Loads one page of num books from the shelf of the given type for customerId.
      */
     @Override
-    public void getBookShelfData(int sex, String methodType,int startNum,int endNum) {
-        model.getBookShelfData(sex,methodType,startNum,endNum,new MVPCallBack<BookShelfBean>() {
+    public void getBookShelfData(int type, String customerId,int page,int num) {
+        model.getBookShelfData(type,customerId,page,num,new MVPCallBack<BookShelfBean>() {
             @Override
             public void onPre(Disposable disposable) {//PRE
                 if (getView() != null) {
@@ -74,8 +73,8 @@ public class BookShelfItemPresenter extends
      * be sent twice, as far as the bean's equality allows.
      */
     @Override
-    public void requestDeleteBook(int sex, String methodType,Set<BookShelfBean.BookShelfInfoBean> infoBeanSet) {
-            model.requestDeleteBook(sex,methodType,infoBeanSet,new MVPCallBack<CatalogContentBean>() {
+    public void requestDeleteBook(int type, String customerId,Set<BookShelfBean.BookShelfInfoBean> infoBeanSet) {
+            model.requestDeleteBook(type,customerId,infoBeanSet,new MVPCallBack<CatalogContentBean>() {
                 @Override
                 public void onPre(Disposable disposable) {
                     if (getView() != null) {
@@ -111,11 +110,11 @@ public class BookShelfItemPresenter extends
     }
 
     /**
-     * Fetches the catalog range for a book source and reports it through getBookCatalogSuccess.
+     * Fetches a catalog page for a book and reports it through getBookCatalogSuccess.
      */
     @Override
-    public void getBookCatalogData(String bookId, String sourceId,int startNum,int endNum) {
-            model.getBookCatalogData(bookId, sourceId,startNum,endNum,new MVPCallBack<CatalogContentBean>() {
+    public void getBookCatalogData(String customerId, String bookId,int page,int num) {
+            model.getBookCatalogData(customerId, bookId,page,num,new MVPCallBack<CatalogContentBean>() {
                 @Override
                 public void onPre(Disposable disposable) {
                     if (getView() != null) {
