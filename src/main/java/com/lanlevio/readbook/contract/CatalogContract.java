@@ -21,7 +21,7 @@ public interface CatalogContract {
          * The view gets getCatalogStart first, then setTotalChapter and setData, then
          * getCatalogComplete or getCatalogFaiulre.
          */
-        void getCatalog(String bookId,String customerId, int pageIndex, int pageSize);
+        void getCatalog(String customerId,String bookId, int page, int num);
 
         void confirmSubscribeBook(String bookId,String customerId,String key,int type,int count);
 

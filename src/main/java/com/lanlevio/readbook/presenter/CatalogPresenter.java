@@ -27,10 +27,10 @@ public class CatalogPresenter extends BasePresenter<CatalogContract.View> implem
      */
     private final CatalogModel mCatalogModel=new CatalogModel(this);
     @Override
-    public void getCatalog(String bookId, String sourceId, int page,int pageSize) {
+    public void getCatalog(String customerId, String bookId, int page,int num) {
         // Uses a fresh BookShelfItemModel per call rather than mCatalogModel; the catalog page
         // goes to the view unchanged as CatalogContentBean.
-        new BookShelfItemModel().getBookCatalogData(bookId, sourceId, page,pageSize, new MVPCallBack<CatalogContentBean>() {
+        new BookShelfItemModel().getBookCatalogData(customerId, bookId, page,num, new MVPCallBack<CatalogContentBean>() {
             @Override
             public void onPre(Disposable disposable) {
                 // Each callback checks for a view because the response can arrive after the view
