@@ -20,18 +20,18 @@ public interface DraftBoxOrBackChapterBoxContract {
     }
 
     interface Model {
-        void getDraftOrBackChapterData(String token, int page, int type, int classify, MVPCallBack<List<DraftBoxOrBackChapterBoxBean>> callback);
+        void getDraftOrBackChapterData(String customerId, int type, int page, int num, MVPCallBack<List<DraftBoxOrBackChapterBoxBean>> callback);
 
         /**
          * The model callback carries a VoteBean, but the view's deleteDraftSuccess gets no
          * payload, so the presenter decides what counts as success.
          */
-        void deleteDraft(String draftId, String token, String booKId, MVPCallBack<VoteBean> callback);
+        void deleteDraft(String customerId, String bookId, String chapterId, MVPCallBack<VoteBean> callback);
     }
 
     interface Presenter<V> extends IPresenter<V> {
-        void getDraftOrBackChapterData(String token, int page, int type, int classify);
+        void getDraftOrBackChapterData(String customerId, int type, int page, int num);
 
-        void deleteDraft(String draftId, String token, String bookId);
+        void deleteDraft(String customerId, String bookId, String chapterId);
     }
 }

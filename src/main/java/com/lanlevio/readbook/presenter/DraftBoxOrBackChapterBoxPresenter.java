@@ -19,18 +19,17 @@ public class DraftBoxOrBackChapterBoxPresenter extends BasePresenter<DraftBoxOrB
         implements DraftBoxOrBackChapterBoxContract.Presenter<DraftBoxOrBackChapterBoxContract.View> {
     /**
      * Serves both the draft box and the sent-back chapter box. Which box is read is chosen per
-     * call by status, not by which model is used.
+     * call by type, not by which model is used.
      */
     private final DraftBoxOrBackChapterBoxModel model = new DraftBoxOrBackChapterBoxModel();
 
     /**
-     * status picks between drafts and sent-back chapters, and its values are defined by the
-     * server. Here pageSize comes before number, which is the reverse of the order in
-     * DraftPublishBackChapterPresenter.
+     * type picks between drafts and sent-back chapters, and its values are defined by the
+     * server.
      */
     @Override
-    public void getDraftOrBackChapterData(String bookId, int status, int pageSize, int number) {
-        model.getDraftOrBackChapterData(bookId, status, pageSize, number, new MVPCallBack<List<DraftBoxOrBackChapterBoxBean>>() {
+    public void getDraftOrBackChapterData(String customerId, int type, int page, int num) {
+        model.getDraftOrBackChapterData(customerId, type, page, num, new MVPCallBack<List<DraftBoxOrBackChapterBoxBean>>() {
             @Override
             public void onPre(Disposable d) {
                 if (getView() != null) {
@@ -78,8 +77,8 @@ public class DraftBoxOrBackChapterBoxPresenter extends BasePresenter<DraftBoxOrB
      * by calling getDraftOrBackChapterData again.
      */
     @Override
-    public void deleteDraft(String userId, String bookId, String chapterId) {
-        model.deleteDraft(userId, bookId, chapterId, new MVPCallBack<VoteBean>() {
+    public void deleteDraft(String customerId, String bookId, String chapterId) {
+        model.deleteDraft(customerId, bookId, chapterId, new MVPCallBack<VoteBean>() {
             @Override
             public void onPre(Disposable d) {
                 if (getView() != null) {
