@@ -17,16 +17,16 @@ public interface DraftPublishBackChapterContract {
     }
 
     interface Model {
-        void getDraftPublishBackChapterBean(String token, int page, String order, int type, int classify, MVPCallBack<DraftPublishBackChapterBean> callback);
+        void getDraftPublishBackChapterBean(String customerId, int type, String bookId, int page, int num, MVPCallBack<DraftPublishBackChapterBean> callback);
     }
 
     interface Presenter<V> extends IPresenter<V> {
-        void getDraftPublishBackChapterBean(String token, int page, String order, int type, int classify);
+        void getDraftPublishBackChapterBean(String customerId, int type, String bookId, int page, int num);
 
         /**
          * The presenter can delete, but the Model declares no delete call, so the presenter has to
          * reach it some other way.
          */
-        void deleteDraft(String chapterId, String token, String bookId);
+        void deleteDraft(String customerId, String bookId, String chapterId);
     }
 }

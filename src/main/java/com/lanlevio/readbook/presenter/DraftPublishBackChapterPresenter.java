@@ -21,13 +21,9 @@ public class DraftPublishBackChapterPresenter extends BasePresenter<DraftPublish
      */
     private final DraftPublishBackChapterModel model = new DraftPublishBackChapterModel();
 
-    /**
-     * Note the argument order: number comes before pageSize, the opposite of the box list. Both
-     * are ints, so swapping them would compile silently and ask for the wrong page.
-     */
     @Override
-    public void getDraftPublishBackChapterBean(String userId, int status, String bookId, int number, int pageSize) {
-        model.getDraftPublishBackChapterBean(userId, status, bookId, number, pageSize, new MVPCallBack<DraftPublishBackChapterBean>() {
+    public void getDraftPublishBackChapterBean(String customerId, int type, String bookId, int page, int num) {
+        model.getDraftPublishBackChapterBean(customerId, type, bookId, page, num, new MVPCallBack<DraftPublishBackChapterBean>() {
             @Override
             public void onPre(Disposable d) {
                 if (getView() != null) {
@@ -68,11 +64,11 @@ public class DraftPublishBackChapterPresenter extends BasePresenter<DraftPublish
     }
 
     @Override
-    public void deleteDraft(String userId, String bookId, String chapterId) {
+    public void deleteDraft(String customerId, String bookId, String chapterId) {
         // A new model is created on every call, and the callback logic duplicates
         // DraftBoxOrBackChapterBoxPresenter.deleteDraft. Keep the two in step if the deletion
         // response handling changes.
-        new DraftBoxOrBackChapterBoxModel().deleteDraft(userId, bookId, chapterId, new MVPCallBack<VoteBean>() {
+        new DraftBoxOrBackChapterBoxModel().deleteDraft(customerId, bookId, chapterId, new MVPCallBack<VoteBean>() {
             @Override
             public void onPre(Disposable d) {
                 if (getView() != null) {
