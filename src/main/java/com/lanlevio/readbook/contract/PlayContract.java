@@ -10,12 +10,9 @@ import com.core.tool.net.MVPCallBack;
  */
 public interface PlayContract {
     interface Model {
-        void getPlayData(String booKId, String chapterId, MVPCallBack<PlayBean> databack);
+        void getPlayData(String chapterId, String customerId, MVPCallBack<PlayBean> databack);
 
-        /**
-         * voiceTime is a string, while replyScore is an int.
-         */
-        void getPublishVoiceComment(String token, String chapterId, int replyScore, String replyInfo, String voiceCommentUrl, String voiceTime, MVPCallBack<PlayBean> callBack);
+        void getPublishVoiceComment(String audioId, String audioName, int type, String chapterId, String customerId, String commentContent, MVPCallBack<PlayBean> callBack);
 
         /**
          * The catalog id is an int, but the user id and classify are strings. Every call returns a
@@ -33,9 +30,9 @@ public interface PlayContract {
     }
 
     interface Presenter<V> extends IPresenter<V> {
-        void getPlayData(String booKId, String chapterId);
+        void getPlayData(String chapterId, String customerId);
 
-        void getPublishVoiceComment(String token, String chapterId, int replyScore, String replyInfo, String voiceCommentUrl, String voiceTime);
+        void getPublishVoiceComment(String audioId, String audioName, int type, String chapterId, String customerId, String commentContent);
 
         void confirmPay(String token, String classify, String upUserId, int upComicCatalogId);
     }

@@ -18,8 +18,8 @@ public class PlayPresenter extends BasePresenter<PlayContract.View> implements P
 
     private  final PlayModel model = new PlayModel();
     @Override
-    public void getPlayData(String articleId,String userId) {
-        model.getPlayData(articleId,userId, new MVPCallBack<PlayBean>() {
+    public void getPlayData(String chapterId,String customerId) {
+        model.getPlayData(chapterId,customerId, new MVPCallBack<PlayBean>() {
             @Override
             public void onPre(Disposable d) {
                 if(getView() != null) getView().getDataPre(d);
@@ -55,8 +55,8 @@ public class PlayPresenter extends BasePresenter<PlayContract.View> implements P
     }
 
     @Override
-    public void getPublishVoiceComment(String userId, String articleId, int voiceTime, String voiceUrl, String voiceName, String coverColor) {
-        model.getPublishVoiceComment( userId, articleId,  voiceTime,  voiceUrl,  voiceName,  coverColor, new MVPCallBack<PlayBean>() {
+    public void getPublishVoiceComment(String audioId, String audioName, int type, String chapterId, String customerId, String commentContent) {
+        model.getPublishVoiceComment( audioId, audioName,  type,  chapterId,  customerId,  commentContent, new MVPCallBack<PlayBean>() {
             @Override
             public void onPre(Disposable d) {
                 if(getView() != null) getView().getDataPre(d);
