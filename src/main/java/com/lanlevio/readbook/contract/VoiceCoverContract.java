@@ -12,11 +12,11 @@ public interface VoiceCoverContract {
 
     interface Presenter<V> extends IPresenter<V>{
 
-        void getVoiceCoverData(String token,int pageSize,String sort);
+        void getVoiceCoverData(String audioId,int type,String customerId);
 
         void getVoiceSubscribeData(String token,String type,int pageCurr);
 
-        void addToBookShelf(String token, String logID);
+        void addToBookShelf(String customerId, String bookId);
     }
 
     interface View extends IViewWithRequest{
@@ -33,7 +33,7 @@ public interface VoiceCoverContract {
 
     interface Model{
 
-        void getVoiceCoverData(String token,int pageSize,String sort, MVPCallBack<VoiceCoverBean> mvpCallBack);
+        void getVoiceCoverData(String audioId,int type,String customerId, MVPCallBack<VoiceCoverBean> mvpCallBack);
 
         void getVoiceSubscribeData(String token,String type,int pageCurr, MVPCallBack<VoiceCoverBean> mvpCallBack);
     }

@@ -21,8 +21,8 @@ public class VoiceCoverPresenter extends BasePresenter<VoiceCoverContract.View>
     private final VoiceCoverModel model = new VoiceCoverModel();
 
     @Override
-    public void getVoiceCoverData(String userId, int wishId, String bookId) {
-        model.getVoiceCoverData(userId, wishId, bookId, new MVPCallBack<VoiceCoverBean>() {
+    public void getVoiceCoverData(String audioId, int type, String customerId) {
+        model.getVoiceCoverData(audioId, type, customerId, new MVPCallBack<VoiceCoverBean>() {
             @Override
             public void onPre(Disposable disposable) {
                 if (getView() != null) getView().getDataPre(disposable);
@@ -59,10 +59,10 @@ public class VoiceCoverPresenter extends BasePresenter<VoiceCoverContract.View>
     }
 
     @Override
-    public void addToBookShelf(String aid, String isDefaultAdd) {
+    public void addToBookShelf(String customerId, String bookId) {
         // A new BookCoverModel is created for each call instead of using the field model. This
         // reuses the shelf request from the book cover flow, so no state is kept between calls.
-        new BookCoverModel().addToBookShelf(aid, isDefaultAdd, new MVPCallBack<CatalogContentBean>() {
+        new BookCoverModel().addToBookShelf(customerId, bookId, new MVPCallBack<CatalogContentBean>() {
             @Override
             public void onPre(Disposable disposable) {
                 if (getView() != null) getView().getDataPre(disposable);
