@@ -18,19 +18,19 @@ public interface AnchorPageContract {
     }
 
     interface Presenter<V> extends IPresenter<V>{
-        void getAnchorPageData(String customerId);
+        void getAnchorPageData(String authorId);
         /**
-         * anchorId is the target and customerId the current user; on success the view gets
+         * authorId is the target and customerId the current user; on success the view gets
          * pushAnchorLoveSuccess with no data.
          */
-        void pushAnchorLove(String anchorId, String customerId, String type);
+        void pushAnchorLove(String customerId, String num, String authorId);
     }
 
     interface Model {
-        void getAnchorPageData(String customerId, MVPCallBack<AnchorPageBean> callBack);
+        void getAnchorPageData(String authorId, MVPCallBack<AnchorPageBean> callBack);
         /**
          * The reply is parsed as VoteBean, but the view gets no result data.
          */
-        void pushAnchorLove(String anchorId, String customerId, String type,MVPCallBack<VoteBean> callBack);
+        void pushAnchorLove(String customerId, String num, String authorId,MVPCallBack<VoteBean> callBack);
     }
 }
