@@ -14,9 +14,9 @@ import com.core.tool.net.MVPCallBack;
 public interface NewChapterContract {
 
     interface Model{
-        void getNewChapterData(String token, String bookId, MVPCallBack<NewChapterBean> callBack);
+        void getNewChapterData(String customerId, String bookId, MVPCallBack<NewChapterBean> callBack);
 
-        void getEditChapter(String token,String bookId,int classify, MVPCallBack<ChapterEditBean> callBack);
+        void getEditChapter(String customerId,String chapterId,int type, MVPCallBack<ChapterEditBean> callBack);
 
         /**
          * The server time comes back in a VoteBean, which is likely used to fill in the time
@@ -24,23 +24,19 @@ public interface NewChapterContract {
          */
         void getCurrentTime(MVPCallBack<VoteBean> callBack);
 
-        /**
-         * Here type is an int and tag sits second after volumeId. The edit commit instead takes a
-         * String type and puts tag last, so take care matching the arguments.
-         */
-        void getNewChapterCommitData(String classify, String bookId, int volumeId, String tag, String title, String content, String plot, String wordCount, String audioUrl, int type, String time, MVPCallBack<NewChapterBean> callBack);
+        void getNewChapterCommitData(String customerId, String bookId, int type, String chapterOrder, String chapterName, String articleContent, String articleMessage, String isSign, String wordNum, int hanziNumber, String showTime, MVPCallBack<NewChapterBean> callBack);
 
          /**
-          * A draft carries no volume, word count, type or time. Its result is a VoteBean, and the
+          * A draft carries no type, chapter order or show time. Its result is a VoteBean, and the
           * view gets no payload.
           */
-         void getNewDraftCommitData(String classify, String bookId, String title, String content, String plot, String audioUrl, MVPCallBack<VoteBean> callBack);
+         void getNewDraftCommitData(String customerId, String bookId, String chapterName, String articleContent, String articleMessage, String wordNum, MVPCallBack<VoteBean> callBack);
 
          /**
           * The parameter order differs from getNewChapterCommitData, so callers passing strings
           * can swap fields without a compile error.
           */
-         void getChapterEditCommit(String classify, String bookId, int volumeId, String title, String content, String plot, String wordCount, String audioUrl, String type, String time,String tag, MVPCallBack<ChapterEditBean> callBack);
+         void getChapterEditCommit(String customerId, String chapterId, int type, String bookId, String chapterOrder, String chapterName, String articleContent, String articleMessage, String wordNum, String showTime,String sts, MVPCallBack<ChapterEditBean> callBack);
     }
     interface View extends IViewWithRequest {
         void getNewChapterSuccess(NewChapterBean upBean);
@@ -57,16 +53,16 @@ public interface NewChapterContract {
 
     }
     interface Presenter<V> extends IPresenter<V> {
-        void getNewChapterData(String token, String bookId);
+        void getNewChapterData(String customerId, String bookId);
 
-        void getEditChapter(String token,String bookId,int classify);
+        void getEditChapter(String customerId,String chapterId,int type);
 
         void getCurrentTime();
 
-        void getNewChapterCommitData(String classify, String bookId, int volumeId, String tag, String title, String content, String plot, String wordCount, String audioUrl, int type, String time);
+        void getNewChapterCommitData(String customerId, String bookId, int type, String chapterOrder, String chapterName, String articleContent, String articleMessage, String isSign, String wordNum, int hanziNumber, String showTime);
 
-        void getNewDraftCommitData(String classify, String bookId, String title, String content, String plot, String audioUrl);
+        void getNewDraftCommitData(String customerId, String bookId, String chapterName, String articleContent, String articleMessage, String wordNum);
 
-        void getChapterEditCommit(String classify, String bookId, int volumeId, String title, String content, String plot, String wordCount, String audioUrl, String type, String time,String tag);
+        void getChapterEditCommit(String customerId, String chapterId, int type, String bookId, String chapterOrder, String chapterName, String articleContent, String articleMessage, String wordNum, String showTime,String sts);
     }
 }

@@ -23,10 +23,10 @@ public class NewChapterPresenter extends BasePresenter<NewChapterContract.View> 
     private final NewChapterModel model = new NewChapterModel();
 
     @Override
-    public void getNewChapterData(String userId,String work_id) {
+    public void getNewChapterData(String customerId,String bookId) {
         // Every callback checks getView() for null first, because a response can arrive after the
         // view has detached; the result is then silently dropped.
-        model.getNewChapterData(userId,work_id, new MVPCallBack<NewChapterBean>() {
+        model.getNewChapterData(customerId,bookId, new MVPCallBack<NewChapterBean>() {
 
             @Override
             public void onPre(Disposable d) {
@@ -71,17 +71,13 @@ public class NewChapterPresenter extends BasePresenter<NewChapterContract.View> 
         });
     }
 
-    /**
-     * Here work_id and price are ints, while the edit commit takes price as a String; callers must
-     * convert to the type each method expects.
-     */
     @Override
-    public void getNewChapterCommitData(String auther_id, String token, int work_id, String chapter_title,
-                                        String chapter_content, String chapter_note,String draft_ids,
-                                        String grant_draft,String is_price,int price,String setting) {
-        model.getNewChapterCommitData(auther_id, token, work_id, chapter_title,
-                chapter_content, chapter_note,draft_ids,
-                grant_draft,is_price,price,setting,new MVPCallBack<NewChapterBean>() {
+    public void getNewChapterCommitData(String customerId, String bookId, int type, String chapterOrder,
+                                        String chapterName, String articleContent,String articleMessage,
+                                        String isSign,String wordNum,int hanziNumber,String showTime) {
+        model.getNewChapterCommitData(customerId, bookId, type, chapterOrder,
+                chapterName, articleContent,articleMessage,
+                isSign,wordNum,hanziNumber,showTime,new MVPCallBack<NewChapterBean>() {
 
             @Override
             public void onPre(Disposable d) {
@@ -126,8 +122,8 @@ public class NewChapterPresenter extends BasePresenter<NewChapterContract.View> 
      * Loads an existing chapter by id so the view can fill the editor.
      */
     @Override
-    public void getEditChapter(String userId, String token, int chapter_id) {
-        model.getEditChapter(userId, token, chapter_id, new MVPCallBack<ChapterEditBean>() {
+    public void getEditChapter(String customerId, String chapterId, int type) {
+        model.getEditChapter(customerId, chapterId, type, new MVPCallBack<ChapterEditBean>() {
 
             @Override
             public void onPre(Disposable d) {
@@ -167,15 +163,15 @@ public class NewChapterPresenter extends BasePresenter<NewChapterContract.View> 
     }
 
     /**
-     * Commits edits to an existing chapter, keyed by chapter_id rather than a work id.
+     * Commits edits to an existing chapter, keyed by chapterId.
      */
     @Override
-    public void getChapterEditCommit(String userId, String token, int chapter_id, String chapter_title,
-                                     String chapter_content, String chapter_note, String draft_ids,
-                                     String grant_draft, String is_price, String price, String setting) {
-        model.getChapterEditCommit(userId, token, chapter_id, chapter_title,
-                chapter_content, chapter_note, draft_ids,
-                grant_draft, is_price, price, setting, new MVPCallBack<ChapterEditBean>() {
+    public void getChapterEditCommit(String customerId, String chapterId, int type, String bookId,
+                                     String chapterOrder, String chapterName, String articleContent,
+                                     String articleMessage, String wordNum, String showTime, String sts) {
+        model.getChapterEditCommit(customerId, chapterId, type, bookId,
+                chapterOrder, chapterName, articleContent,
+                articleMessage, wordNum, showTime, sts, new MVPCallBack<ChapterEditBean>() {
                     @Override
                     public void onPre(Disposable d) {
                         if (getView() != null) {
@@ -260,12 +256,12 @@ public class NewChapterPresenter extends BasePresenter<NewChapterContract.View> 
     }
 
     /**
-     * Submits a draft; is_wire and timing are passed on unchanged as strings.
+     * Submits a draft; articleMessage and wordNum are passed on unchanged as strings.
      */
     @Override
-    public void getNewDraftCommitData(String userId, String token, String note_title, String note_content,
-                                      String is_wire,String timing) {
-        model.getNewDraftCommitData(userId, token, note_title, note_content, is_wire,timing,new MVPCallBack<VoteBean>() {
+    public void getNewDraftCommitData(String customerId, String bookId, String chapterName, String articleContent,
+                                      String articleMessage,String wordNum) {
+        model.getNewDraftCommitData(customerId, bookId, chapterName, articleContent, articleMessage,wordNum,new MVPCallBack<VoteBean>() {
             @Override
             public void onPre(Disposable d) {
                 if (getView() != null) {
