@@ -15,10 +15,10 @@ public interface ChoiceContract {
         /**
          * pageIndex and pageCount pass to the model in the same order.
          */
-        void getChoiceData(int bookType, int pageIndex, int pageCount);
+        void getChoiceData(int bannerType, int pageIndex, int pageCount);
     }
 
     interface Model {
-        void getChoiceData(int bookType, int pageIndex, int pageCount, MVPCallBack<ChoiceBean> callBack);
+        void getChoiceData(int bannerType, int pageIndex, int pageCount, MVPCallBack<ChoiceBean> callBack);
     }
 }

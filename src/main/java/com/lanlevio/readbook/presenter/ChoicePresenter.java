@@ -15,8 +15,8 @@ import io.reactivex.disposables.Disposable;
 public class ChoicePresenter extends BasePresenter<ChoiceContract.View> implements ChoiceContract.Presenter<ChoiceContract.View> {
     private final ChoiceModel model=new ChoiceModel();
     @Override
-    public void getChoiceData(int token, int page, int num) {
-        model.getChoiceData(token, page, num, new MVPCallBack<ChoiceBean>() {
+    public void getChoiceData(int bannerType, int page, int num) {
+        model.getChoiceData(bannerType, page, num, new MVPCallBack<ChoiceBean>() {
 
             @Override
             public void onPre(Disposable disposable) {
