@@ -12,9 +12,9 @@ import com.core.tool.net.MVPCallBack;
  */
 public interface IWantCommentContract {
     interface Model {
-        void getCommentIsScore(String token, String bookId, MVPCallBack<CommentBean> callback);
+        void getCommentIsScore(String customerId, String bookId, MVPCallBack<CommentBean> callback);
 
-        void publishComment(String token, String bookId, int score, String content, int classify, MVPCallBack<VoteBean> callback);
+        void publishComment(String customerId, String bookId, int commentType, String commentContent, int scoreStarNum, MVPCallBack<VoteBean> callback);
     }
 
     interface View extends IViewWithRequest {
@@ -24,8 +24,8 @@ public interface IWantCommentContract {
     }
 
     interface Presenter<V> extends IPresenter<V> {
-        void getCommentIsScore(String token, String bookId);
+        void getCommentIsScore(String customerId, String bookId);
 
-        void publishComment(String token, String bookId, int score, String content, int classify);
+        void publishComment(String customerId, String bookId, int commentType, String commentContent, int scoreStarNum);
     }
 }

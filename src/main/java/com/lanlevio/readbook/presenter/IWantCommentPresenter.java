@@ -23,10 +23,10 @@ public class IWantCommentPresenter extends BasePresenter<IWantCommentContract.Vi
     }
 
     @Override
-    public void getCommentIsScore(String bookId, String bookUserId) {
+    public void getCommentIsScore(String customerId, String bookId) {
         // Asks whether this user has already commented on or scored the book; the result goes to
         // the view unchanged.
-        model.getCommentIsScore(bookId, bookUserId, new MVPCallBack<CommentBean>() {
+        model.getCommentIsScore(customerId, bookId, new MVPCallBack<CommentBean>() {
             @Override
             public void onPre(Disposable disposable) {
                 if (null != getView()) getView().getDataPre(disposable);
@@ -55,9 +55,10 @@ public class IWantCommentPresenter extends BasePresenter<IWantCommentContract.Vi
     }
 
     @Override
-    public void publishComment(String bookId, String bookUserId, int score, String content, int recommend) {
-        // score, content and recommend pass through without range or emptiness checks.
-        model.publishComment(bookId, bookUserId, score, content, recommend, new MVPCallBack<VoteBean>() {
+    public void publishComment(String customerId, String bookId, int commentType, String commentContent, int scoreStarNum) {
+        // commentType, commentContent and scoreStarNum pass through without range or emptiness
+        // checks.
+        model.publishComment(customerId, bookId, commentType, commentContent, scoreStarNum, new MVPCallBack<VoteBean>() {
             @Override
             public void onPre(Disposable disposable) {
                 if (null != getView()) getView().getDataPre(disposable);
