@@ -12,7 +12,7 @@ import com.core.tool.net.MVPCallBack;
 public interface PosterContract {
 
 	interface Model {
-		void getPosterData(String userId, String token, String star_id, String chapterId, MVPCallBack<PosterBean> callBack);
+		void getPosterData(String customerId, String bookAudioType, String bookId, String chapterId, MVPCallBack<PosterBean> callBack);
 	}
 
 	interface View extends IViewWithRequest {
@@ -20,7 +20,7 @@ public interface PosterContract {
 	}
 
 	interface Presenter<View> extends IPresenter<View> {
-		void getPosterData(String userId, String token, String star_id, String chapterId);
+		void getPosterData(String customerId, String bookAudioType, String bookId, String chapterId);
 	}
 
 }

@@ -17,10 +17,10 @@ public class PosterPresenter extends BasePresenter<PosterContract.View> implemen
     private final PosterModel model = new PosterModel();
 
     @Override
-    public void getPosterData(String userId, String pageNo, String pageNum, String width) {
-        // Width goes to the model untouched, and no parsing or validation happens in this
+    public void getPosterData(String customerId, String bookAudioType, String bookId, String chapterId) {
+        // chapterId goes to the model untouched, and no parsing or validation happens in this
         // presenter.
-        model.getPosterData(userId, pageNo, pageNum, width, new MVPCallBack<PosterBean>() {
+        model.getPosterData(customerId, bookAudioType, bookId, chapterId, new MVPCallBack<PosterBean>() {
             @Override
             public void onPre(Disposable d) {
                 if(getView() != null) getView().getDataPre(d);
