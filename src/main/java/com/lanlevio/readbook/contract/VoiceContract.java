@@ -6,14 +6,14 @@ import com.core.base.IViewWithRequest;
 import com.core.tool.net.MVPCallBack;
 
 /**
- * Contract for the voice screen: a single token-based request whose result arrives as one
+ * Contract for the voice screen: a single request by bannerType whose result arrives as one
  * VoiceBean.
  */
 public interface VoiceContract {
 
     interface Presenter<V> extends IPresenter<V>{
 
-        void getVoiceData(String token);
+        void getVoiceData(String bannerType);
     }
 
     interface View extends IViewWithRequest{
@@ -23,7 +23,7 @@ public interface VoiceContract {
 
     interface Model{
 
-        void getVoiceData(String token, MVPCallBack<VoiceBean> mvpCallBack);
+        void getVoiceData(String bannerType, MVPCallBack<VoiceBean> mvpCallBack);
     }
 
 }
