@@ -6,7 +6,7 @@ import com.core.base.IViewWithRequest;
 import com.core.tool.net.MVPCallBack;
 
 /**
- * Contract for one work's data, filtered by dacyId and years.
+ * Contract for one work's data, by bookId and updateTime.
  */
 public interface WorkDataContract {
 
@@ -15,7 +15,7 @@ public interface WorkDataContract {
          * The Presenter method name differs from the Model's getWorkData, which serves the same
          * request.
          */
-        void getWorkDetailData(String token, String dacyId, String years);
+        void getWorkDetailData(String customerId, String updateTime, String bookId);
     }
 
     interface View extends IViewWithRequest {
@@ -23,6 +23,6 @@ public interface WorkDataContract {
     }
 
     interface Model {
-        void getWorkData(String token, String dacyId, String years, MVPCallBack<WorkMoneyAndWorkDataBean> mvpCallBack);
+        void getWorkData(String customerId, String updateTime, String bookId, MVPCallBack<WorkMoneyAndWorkDataBean> mvpCallBack);
     }
 }
