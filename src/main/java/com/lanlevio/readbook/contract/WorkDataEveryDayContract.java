@@ -13,7 +13,7 @@ import java.util.List;
 public interface WorkDataEveryDayContract {
 
     interface Presenter<V> extends IPresenter<V> {
-        void getWorkData(String token, String dacyId, String years);
+        void getWorkData(String bookId, String customerId, String updateTime);
     }
 
     interface View extends IViewWithRequest {
@@ -21,6 +21,6 @@ public interface WorkDataEveryDayContract {
     }
 
     interface Model {
-        void getWorkDataEveryDay(String token, String dacyId, String years, MVPCallBack<List<WorkMoneyAndWorkDataBean>> mvpCallBack);
+        void getWorkDataEveryDay(String customerId, String updateTime, String bookId, MVPCallBack<List<WorkMoneyAndWorkDataBean>> mvpCallBack);
     }
 }
