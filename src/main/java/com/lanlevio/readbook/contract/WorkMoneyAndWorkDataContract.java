@@ -13,7 +13,7 @@ import java.util.List;
 public interface WorkMoneyAndWorkDataContract {
 
     interface Presenter<V> extends IPresenter<V> {
-        void getWorkData(String token, int type);
+        void getWorkData(String customerId, int type);
     }
 
     interface View extends IViewWithRequest {
@@ -22,6 +22,6 @@ public interface WorkMoneyAndWorkDataContract {
 
     interface Model {
 
-        void getWorkData(String token, int type, MVPCallBack<List<WorkMoneyAndWorkDataBean>> mvpCallBack);
+        void getWorkData(String customerId, int type, MVPCallBack<List<WorkMoneyAndWorkDataBean>> mvpCallBack);
     }
 }
