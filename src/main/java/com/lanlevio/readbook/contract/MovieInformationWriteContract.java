@@ -6,11 +6,11 @@ import com.core.base.IViewWithRequest;
 import com.core.tool.net.MVPCallBack;
 
 /**
- * Submits information together with a local filePath, and tags are sent as a single string.
+ * Submits a film company's details: real name, mobile, company name, email and card.
  */
 public interface MovieInformationWriteContract {
     interface Model {
-        void submitInformation(String bookId, String token, String title, String des, String filePath, String tags, MVPCallBack<VoteBean> callback);
+        void submitInformation(String customerId, String realName, String mobile, String companyName, String email, String card, MVPCallBack<VoteBean> callback);
     }
 
     interface View extends IViewWithRequest {
@@ -18,6 +18,6 @@ public interface MovieInformationWriteContract {
     }
 
     interface Presenter<V> extends IPresenter<V> {
-        void submitInformation(String bookId, String token, String title, String des, String filePath, String tags);
+        void submitInformation(String customerId, String realName, String mobile, String companyName, String email, String card);
     }
 }

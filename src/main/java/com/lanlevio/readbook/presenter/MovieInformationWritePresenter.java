@@ -10,16 +10,16 @@ import com.core.tool.net.MVPCallBack;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Sends the information form for a book's role to the model and reports the result to the view.
+ * Sends the film company details form to the model and reports the result to the view.
  */
 public class MovieInformationWritePresenter extends BasePresenter<MovieInformationWriteContract.View> implements MovieInformationWriteContract.Presenter<MovieInformationWriteContract.View> {
     private final MovieInformationWriteModel model = new MovieInformationWriteModel();
 
     @Override
-    public void submitInformation(String userId,String bookId,String role,String phone,String wx,String review) {
-        // userId, bookId, role, phone, wx and review are passed through unchecked, so empty or
-        // null fields reach the model as given.
-        model.submitInformation(userId, bookId, role, phone, wx, review, new MVPCallBack<VoteBean>() {
+    public void submitInformation(String customerId,String realName,String mobile,String companyName,String email,String card) {
+        // customerId, realName, mobile, companyName, email and card are passed through unchecked,
+        // so empty or null fields reach the model as given.
+        model.submitInformation(customerId, realName, mobile, companyName, email, card, new MVPCallBack<VoteBean>() {
             @Override
             public void onPre(Disposable mDisposable) {
                 if (getView() != null) {
