@@ -5,9 +5,6 @@ import com.core.base.IPresenter;
 import com.core.base.IViewWithRequest;
 import com.core.tool.net.MVPCallBack;
 
-/**
- * The presenter's first parameter is named type, but the model receives it as authorId.
- */
 public interface AuthorPageContract {
 
     interface View extends IViewWithRequest{
@@ -15,10 +12,7 @@ public interface AuthorPageContract {
     }
 
     interface Presenter<V> extends IPresenter<V>{
-        /**
-         * The value given here is the author id the model queries.
-         */
-        void getAuthorPageData(String type, int pageIndex, int pageCount);
+        void getAuthorPageData(String authorId, int pageIndex, int pageCount);
     }
 
     interface Model {

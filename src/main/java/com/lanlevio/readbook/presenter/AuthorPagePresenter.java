@@ -17,10 +17,10 @@ public class AuthorPagePresenter extends BasePresenter<AuthorPageContract.View> 
     private final AuthorPageModel model = new AuthorPageModel();
 
     @Override
-    public void getAuthorPageData(String userId, int pageNo, int pageSize) {
+    public void getAuthorPageData(String authorId, int pageNo, int pageSize) {
         // pageNo and pageSize go straight to the model, so paging rules are left to the caller and
         // the server.
-        model.getAuthorPageData(userId, pageNo, pageSize, new MVPCallBack<AuthorPageBean>() {
+        model.getAuthorPageData(authorId, pageNo, pageSize, new MVPCallBack<AuthorPageBean>() {
             @Override
             public void onPre(Disposable d) {
                 if (getView() != null) {
