@@ -14,14 +14,10 @@ import java.util.List;
 public interface WorkListContract {
 
     interface Presenter<V> extends IPresenter<V> {
-        void getWorkList(String token);
-        void getApplyWelfare(String userID,String workID);
-        /**
-         * The last int is named pad here but type in the Model; it is passed straight through in
-         * that position.
-         */
-        void getApplyWelfareCommit(String token,String logID,int pad);
-        void downloadContract(String token,String workId);
+        void getWorkList(String customerId);
+        void getApplyWelfare(String customerId,String bookId);
+        void getApplyWelfareCommit(String customerId,String bookId,int type);
+        void downloadContract(String customerId,String bookId);
     }
 
     interface View extends IViewWithRequest {
@@ -33,19 +29,19 @@ public interface WorkListContract {
 
     interface Model {
 
-        void getWorkList(String token, MVPCallBack<List<WorkListBean>> mvpCallBack);
+        void getWorkList(String customerId, MVPCallBack<List<WorkListBean>> mvpCallBack);
 
-        void getApplyWelfareInfo(String userID,String workID, MVPCallBack<ApplyWelfareBean> mvpCallBack);
+        void getApplyWelfareInfo(String customerId,String bookId, MVPCallBack<ApplyWelfareBean> mvpCallBack);
 
         /**
          * Returns an ApplyWelfareBean, but the View's commit success takes no payload.
          */
-        void getApplyWelfareCommit(String token, String logID, int type, MVPCallBack<ApplyWelfareBean> mvpCallBack);
+        void getApplyWelfareCommit(String customerId, String bookId, int type, MVPCallBack<ApplyWelfareBean> mvpCallBack);
 
         /**
          * The callback carries the result as a plain String, which is handed to
          * downloadContractSuccess.
          */
-        void downloadContract(String token, String workId, MVPCallBack<String> mvpCallBack);
+        void downloadContract(String customerId, String bookId, MVPCallBack<String> mvpCallBack);
     }
 }
