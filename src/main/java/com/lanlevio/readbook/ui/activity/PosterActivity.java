@@ -32,6 +32,7 @@ import com.lanlevio.readbook.utils.ShareManager;
 import com.lanlevio.readbook.utils.SharedPreferencesUtils;
 import com.lanlevio.readbook.utils.ToastUtil;
 import com.lanlevio.readbook.view.CircleImageView;
+import com.lanlevio.readbook.view.ShareDialog;
 import com.core.tool.net.BaseModel;
 import com.flyco.dialog.listener.OnOperItemClickL;
 import com.flyco.dialog.widget.ActionSheetDialog;
@@ -322,12 +323,11 @@ public class PosterActivity extends MVPBaseActivity<PosterContract.Presenter, Po
         Bitmap bitmap = BitmapUtils.viewConverBitmap(posterFrameLayout);
         switch (position) {
             case 0:
-                // Position 0 (friends) passes 1 and position 1 (timeline) passes 0 to
-                // weChatSharePic; this mapping is easy to reverse by mistake.
-                ShareManager.weChatSharePic(PosterActivity.this, 1, bitmap);
+                // Position 0 shares to a WeChat friend and position 1 to the timeline.
+                ShareManager.weChatSharePic(PosterActivity.this, ShareDialog.WECHAT_FRIEND, bitmap);
                 break;
             case 1:
-                ShareManager.weChatSharePic(PosterActivity.this, 0, bitmap);
+                ShareManager.weChatSharePic(PosterActivity.this, ShareDialog.SHARE_FRIEND_CIRCLE, bitmap);
                 break;
         }
     }
