@@ -21,15 +21,15 @@ public interface ApplySignContract {
          * Sends the signing form fields; on success the view gets getApplySignCommitSuccess with
          * no data.
          */
-        void getApplySignCommit(String customerId, String name, String phone, String address, String idCard, String type);
-        void getApplySignData(String customerId, String key);
+        void getApplySignCommit(String customerId, String bookId, String bankName, String bankNameBranches, String bankNo, String shebao);
+        void getApplySignData(String customerId, String bookId);
     }
 
     interface Model {
         /**
          * The reply is parsed, but the view gets no result data.
          */
-        void getApplySignCommit(String customerId, String name, String phone, String address, String idCard, String type, MVPCallBack<ApplySignBean> callBack);
-        void getApplySignData(String customerId, String key, MVPCallBack<ApplySignBean> callBack);
+        void getApplySignCommit(String customerId, String bookId, String bankName, String bankNameBranches, String bankNo, String shebao, MVPCallBack<ApplySignBean> callBack);
+        void getApplySignData(String customerId, String bookId, MVPCallBack<ApplySignBean> callBack);
     }
 }

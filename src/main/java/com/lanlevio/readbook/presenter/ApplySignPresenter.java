@@ -20,10 +20,10 @@ public class ApplySignPresenter extends BasePresenter<ApplySignContract.View> im
     private final ApplySignModel model = new ApplySignModel();
 
     @Override
-    public void getApplySignData(String uid, String token) {
+    public void getApplySignData(String customerId, String bookId) {
         // Loads the current application data; getDataPre receives the Disposable so the view can
         // cancel the request.
-        model.getApplySignData(uid, token,new MVPCallBack<ApplySignBean>() {
+        model.getApplySignData(customerId, bookId,new MVPCallBack<ApplySignBean>() {
             @Override
             public void onPre(Disposable d) {
                 if (getView() != null) {
@@ -66,8 +66,8 @@ public class ApplySignPresenter extends BasePresenter<ApplySignContract.View> im
      * getDataComplete with the load call, so the view cannot tell which request those came from.
      */
     @Override
-    public void getApplySignCommit(String uid, String token, String qq, String email, String Phone, String famousBook) {
-        model.getApplySignCommit(uid, token,qq, email,Phone,famousBook,new MVPCallBack<ApplySignBean>() {
+    public void getApplySignCommit(String customerId, String bookId, String bankName, String bankNameBranches, String bankNo, String shebao) {
+        model.getApplySignCommit(customerId, bookId,bankName, bankNameBranches,bankNo,shebao,new MVPCallBack<ApplySignBean>() {
             @Override
             public void onPre(Disposable d) {
                 if (getView() != null) {
