@@ -12,17 +12,10 @@ public interface CommentFragmentContract {
     }
 
     interface Model {
-        /**
-         * Takes anchorId, while the presenter calls its first value key.
-         */
-        void getMyCommentData(String anchorId,int pageIndex,int isBook,int type, MVPCallBack<MyCommentBean> callBack);
+        void getMyCommentData(String customerId,int type,int page,int num, MVPCallBack<MyCommentBean> callBack);
     }
 
     interface Presenter<V> extends IPresenter<V>{
-        /**
-         * The presenter order is int, type, isBook; the model order is pageIndex, isBook, type.
-         * Map them by name, not by position.
-         */
-        void getMyCommentData(String key, int i, int type,int isBook);
+        void getMyCommentData(String customerId, int type, int page,int num);
     }
 }

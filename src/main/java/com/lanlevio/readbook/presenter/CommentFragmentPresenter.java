@@ -10,14 +10,14 @@ import com.core.tool.net.MVPCallBack;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Presenter for the user's comment list; tag, page and num go to the model unchanged.
+ * Presenter for the user's comment list; type, page and num go to the model unchanged.
  */
 public class CommentFragmentPresenter extends BasePresenter<CommentFragmentContract.View> implements CommentFragmentContract.Presenter<CommentFragmentContract.View> {
     private final CommentFragmentModel model=new CommentFragmentModel();
 
     @Override
-    public void getMyCommentData(String token, int tag, int page, int num) {
-        model.getMyCommentData(token, tag, page, num, new MVPCallBack<MyCommentBean>() {
+    public void getMyCommentData(String customerId, int type, int page, int num) {
+        model.getMyCommentData(customerId, type, page, num, new MVPCallBack<MyCommentBean>() {
             @Override
             public void onPre(Disposable disposable) {
                 if(getView()!=null){
