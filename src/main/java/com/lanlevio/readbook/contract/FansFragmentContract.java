@@ -16,6 +16,6 @@ public interface FansFragmentContract {
         void getRewardSuccess(RewardBean bean );
     }
     interface Presenter<V> extends IPresenter<V> {
-        void getRewardData(String token,String order,int page,int type, int pageSize);
+        void getRewardData(String customerId,String bookId,int page,int num, int type);
     }
 }

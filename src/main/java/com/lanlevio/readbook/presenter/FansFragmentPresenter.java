@@ -15,11 +15,11 @@ import io.reactivex.disposables.Disposable;
 public class FansFragmentPresenter extends BasePresenter<FansFragmentContract.View> implements FansFragmentContract.Presenter<FansFragmentContract.View> {
     /**
      * Reward records come from PropFragmentModel, a fresh instance on every request, because this
-     * presenter has no model field. Here number comes before pageSize.
+     * presenter has no model field.
      */
     @Override
-    public void getRewardData(String userId, String bookId, int propId, int number, int pageSize) {
-        new PropFragmentModel().getRewardData(userId, bookId, propId, number, pageSize, new MVPCallBack<RewardBean>() {
+    public void getRewardData(String customerId, String bookId, int page, int num, int type) {
+        new PropFragmentModel().getRewardData(customerId, bookId, page, num, type, new MVPCallBack<RewardBean>() {
             @Override
             public void onPre(Disposable d) {
                 if (getView() != null) {
