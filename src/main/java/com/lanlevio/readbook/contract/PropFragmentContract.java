@@ -8,12 +8,9 @@ import com.core.tool.net.MVPCallBack;
 public interface PropFragmentContract {
 
 	interface Model {
-		void getRewardData(String userId, String extId, int type, int page, int pageSize, MVPCallBack<RewardBean> callBack);
+		void getRewardData(String customerId, String bookId, int page, int num, int type, MVPCallBack<RewardBean> callBack);
 
-		/**
-		 * Unlike getRewardData, this call also carries a commentId and a token, and a count num.
-		 */
-		void rewardAction(String userId, String extId, String commentId, int type, String token, int num, MVPCallBack<RewardBean> callBack);
+		void rewardAction(String customerId, String bookId, String propId, int number, String articleId, int type, MVPCallBack<RewardBean> callBack);
 	}
 
 	interface View extends IViewWithRequest {
@@ -26,9 +23,9 @@ public interface PropFragmentContract {
 	}
 
 	interface Presenter<View> extends IPresenter<View> {
-		void getRewardData(String userId, String extId, int type, int page, int pageSize);
+		void getRewardData(String customerId, String bookId, int page, int num, int type);
 
-		void rewardAction(String userId, String extId, String commentId, int type, String token, int num);
+		void rewardAction(String customerId, String bookId, String propId, int number, String articleId, int type);
 	}
 
 }

@@ -18,9 +18,9 @@ public class PropFragmentPresenter extends BasePresenter<PropFragmentContract.Vi
 
 
     @Override
-    public void getRewardData(String  userId, String  articleId, int  currencyType, int  extra, int  pageNo) {
-        // currencyType, extra and pageNo are forwarded unchanged; the model decides their meaning.
-        model.getRewardData( userId,  articleId,  currencyType,  extra,  pageNo, new MVPCallBack<RewardBean>() {
+    public void getRewardData(String  customerId, String  bookId, int  page, int  num, int  type) {
+        // page, num and type are forwarded unchanged; the model decides their meaning.
+        model.getRewardData( customerId,  bookId,  page,  num,  type, new MVPCallBack<RewardBean>() {
             @Override
             public void onPre(Disposable d) {
                 if(getView() != null)getView().getDataPre(d);
@@ -48,13 +48,9 @@ public class PropFragmentPresenter extends BasePresenter<PropFragmentContract.Vi
         });
     }
 
-    /**
-     * artId is a string while articleId is an int, and both are passed through separately in the
-     * same order.
-     */
     @Override
-    public void rewardAction(String  userId, String  artId, String  targetType, int  articleId, String  giftId, int  propsCount) {
-        model.rewardAction( userId,  artId,  targetType,  articleId,  giftId,  propsCount, new MVPCallBack<RewardBean>() {
+    public void rewardAction(String  customerId, String  bookId, String  propId, int  number, String  articleId, int  type) {
+        model.rewardAction( customerId,  bookId,  propId,  number,  articleId,  type, new MVPCallBack<RewardBean>() {
             @Override
             public void onPre(Disposable d) {
                 if(getView() != null)getView().getDataPre(d);
