@@ -7,23 +7,19 @@ import com.core.base.IViewWithRequest;
 import com.core.tool.net.MVPCallBack;
 
 /**
- * The movie book list contract offers a plain listing, a filtered listing and leaving a message on
- * a group.
+ * The movie book list contract offers a plain listing, a filtered listing and leaving a message.
  */
 public interface MovieBookListContract {
     interface Model {
 
-        void getMovieBookListData(String token, int page, int classify, MVPCallBack<MovieBookListBean> callBack);
+        void getMovieBookListData(String customerId, int page, int num, MVPCallBack<MovieBookListBean> callBack);
 
-        /**
-         * In the filtered query, type and sort travel as strings and page and classify as ints.
-         */
-        void getSelectMovieBookListData(String token, String bookId, String type, String sort, int page, int classify, MVPCallBack<MovieBookListBean> callBack);
+        void getSelectMovieBookListData(String customerId, String bookType, String role, String bookTag, int page, int num, MVPCallBack<MovieBookListBean> callBack);
 
         /**
          * The model returns a VoteBean, but the view's requestLeaveMsgSuccess receives nothing.
          */
-        void requestLeaveMessage(String content, String groupId, String token, int classify, MVPCallBack<VoteBean> callback);
+        void requestLeaveMessage(String customerId, String title, String content, int type, MVPCallBack<VoteBean> callback);
     }
 
     interface View extends IViewWithRequest {
@@ -33,8 +29,8 @@ public interface MovieBookListContract {
     }
 
     interface Presenter<V> extends IPresenter<V> {
-        void getMovieBookListData(String token, int page, int classify);
-        void  getSelectMovieBookListData(String token, String bookId, String type, String sort, int page, int classify);
-        void requestLeaveMessage(String content, String groupId, String token, int classify);
+        void getMovieBookListData(String customerId, int page, int num);
+        void  getSelectMovieBookListData(String customerId, String bookType, String role, String bookTag, int page, int num);
+        void requestLeaveMessage(String customerId, String title, String content, int type);
     }
 }

@@ -11,15 +11,15 @@ import com.core.tool.net.MVPCallBack;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Serves the movie book list in two ways, by movie name or by a chosen filter, and posts leave
+ * Serves the movie book list in two ways, unfiltered or by a chosen filter, and posts leave
  * messages; both list loads end in getMovieBookListSuccess.
  */
 public class MovieBookListPresenter extends BasePresenter<MovieBookListContract.View> implements MovieBookListContract.Presenter<MovieBookListContract.View> {
     private final MovieBookListModel model = new MovieBookListModel();
 
     @Override
-    public void getMovieBookListData(String movieName, int page, int size) {
-        model.getMovieBookListData(movieName, page, size, new MVPCallBack<MovieBookListBean>() {
+    public void getMovieBookListData(String customerId, int page, int num) {
+        model.getMovieBookListData(customerId, page, num, new MVPCallBack<MovieBookListBean>() {
             @Override
             public void onPre(Disposable mDisposable) {
                 if (getView() != null) {
@@ -58,10 +58,10 @@ public class MovieBookListPresenter extends BasePresenter<MovieBookListContract.
     }
 
     @Override
-    public void getSelectMovieBookListData(String selectType, String selectId, String userId, String storyTypeId , int page, int size) {
-        // The filter request passes selectType, selectId, userId and storyTypeId straight to the
+    public void getSelectMovieBookListData(String customerId, String bookType, String role, String bookTag , int page, int num) {
+        // The filter request passes customerId, bookType, role and bookTag straight to the
         // model; no values are checked here.
-        model.getSelectMovieBookListData(selectType, selectId, userId, storyTypeId, page, size, new MVPCallBack<MovieBookListBean>() {
+        model.getSelectMovieBookListData(customerId, bookType, role, bookTag, page, num, new MVPCallBack<MovieBookListBean>() {
             @Override
             public void onPre(Disposable mDisposable) {
                 if (getView() != null) {
@@ -72,7 +72,7 @@ public class MovieBookListPresenter extends BasePresenter<MovieBookListContract.
             @Override
             public void onSuccess(MovieBookListBean data) {
                 if (getView() != null) {
-                    // Gives the same view callback as the name-based load, so the view cannot tell
+                    // Gives the same view callback as the unfiltered load, so the view cannot tell
                     // which of the two requests the result came from.
                     getView().getMovieBookListSuccess(data);
                 }
@@ -102,9 +102,9 @@ public class MovieBookListPresenter extends BasePresenter<MovieBookListContract.
     }
 
     @Override
-    public void requestLeaveMessage(String bookId, String userId, String content, int type) {
+    public void requestLeaveMessage(String customerId, String title, String content, int type) {
         // The reply is parsed as VoteBean, but the view gets no data, only a success signal.
-        model.requestLeaveMessage(bookId,userId,content, type,new MVPCallBack<VoteBean>() {
+        model.requestLeaveMessage(customerId,title,content, type,new MVPCallBack<VoteBean>() {
             @Override
             public void onPre(Disposable mDisposable) {
                 if (getView() != null) {
