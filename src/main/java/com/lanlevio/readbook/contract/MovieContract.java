@@ -10,7 +10,7 @@ import com.core.tool.net.MVPCallBack;
  */
 public interface MovieContract {
     interface Model{
-        void getMovieData(String booKId,MVPCallBack<MoviesBean> databack);
+        void getMovieData(String bannerType,MVPCallBack<MoviesBean> databack);
     }
     interface View extends IViewWithRequest{
         void getMovieSuccess(MoviesBean moviesBean);
@@ -18,10 +18,10 @@ public interface MovieContract {
         void getMovieBookListSuccess();
     }
     interface Presenter<V> extends IPresenter<V>{
-        void getMoiveData(String booKId);
+        void getMoiveData(String bannerType);
         /**
          * This has no Model method, and the view's getMovieBookListSuccess has no payload.
          */
-        void getMovieBookListData(String token, int page, int orderType);
+        void getMovieBookListData(String customerId, int page, int num);
     }
 }

@@ -12,16 +12,16 @@ import com.core.tool.net.MVPCallBack;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Loads one movie's details and the book list tied to a movie name, using a different model for
- * each request.
+ * Loads the movie screen's data by bannerType and the customer's movie book list, using a
+ * different model for each request.
  */
 public class MoviePresenter extends BasePresenter<MovieContract.View> implements MovieContract.Presenter<MovieContract.View>{
     private final MovieModel model = new MovieModel();
 
     @Override
-    public void getMoiveData(String movieId) {
+    public void getMoiveData(String bannerType) {
         // The contract method is spelled getMoiveData, while the model call is getMovieData.
-        model.getMovieData(movieId,new MVPCallBack<MoviesBean>() {
+        model.getMovieData(bannerType,new MVPCallBack<MoviesBean>() {
             @Override
             public void onPre(Disposable mDisposable) {
                 if (getView() != null) {
@@ -60,10 +60,10 @@ public class MoviePresenter extends BasePresenter<MovieContract.View> implements
     }
 
     @Override
-    public void getMovieBookListData(String movieName, int page, int size) {
+    public void getMovieBookListData(String customerId, int page, int num) {
         // A new MovieBookListModel is made for every call, separate from the MovieModel field.
         MovieBookListModel model1 = new MovieBookListModel();
-        model1.getMovieBookListData(movieName, page, size, new MVPCallBack<MovieBookListBean>() {
+        model1.getMovieBookListData(customerId, page, num, new MVPCallBack<MovieBookListBean>() {
             @Override
             public void onPre(Disposable mDisposable) {
                 if (getView() != null) {
