@@ -11,18 +11,18 @@ import com.core.tool.net.MVPCallBack;
  */
 public interface MineContract {
     interface Model {
-        void getUserData(String token,MVPCallBack<UserBean> callBack);
+        void getUserData(String customerId,MVPCallBack<UserBean> callBack);
     }
     interface View  extends IViewWithRequest{
         void getUserDataSuccess(UserBean userBean);
         void getMovieBookListDataSuccess();
     }
     interface Presenter<T> extends IPresenter<T>{
-        void getUserData(String token);
+        void getUserData(String customerId);
         /**
          * Its result reaches the view as getMovieBookListDataSuccess with no payload.
          */
-        void getMovieBookListData(String token, int page, int orderType);
+        void getMovieBookListData(String customerId, int page, int num);
 
     }
 }

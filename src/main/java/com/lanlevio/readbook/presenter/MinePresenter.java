@@ -24,9 +24,9 @@ public class MinePresenter extends BasePresenter<MineContract.View> implements M
     }
 
     @Override
-    public void getUserData(String userId) {
-        // userId passes through unchecked; a null or empty id is left to the model.
-        mMineModel.getUserData(userId, new MVPCallBack<UserBean>() {
+    public void getUserData(String customerId) {
+        // customerId passes through unchecked; a null or empty id is left to the model.
+        mMineModel.getUserData(customerId, new MVPCallBack<UserBean>() {
             @Override
             public void onPre(Disposable disposable) {
                 if (null != getView()) {
@@ -68,10 +68,10 @@ public class MinePresenter extends BasePresenter<MineContract.View> implements M
     }
 
     @Override
-    public void getMovieBookListData(String userId, int pageNo, int pageSize) {
+    public void getMovieBookListData(String customerId, int page, int num) {
         // A new MovieBookListModel is created on each call instead of being kept in a field like
         // mMineModel.
-        new MovieBookListModel().getMovieBookListData(userId, pageNo, pageSize, new MVPCallBack<MovieBookListBean>() {
+        new MovieBookListModel().getMovieBookListData(customerId, page, num, new MVPCallBack<MovieBookListBean>() {
             @Override
             public void onPre(Disposable disposable) {
                 if (null != getView()) {
