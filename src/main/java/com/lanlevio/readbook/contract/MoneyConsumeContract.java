@@ -15,10 +15,6 @@ public interface MoneyConsumeContract {
         void getRewardConsumSuccess(RewardConsumBean upBean);
     }
     interface Presenter<V> extends IPresenter<V> {
-        /**
-         * The presenter takes pageSize where MoneyGetContract's Model takes type, so the presenter
-         * has to map one to the other.
-         */
-        void getRewardOrConsumRecord(String token,String booKId,int page, int classify,int pageSize);
+        void getRewardOrConsumRecord(String customerId,String time,int type, int page,int num);
     }
 }

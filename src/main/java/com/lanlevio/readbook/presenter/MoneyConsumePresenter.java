@@ -17,8 +17,8 @@ public class MoneyConsumePresenter extends BasePresenter<MoneyConsumeContract.Vi
     private final MoneyGetModel model = new MoneyGetModel();
 
     @Override
-    public void getRewardOrConsumRecord(String userId, String bookId, int page, int type, int recordType) {
-        model.getRewardOrConsumRecord(userId, bookId, page, type, recordType, new MVPCallBack<RewardConsumBean>() {
+    public void getRewardOrConsumRecord(String customerId, String time, int type, int page, int num) {
+        model.getRewardOrConsumRecord(customerId, time, type, page, num, new MVPCallBack<RewardConsumBean>() {
             @Override
             public void onPre(Disposable mDisposable) {
                 // The view may be detached before the request starts, so every callback checks
