@@ -10,15 +10,12 @@ import com.core.tool.net.MVPCallBack;
  */
 public interface MoneyGetContract {
     interface Model {
-        /**
-         * Here the model takes type in the slot where the presenter passes pageSize.
-         */
-        void getRewardOrConsumRecord(String token,String booKId,int page, int classify,int type,MVPCallBack<RewardConsumBean> upCallBack);
+        void getRewardOrConsumRecord(String customerId,String time,int type, int page,int num,MVPCallBack<RewardConsumBean> upCallBack);
     }
     interface View extends IViewWithRequest {
         void getRewardConsumSuccess(RewardConsumBean upBean);
     }
     interface Presenter<V> extends IPresenter<V> {
-        void getRewardOrConsumRecord(String token,String booKId,int page, int classify,int pageSize);
+        void getRewardOrConsumRecord(String customerId,String time,int type, int page,int num);
     }
 }

@@ -17,8 +17,8 @@ public class MoneyGetPresenter extends BasePresenter<MoneyGetContract.View> impl
     private final MoneyGetModel model = new MoneyGetModel();
 
     @Override
-    public void getRewardOrConsumRecord(String userId, String bookId, int page, int type, int recordType) {
-        model.getRewardOrConsumRecord(userId, bookId, page, type, recordType, new MVPCallBack<RewardConsumBean>() {
+    public void getRewardOrConsumRecord(String customerId, String time, int type, int page, int num) {
+        model.getRewardOrConsumRecord(customerId, time, type, page, num, new MVPCallBack<RewardConsumBean>() {
             @Override
             public void onPre(Disposable mDisposable) {
                 // getDataPre hands the Disposable to the view so it can cancel the request;
