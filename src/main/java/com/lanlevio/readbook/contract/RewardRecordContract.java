@@ -8,7 +8,7 @@ import com.core.tool.net.MVPCallBack;
 public interface RewardRecordContract {
 
     interface Model {
-        void getRewardOrConsumRecord(String id, String sessionId, int page, int pageSize, MVPCallBack<RewardConsumBean> callBack);
+        void getRewardOrConsumRecord(String customerId, String time, int page, int num, MVPCallBack<RewardConsumBean> callBack);
     }
 
     interface View extends IViewWithRequest {
@@ -16,7 +16,7 @@ public interface RewardRecordContract {
     }
 
     interface Presenter<View> extends IPresenter<View> {
-        void getRewardOrConsumRecord(String id, String session_id, int page, int pageSize);
+        void getRewardOrConsumRecord(String customerId, String time, int page, int num);
     }
 
 }

@@ -18,12 +18,12 @@ public class RewardRecordPresenter extends BasePresenter<RewardRecordContract.Vi
     private final RewardRecordModel model = new RewardRecordModel();
 
     /**
-     * type is passed through as a String, and the same call serves both reward and consumption
+     * time is passed through as a String, and the same call serves both reward and consumption
      * records.
      */
     @Override
-    public void getRewardOrConsumRecord(String userId, String type, int pageNo, int pageSize) {
-        model.getRewardOrConsumRecord(userId, type, pageNo, pageSize, new MVPCallBack<RewardConsumBean>() {
+    public void getRewardOrConsumRecord(String customerId, String time, int page, int num) {
+        model.getRewardOrConsumRecord(customerId, time, page, num, new MVPCallBack<RewardConsumBean>() {
             @Override
             public void onPre(Disposable disposable) {
                 // Each callback checks the view first, because the reply may come after the view
