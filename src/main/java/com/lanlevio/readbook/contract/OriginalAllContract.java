@@ -6,16 +6,16 @@ import com.core.base.IViewWithRequest;
 import com.core.tool.net.MVPCallBack;
 
 /**
- * The original-all screen loads one bean per token, with no paging.
+ * The original-all screen loads one bean per bannerType, with no paging.
  */
 public interface OriginalAllContract {
     interface Model{
-        void getOriginalAllData(String token, MVPCallBack<OriginalAllBean> callback);
+        void getOriginalAllData(String bannerType, MVPCallBack<OriginalAllBean> callback);
     }
     interface View extends IViewWithRequest{
         void getOriginalAllDataSuccess(OriginalAllBean originalAllBean);
     }
     interface Presenter<V> extends IPresenter<V>{
-        void getOriginalAllData(String token);
+        void getOriginalAllData(String bannerType);
     }
 }

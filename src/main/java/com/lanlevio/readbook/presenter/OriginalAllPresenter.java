@@ -16,8 +16,8 @@ public class OriginalAllPresenter extends BasePresenter<OriginalAllContract.View
     private final OriginalAllModel model = new OriginalAllModel();
 
     @Override
-    public void getOriginalAllData(String userId) {
-        model.getOriginalAllData(userId, new MVPCallBack<OriginalAllBean>() {
+    public void getOriginalAllData(String bannerType) {
+        model.getOriginalAllData(bannerType, new MVPCallBack<OriginalAllBean>() {
             @Override
             public void onPre(Disposable d) {
                 if (getView() != null) {
