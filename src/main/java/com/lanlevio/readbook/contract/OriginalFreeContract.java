@@ -6,16 +6,16 @@ import com.core.base.IViewWithRequest;
 import com.core.tool.net.MVPCallBack;
 
 /**
- * Loads original free content for the given token.
+ * Loads original free content for the given bannerType.
  */
 public interface OriginalFreeContract {
     interface Model{
-        void getOriginalFreeData(String token, MVPCallBack<OriginalFreeBean> callback);
+        void getOriginalFreeData(String bannerType, MVPCallBack<OriginalFreeBean> callback);
     }
     interface View extends IViewWithRequest{
         void getOriginalFreeDataSuccess(OriginalFreeBean originalFreeBean);
     }
     interface Presenter<V> extends IPresenter<V>{
-        void getOriginalFreeData(String token);
+        void getOriginalFreeData(String bannerType);
     }
 }

@@ -16,8 +16,8 @@ public class OriginalFreePresenter extends BasePresenter<OriginalFreeContract.Vi
     private final OriginalFreeModel model = new OriginalFreeModel();
 
     @Override
-    public void getOriginalFreeData(String userId) {
-        model.getOriginalFreeData(userId, new MVPCallBack<OriginalFreeBean>() {
+    public void getOriginalFreeData(String bannerType) {
+        model.getOriginalFreeData(bannerType, new MVPCallBack<OriginalFreeBean>() {
 
             @Override
             public void onPre(Disposable d) {
