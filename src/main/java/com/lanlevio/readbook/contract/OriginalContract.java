@@ -5,12 +5,9 @@ import com.core.base.IPresenter;
 import com.core.base.IViewWithRequest;
 import com.core.tool.net.MVPCallBack;
 
-/**
- * The page size is called pageAccount here.
- */
 public interface OriginalContract {
     interface Model {
-        void getOriginalData(int page, int classify, int pageAccount, MVPCallBack<OriginalBmsgBean> callBack);
+        void getOriginalData(int bannerType, int page, int num, MVPCallBack<OriginalBmsgBean> callBack);
 
     }
 
@@ -22,6 +19,6 @@ public interface OriginalContract {
     }
 
     interface Presenter<V> extends IPresenter<V> {
-        void getOriginalData(int page, int classify, int pageAccount);
+        void getOriginalData(int bannerType, int page, int num);
     }
 }

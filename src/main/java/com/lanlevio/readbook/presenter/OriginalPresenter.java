@@ -16,10 +16,10 @@ public class OriginalPresenter extends BasePresenter<OriginalContract.View> impl
     private final OriginalModel model = new OriginalModel();
 
     @Override
-    public void getOriginalData(int page_index, int page_size,int stack_type) {
+    public void getOriginalData(int bannerType, int page,int num) {
         // The page parameters are passed through unchecked; any range rules are left to the model
         // and server.
-        model.getOriginalData(page_index, page_size,stack_type, new MVPCallBack<OriginalBmsgBean>() {
+        model.getOriginalData(bannerType, page,num, new MVPCallBack<OriginalBmsgBean>() {
             @Override
             public void onPre(Disposable d) {
                 if (getView() != null) {
