@@ -6,17 +6,17 @@ import com.core.base.IViewWithRequest;
 import com.core.tool.net.MVPCallBack;
 
 /**
- * Loads and saves profile information. The commit sends every field together, including classify.
+ * Loads and saves profile information. The commit sends every field together, including sex.
  */
 public interface PersonInfoEditContract {
     interface Model {
-        void getPersonInfoData(String token, MVPCallBack<PersonInfoBean> callBack);
+        void getPersonInfoData(String customerId, MVPCallBack<PersonInfoBean> callBack);
 
         /**
          * The commit result reuses PersonInfoBean, but the view's commitPersonInfoSuccess takes no
          * argument.
          */
-        void commitPersonInfoData(String token, String headUrl, int classify, String userName, String address, String sign, MVPCallBack<PersonInfoBean> callBack);
+        void commitPersonInfoData(String customerId, String commendEducation, int sex, String commendBirthday, String imgAddr, String commendAutograph, MVPCallBack<PersonInfoBean> callBack);
 
     }
 
@@ -27,8 +27,8 @@ public interface PersonInfoEditContract {
     }
 
     interface Presenter<V> extends IPresenter<V> {
-        void getPersonInfoData(String token);
+        void getPersonInfoData(String customerId);
 
-        void commitPersonInfoData(String token, String headUrl, int classify, String userName, String address, String sign);
+        void commitPersonInfoData(String customerId, String commendEducation, int sex, String commendBirthday, String imgAddr, String commendAutograph);
     }
 }

@@ -19,10 +19,10 @@ public class PersonInfoEditPresenter extends BasePresenter<PersonInfoEditContrac
     private final PersonInfoEditModel model = new PersonInfoEditModel();
 
     @Override
-    public void getPersonInfoData(String userId) {
+    public void getPersonInfoData(String customerId) {
         // The same listener shape is used for both requests; only the success hook differs, so
         // loading and error handling on the view stay shared.
-        model.getPersonInfoData(userId,new MVPCallBack<PersonInfoBean>() {
+        model.getPersonInfoData(customerId,new MVPCallBack<PersonInfoBean>() {
             @Override
             public void onPre(Disposable d) {
                 if(getView() != null) getView().getDataPre(d);
@@ -53,8 +53,8 @@ public class PersonInfoEditPresenter extends BasePresenter<PersonInfoEditContrac
     }
 
     @Override
-    public void commitPersonInfoData(String userId, String nickName, int gender, String birthday, String introduction, String avatar) {
-        model.commitPersonInfoData(userId,nickName,gender,birthday,introduction, avatar,new MVPCallBack<PersonInfoBean>() {
+    public void commitPersonInfoData(String customerId, String commendEducation, int sex, String commendBirthday, String imgAddr, String commendAutograph) {
+        model.commitPersonInfoData(customerId,commendEducation,sex,commendBirthday,imgAddr, commendAutograph,new MVPCallBack<PersonInfoBean>() {
             @Override
             public void onPre(Disposable d) {
                 if(getView() != null) getView().getDataPre(d);
