@@ -8,11 +8,11 @@ import com.core.tool.net.MVPCallBack;
 public interface RealNameAuthContract {
 
 	interface Model {
-		void getRealNameAuthData(String token, MVPCallBack<RealNameAuthBean> callBack);
+		void getRealNameAuthData(String customerId, MVPCallBack<RealNameAuthBean> callBack);
 
-		void commitRealNameAuth(String token, String name, String IDcard, MVPCallBack<RealNameAuthBean> callBack);
+		void commitRealNameAuth(String customerId, String commendRealName, String commendIdNumber, MVPCallBack<RealNameAuthBean> callBack);
 
-		void bindPhoneNum(String token, String phone, String sms, MVPCallBack<RealNameAuthBean> callBack);
+		void bindPhoneNum(String mobile, String code, String customerId, MVPCallBack<RealNameAuthBean> callBack);
 	}
 
 	interface View extends IViewWithRequest {
@@ -24,11 +24,11 @@ public interface RealNameAuthContract {
 	}
 
 	interface Presenter<View> extends IPresenter<View> {
-		void getRealNameAuthData(String token);
+		void getRealNameAuthData(String customerId);
 
-		void commitRealNameAuth(String token, String name_IDcard_phone, String sms);
+		void commitRealNameAuth(String customerId, String commendRealName, String commendIdNumber);
 
-		void bindPhoneNum(String token, String name_IDcard_phone, String sms);
+		void bindPhoneNum(String mobile, String code, String customerId);
 	}
 
 }

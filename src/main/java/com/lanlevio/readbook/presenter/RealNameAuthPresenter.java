@@ -21,8 +21,8 @@ public class RealNameAuthPresenter extends BasePresenter<RealNameAuthContract.Vi
      * Loads the user's real-name status and passes the bean to the view unchanged.
      */
     @Override
-    public void getRealNameAuthData(String userId) {
-        model.getRealNameAuthData(userId, new MVPCallBack<RealNameAuthBean>() {
+    public void getRealNameAuthData(String customerId) {
+        model.getRealNameAuthData(customerId, new MVPCallBack<RealNameAuthBean>() {
             @Override
             public void onPre(Disposable disposable) {
                 // The null check keeps a reply that arrives after the view is detached from
@@ -61,8 +61,8 @@ public class RealNameAuthPresenter extends BasePresenter<RealNameAuthContract.Vi
      * Submits name and ID card; the returned bean is dropped and the view only hears success.
      */
     @Override
-    public void commitRealNameAuth(String userId, String name, String idCard) {
-        model.commitRealNameAuth(userId, name, idCard, new MVPCallBack<RealNameAuthBean>() {
+    public void commitRealNameAuth(String customerId, String commendRealName, String commendIdNumber) {
+        model.commitRealNameAuth(customerId, commendRealName, commendIdNumber, new MVPCallBack<RealNameAuthBean>() {
             @Override
             public void onPre(Disposable disposable) {
                 if (getView() != null)
@@ -101,8 +101,8 @@ public class RealNameAuthPresenter extends BasePresenter<RealNameAuthContract.Vi
      * ignored.
      */
     @Override
-    public void bindPhoneNum(String userId, String phone, String code) {
-        model.bindPhoneNum(userId, phone, code, new MVPCallBack<RealNameAuthBean>() {
+    public void bindPhoneNum(String mobile, String code, String customerId) {
+        model.bindPhoneNum(mobile, code, customerId, new MVPCallBack<RealNameAuthBean>() {
             @Override
             public void onPre(Disposable disposable) {
                 if (getView() != null)
