@@ -9,7 +9,7 @@ import com.core.tool.net.MVPCallBack;
 public interface SettingContract {
 
 	interface Model {
-		void outLogin(String token, MVPCallBack<UserBean> callBack);
+		void outLogin(String customerId, MVPCallBack<UserBean> callBack);
 	}
 
 	interface View extends IViewWithRequest {
@@ -19,9 +19,9 @@ public interface SettingContract {
 	}
 
 	interface Presenter<View> extends IPresenter<View> {
-		void outLogin(String token);
+		void outLogin(String customerId);
 
-		void getRealNameAuthData(String token);
+		void getRealNameAuthData(String customerId);
 	}
 
 }

@@ -19,10 +19,10 @@ public class SettingPresenter extends BasePresenter<SettingContract.View> implem
     private SettingModel model = new SettingModel();
 
     @Override
-    public void outLogin(String uid) {
+    public void outLogin(String customerId) {
         // The model instance is reused across calls, unlike the RealNameAuthModel below, which is
         // created per request.
-        model.outLogin(uid, new MVPCallBack<UserBean>() {
+        model.outLogin(customerId, new MVPCallBack<UserBean>() {
             @Override
             public void onPre(Disposable disposable) {
                 if (getView() != null) getView().getDataPre(disposable);
@@ -53,10 +53,10 @@ public class SettingPresenter extends BasePresenter<SettingContract.View> implem
     }
 
     @Override
-    public void getRealNameAuthData(String userid) {
+    public void getRealNameAuthData(String customerId) {
         // Both requests report through the same getDataPre, getDataComplete and getDataError, so
         // the view cannot tell which request those callbacks belong to.
-        new RealNameAuthModel().getRealNameAuthData(userid, new MVPCallBack<RealNameAuthBean>() {
+        new RealNameAuthModel().getRealNameAuthData(customerId, new MVPCallBack<RealNameAuthBean>() {
             @Override
             public void onPre(Disposable disposable) {
                 if (getView() != null) getView().getDataPre(disposable);
