@@ -9,9 +9,9 @@ import com.core.tool.net.MVPCallBack;
 public interface TaskCenterContract {
 
 	interface Model {
-		void getTaskCenterData(String userId, MVPCallBack<TaskCenterBean> callBack);
+		void getTaskCenterData(String customerId, MVPCallBack<TaskCenterBean> callBack);
 
-		void getTaskTicket(String user_id, String id, String sessionId, MVPCallBack<VoteBean> callBack);
+		void getTaskTicket(String customerId, String ids, String type, MVPCallBack<VoteBean> callBack);
 	}
 
 	interface View extends IViewWithRequest {
@@ -21,9 +21,9 @@ public interface TaskCenterContract {
 	}
 
 	interface Presenter<View> extends IPresenter<View> {
-		void getTaskCenterData(String user_id);
+		void getTaskCenterData(String customerId);
 
-		void getTaskTicket(String user_id, String id, String sessionId);
+		void getTaskTicket(String customerId, String ids, String type);
 	}
 
 }

@@ -23,8 +23,8 @@ public class TaskCenterPresenter extends BasePresenter<TaskCenterContract.View> 
     }
 
     @Override
-    public void getTaskCenterData(String userId) {
-        model.getTaskCenterData(userId, new MVPCallBack<TaskCenterBean>() {
+    public void getTaskCenterData(String customerId) {
+        model.getTaskCenterData(customerId, new MVPCallBack<TaskCenterBean>() {
 
             @Override
             public void onPre(Disposable disposable) {
@@ -65,10 +65,10 @@ public class TaskCenterPresenter extends BasePresenter<TaskCenterContract.View> 
     }
 
     @Override
-    public void getTaskTicket(String userId, String taskId, String token) {
-        // The token is passed straight through with userId and taskId; this presenter does not
-        // check or refresh it.
-        model.getTaskTicket(userId, taskId, token, new MVPCallBack<VoteBean>() {
+    public void getTaskTicket(String customerId, String ids, String type) {
+        // type is passed straight through with customerId and ids; this presenter does not
+        // check it.
+        model.getTaskTicket(customerId, ids, type, new MVPCallBack<VoteBean>() {
 
             @Override
             public void onPre(Disposable disposable) {
