@@ -11,7 +11,7 @@ import com.core.tool.net.MVPCallBack;
 public interface WorkMoneyDetailContract {
 
     interface Presenter<V> extends IPresenter<V> {
-        void getWorkMoneyDetailData(String token, String dacyId, String years);
+        void getWorkMoneyDetailData(String customerId, String updateTime, String bookId);
     }
 
     interface View extends IViewWithRequest {
@@ -19,6 +19,6 @@ public interface WorkMoneyDetailContract {
     }
 
     interface Model {
-        void getWorkMoneyDetailData(String token, String dacyId, String years, MVPCallBack<WorkMoneyAndWorkDataBean> mvpCallBack);
+        void getWorkMoneyDetailData(String customerId, String updateTime, String bookId, MVPCallBack<WorkMoneyAndWorkDataBean> mvpCallBack);
     }
 }

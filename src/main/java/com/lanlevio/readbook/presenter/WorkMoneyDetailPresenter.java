@@ -22,10 +22,10 @@ public class WorkMoneyDetailPresenter extends BasePresenter<WorkMoneyDetailContr
     }
 
     @Override
-    public void getWorkMoneyDetailData(String year, String month, String userId) {
+    public void getWorkMoneyDetailData(String customerId, String updateTime, String bookId) {
         // Each callback checks getView() for null, so a result that arrives after the view is
         // detached is dropped instead of throwing.
-        model.getWorkMoneyDetailData(year, month, userId, new MVPCallBack<WorkMoneyAndWorkDataBean>() {
+        model.getWorkMoneyDetailData(customerId, updateTime, bookId, new MVPCallBack<WorkMoneyAndWorkDataBean>() {
 
             @Override
             public void onPre(Disposable disposable) {
