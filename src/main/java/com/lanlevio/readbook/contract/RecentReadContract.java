@@ -8,9 +8,9 @@ import com.core.tool.net.MVPCallBack;
 public interface RecentReadContract {
 
 	interface Model {
-		void getRecentReadData(String userId, int page, int pageSize, MVPCallBack<RecentReadBean> callBack);
+		void getRecentReadData(String customerId, int page, int pageSize, MVPCallBack<RecentReadBean> callBack);
 
-		void deleteRecentReadItem(String token, int flag, String parent_id, MVPCallBack<RecentReadBean> callBack);
+		void deleteRecentReadItem(String customerId, int type, String bookId, MVPCallBack<RecentReadBean> callBack);
 	}
 
 	interface View extends IViewWithRequest {
@@ -20,13 +20,13 @@ public interface RecentReadContract {
 	}
 
 	interface Presenter<View> extends IPresenter<View> {
-		void getRecentReadData(String token, int page, int pageSize);
+		void getRecentReadData(String customerId, int page, int pageSize);
 
 		/**
 		 * The position is not sent to the Model; it is passed back through
 		 * deleteRecentReadItemSuccess.
 		 */
-		void deleteRecentReadItem(String token, int flag, String parent_id, int position);
+		void deleteRecentReadItem(String customerId, int type, String bookId, int position);
 	}
 
 }

@@ -21,8 +21,8 @@ public class RecentReadPresenter extends BasePresenter<RecentReadContract.View> 
      * Loads one page of recent reads; pageNo and pageSize go to the model unchanged.
      */
     @Override
-    public void getRecentReadData(String userId, int pageNo, int pageSize) {
-        model.getRecentReadData(userId, pageNo, pageSize, new MVPCallBack<RecentReadBean>() {
+    public void getRecentReadData(String customerId, int pageNo, int pageSize) {
+        model.getRecentReadData(customerId, pageNo, pageSize, new MVPCallBack<RecentReadBean>() {
             @Override
             public void onPre(Disposable disposable) {
                 if (getView() != null)
@@ -59,8 +59,8 @@ public class RecentReadPresenter extends BasePresenter<RecentReadContract.View> 
      * position is not sent to the server; it is only echoed back to the view on success.
      */
     @Override
-    public void deleteRecentReadItem(String userId, int deleteType, String deleteIds, int position) {
-        model.deleteRecentReadItem(userId, deleteType, deleteIds, new MVPCallBack<RecentReadBean>() {
+    public void deleteRecentReadItem(String customerId, int type, String bookId, int position) {
+        model.deleteRecentReadItem(customerId, type, bookId, new MVPCallBack<RecentReadBean>() {
             @Override
             public void onPre(Disposable disposable) {
                 if (getView() != null)
@@ -69,10 +69,10 @@ public class RecentReadPresenter extends BasePresenter<RecentReadContract.View> 
 
             @Override
             public void onSuccess(RecentReadBean data) {
-                // When deleteType is 1 the view gets -1 instead of a row index, e.g. position 3
+                // When type is 1 the view gets -1 instead of a row index, e.g. position 3
                 // becomes -1, so it must treat -1 as a whole-list change.
                 if (getView() != null)
-                    getView().deleteRecentReadItemSuccess(deleteType == 1 ? -1 : position);
+                    getView().deleteRecentReadItemSuccess(type == 1 ? -1 : position);
             }
 
             @Override
