@@ -17,16 +17,13 @@ public interface CommentReplyContract {
         /**
          * The presenter passes the same three values in the same order.
          */
-        void publishCommentReply(String customerId, String content, String commentId, MVPCallBack<CommentReplyBean> callBack);
-        /**
-         * start and type carry the paging values.
-         */
-        void getCommentReplyData(String customerId, String commentId, int start, int type, MVPCallBack<CommentReplyBean> callBack);
+        void publishCommentReply(String customerId, String commentId, String replyContent, MVPCallBack<CommentReplyBean> callBack);
+        void getCommentReplyData(String customerId, String commentId, int page, int num, MVPCallBack<CommentReplyBean> callBack);
     }
 
     interface Presenter<V> extends IPresenter<V>{
 
-        void getCommentReplyData(String customerId, String commentId, int start, int type);
-        void publishCommentReply(String customerId, String content, String commentId);
+        void getCommentReplyData(String customerId, String commentId, int page, int num);
+        void publishCommentReply(String customerId, String commentId, String replyContent);
     }
 }

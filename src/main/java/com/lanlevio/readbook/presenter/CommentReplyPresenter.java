@@ -18,12 +18,11 @@ public class CommentReplyPresenter extends BasePresenter<CommentReplyContract.Vi
      */
     private final CommentReplyModel model=new CommentReplyModel();
     /**
-     * Loads one page of replies to a single comment. The argument order, pageSize before number,
-     * must match the model signature, because both are ints and a swap would still compile.
+     * Loads one page of replies to a single comment.
      */
     @Override
-    public void getCommentReplyData(String userId, String commentId, int pageSize, int number) {
-        model.getCommentReplyData(userId, commentId, pageSize, number, new MVPCallBack<CommentReplyBean>() {
+    public void getCommentReplyData(String customerId, String commentId, int page, int num) {
+        model.getCommentReplyData(customerId, commentId, page, num, new MVPCallBack<CommentReplyBean>() {
             @Override
             public void onPre(Disposable d) {
                 if (getView() != null) {
@@ -68,8 +67,8 @@ public class CommentReplyPresenter extends BasePresenter<CommentReplyContract.Vi
      * worked and must reload the replies itself.
      */
     @Override
-    public void publishCommentReply(String userId, String commentId, String content) {
-            model.publishCommentReply(userId, commentId, content, new MVPCallBack<CommentReplyBean>() {
+    public void publishCommentReply(String customerId, String commentId, String replyContent) {
+            model.publishCommentReply(customerId, commentId, replyContent, new MVPCallBack<CommentReplyBean>() {
                 @Override
                 public void onPre(Disposable d) {
                     if (getView() != null) {
