@@ -7,11 +7,10 @@ import com.core.tool.net.MVPCallBack;
 
 public interface VoiceBookContract {
 	/**
-	 * Paged voice book list; the Model calls the first argument classId and the Presenter calls it
-	 * call_id.
+	 * Paged voice book list of one type.
 	 */
 	interface Model {
-		void getVoiceBookData(int classId, int page, int pageSize, MVPCallBack<VoiceBookBean> callBack);
+		void getVoiceBookData(int type, int page, int num, MVPCallBack<VoiceBookBean> callBack);
 	}
 
 	interface View extends IViewWithRequest {
@@ -19,7 +18,7 @@ public interface VoiceBookContract {
 	}
 
 	interface Presenter<View> extends IPresenter<View> {
-		void getVoiceBookData(int call_id, int page, int pageSize);
+		void getVoiceBookData(int type, int page, int num);
 	}
 
 }

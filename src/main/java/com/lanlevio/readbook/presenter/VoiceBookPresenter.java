@@ -21,10 +21,10 @@ public class VoiceBookPresenter extends BasePresenter<VoiceBookContract.View> im
     }
 
     @Override
-    public void getVoiceBookData(int p, int size, int type) {
-        // p, size and type are passed to the model unchanged; their ranges are not checked in this
-        // class.
-        model.getVoiceBookData(p, size, type, new MVPCallBack<VoiceBookBean>() {
+    public void getVoiceBookData(int type, int page, int num) {
+        // type, page and num are passed to the model unchanged; their ranges are not checked in
+        // this class.
+        model.getVoiceBookData(type, page, num, new MVPCallBack<VoiceBookBean>() {
 
             @Override
             public void onPre(Disposable disposable) {
