@@ -13,7 +13,7 @@ public interface SmallKindContract {
      * All seven query values are Strings, including the page number.
      */
     interface Model {
-        void getSmallKindData(String eq1, String eq2, String eq3, String eq4, String eq5, String eq6, String eq7, MVPCallBack<SmallKindResponseBean> callBack);
+        void getSmallKindData(String bannerType, String codeName, String isFinish, String freeName, String sortName, String page, String num, MVPCallBack<SmallKindResponseBean> callBack);
     }
 
     interface View extends IView {
@@ -39,8 +39,8 @@ public interface SmallKindContract {
 
     interface Presenter<View> extends IPresenter<View> {
         void getSmallKindData(
-                String bigCategoryId, String tagCHId, String sortType, String updateState,
-                String payMode, String categoryId, String page
+                String bannerType, String codeName, String isFinish, String freeName,
+                String sortName, String page, String num
         );
 
 

@@ -17,10 +17,10 @@ public class SmallKindPresenterImpl extends BasePresenter<SmallKindContract.View
     private SmallKindContract.Model model = new SmallKindModelImpl();
 
     @Override
-    public void getSmallKindData(String kindId, String className, String order, String search, String page, String pagesize, String vipFlag) {
+    public void getSmallKindData(String bannerType, String codeName, String isFinish, String freeName, String sortName, String page, String num) {
         // All paging and filter values are passed as strings exactly as received; nothing is
         // checked or converted here, so blank or null values go straight to the model.
-        model.getSmallKindData(kindId, className, order, search, page, pagesize, vipFlag, new MVPCallBack<SmallKindResponseBean>() {
+        model.getSmallKindData(bannerType, codeName, isFinish, freeName, sortName, page, num, new MVPCallBack<SmallKindResponseBean>() {
             @Override
             public void onPre(Disposable disposable) {
                 if (getView() != null) {
