@@ -17,19 +17,16 @@ public interface CategoryBigContract {
     }
 
     interface Model {
-        void getBigKindData(String type, MVPCallBack<BigKindBean> callBack);
-        /**
-         * classifyParentId and isBook are ints, while the ids are Strings.
-         */
-        void getCheckBigKind(String customerId,String bigKindId,
-                             int classifyParentId, int isBook,
+        void getBigKindData(String tag, MVPCallBack<BigKindBean> callBack);
+        void getCheckBigKind(String tag,String bookType,
+                             int page, int num,
                              MVPCallBack<ClickBigKindResponseBean> mvpCallBack);
     }
 
     interface Presenter<V> extends IPresenter<V> {
-        void getBigKindData(String type);
-        void getCheckBigKind(String customerId, String bigKindId,
-                             int classifyParentId, int isBook);
+        void getBigKindData(String tag);
+        void getCheckBigKind(String tag, String bookType,
+                             int page, int num);
 
     }
 

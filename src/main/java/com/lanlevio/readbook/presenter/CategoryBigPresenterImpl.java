@@ -40,9 +40,9 @@ public class CategoryBigPresenterImpl extends BasePresenter<CategoryBigContract.
     }
 
     @Override
-    public void getBigKindData(String wordId) {
+    public void getBigKindData(String tag) {
         // The Disposable from onPre is given to the view, which then owns cancelling the request.
-        model.getBigKindData(wordId, new MVPCallBack<BigKindBean>() {
+        model.getBigKindData(tag, new MVPCallBack<BigKindBean>() {
 
             @Override
             public void onPre(Disposable disposable) {
@@ -84,9 +84,9 @@ public class CategoryBigPresenterImpl extends BasePresenter<CategoryBigContract.
     }
 
     @Override
-    public void getCheckBigKind(String wordId, String checkid, int page, int sort) {
-        // Page and sort are passed straight through with no range check here.
-        model.getCheckBigKind(wordId, checkid, page, sort, new MVPCallBack<ClickBigKindResponseBean>() {
+    public void getCheckBigKind(String tag, String bookType, int page, int num) {
+        // page and num are passed straight through with no range check here.
+        model.getCheckBigKind(tag, bookType, page, num, new MVPCallBack<ClickBigKindResponseBean>() {
             @Override
             public void onPre(Disposable disposable) {
                 if (getView() != null) {
