@@ -41,13 +41,13 @@ public interface AncientContract {
     }
 
     interface Presenter<V> extends IPresenter<V>{
-        void getAncientData(String type);
-        void getAncientBanner(String type);
+        void getAncientData(String bannerType);
+        void getAncientBanner(String bannerType);
     }
 
     interface Model {
-        void getAncientData(String type, MVPCallBack<AncientResponseBean> callBack);
+        void getAncientData(String bannerType, MVPCallBack<AncientResponseBean> callBack);
 
-        void getAncientBanner(String type,MVPCallBack<List<BannerContentBean>> callBack);
+        void getAncientBanner(String bannerType,MVPCallBack<List<BannerContentBean>> callBack);
     }
 }

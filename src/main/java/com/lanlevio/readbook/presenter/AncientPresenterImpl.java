@@ -22,10 +22,10 @@ public class AncientPresenterImpl extends BasePresenter<AncientContract.View> im
     private AncientContract.Model model = new AncientModelImpl();
 
     @Override
-    public void getAncientData(String pageSize) {
+    public void getAncientData(String bannerType) {
         // Each stage of the request maps one-to-one onto a view method, so the view can show and
         // hide loading state on its own.
-        model.getAncientData(pageSize, new MVPCallBack<AncientResponseBean>() {
+        model.getAncientData(bannerType, new MVPCallBack<AncientResponseBean>() {
             @Override
             public void onPre(Disposable d) {
                 if (getView() != null)
@@ -60,10 +60,10 @@ public class AncientPresenterImpl extends BasePresenter<AncientContract.View> im
     }
 
     @Override
-    public void getAncientBanner(String bannerId) {
+    public void getAncientBanner(String bannerType) {
         // Banner loading only reacts to success; start, server exceptions, errors and completion
         // are ignored, so a failed banner leaves the page as it was.
-        model.getAncientBanner(bannerId, new MVPCallBack<List<BannerContentBean>>() {
+        model.getAncientBanner(bannerType, new MVPCallBack<List<BannerContentBean>>() {
             @Override
             public void onPre(Disposable d) {
 
