@@ -22,10 +22,10 @@ public class AuthorBaseInfoPresenter extends BasePresenter<AuthorBaseInfoContrac
     private final AuthorBaseInfoModel model = new AuthorBaseInfoModel();
 
     @Override
-    public void updateAuthorBaseInfoData(int type, String uid, String name, String certificationType, String certificationCode, int sex, String countryCode, String provinceCode, String cityCode, String bankName, String bankPrivateTime, String certificationImg1, String certificationImg2, String certificationImg3, String accountName, String aliAccountCopy, String wechatAccount, String weiboAccount) {
+    public void updateAuthorBaseInfoData(int type, String customerId, String authorName, String realName, String idCardNo, int sex, String authorQq, String weixinNum, String mobile, String zipCode, String email, String authorAddress, String authorIntroduce, String bankName, String bankBranchName, String bankCardNo, String securityNumber, String accountName) {
         // Arguments are forwarded in the exact order the model declares them. Many are adjacent
         // Strings, so swapping two would still compile but send the wrong fields.
-        model.updateAuthorBaseInfoData(type, uid, name, certificationType, certificationCode, sex, countryCode,provinceCode,cityCode, bankName, bankPrivateTime,certificationImg1,certificationImg2, certificationImg3,accountName,aliAccountCopy,wechatAccount,weiboAccount,new MVPCallBack<AuthorAreaBean>() {
+        model.updateAuthorBaseInfoData(type, customerId, authorName, realName, idCardNo, sex, authorQq,weixinNum,mobile, zipCode, email,authorAddress,authorIntroduce, bankName,bankBranchName,bankCardNo,securityNumber,accountName,new MVPCallBack<AuthorAreaBean>() {
             @Override
             public void onPre(Disposable d) {
                 if (getView() != null) {
@@ -66,9 +66,9 @@ public class AuthorBaseInfoPresenter extends BasePresenter<AuthorBaseInfoContrac
     }
 
     @Override
-    public void getAuthroBaseInfoData(String uid) {
+    public void getAuthroBaseInfoData(String customerId) {
         // The Author name is spelled Authro here and must match the contract and model as written.
-        model.getAuthroBaseInfoData(uid, new MVPCallBack<AuthorBaseInfoBean>() {
+        model.getAuthroBaseInfoData(customerId, new MVPCallBack<AuthorBaseInfoBean>() {
             @Override
             public void onPre(Disposable d) {
                 if (getView() != null) {
