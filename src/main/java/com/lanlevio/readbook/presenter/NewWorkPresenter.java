@@ -15,9 +15,9 @@ import io.reactivex.disposables.Disposable;
 public class NewWorkPresenter extends BasePresenter<NewWorkContract.View> implements NewWorkContract.Presenter<NewWorkContract.View>{
     private final NewWorkModel model = new NewWorkModel();
     @Override
-    public void getNewWorkData(String userId) {
+    public void getNewWorkData(String customerId) {
         // Callbacks run only while a view is attached, so late responses are dropped.
-        model.getNewWorkData(userId, new MVPCallBack<NewWorkBean>() {
+        model.getNewWorkData(customerId, new MVPCallBack<NewWorkBean>() {
             @Override
             public void onPre(Disposable d) {
                 if (getView() != null) {
@@ -60,15 +60,15 @@ public class NewWorkPresenter extends BasePresenter<NewWorkContract.View> implem
      * order; with every argument a String, a swap still compiles, so keep both sides aligned.
      */
     @Override
-    public void getNewWorkCommit(String token, String user_id,String work_title,
-                                 String work_cover_img, String work_info,String grant_chapter,
-                                 String grant_work,String work_sort,
-                                 String select_work,String select_boostack,String is_after,String is_enroll,
-                                 String make_up_time,String checked, String editviewStyle,String style,
-                                 String content_layout,String after_is_price) {
-        model.getNewWorkCommit(token, user_id, work_title, work_cover_img, work_info, grant_chapter,
-                grant_work, work_sort, select_work, select_boostack, is_after, is_enroll, make_up_time, checked,editviewStyle,
-                style, content_layout,after_is_price,new MVPCallBack<NewWorkBean>() {
+    public void getNewWorkCommit(String bookName, String authorId,String bookAuthor,
+                                 String editor, String bookType,String maleRole,
+                                 String femaleRole,String maleCharacter,
+                                 String femaleCharacter,String bookTag,String time,String boy,
+                                 String girl,String yujiWordNum, String bookIntroduce,String shortIntroduce,
+                                 String story,String personage) {
+        model.getNewWorkCommit(bookName, authorId, bookAuthor, editor, bookType, maleRole,
+                femaleRole, maleCharacter, femaleCharacter, bookTag, time, boy, girl, yujiWordNum,bookIntroduce,
+                shortIntroduce, story,personage,new MVPCallBack<NewWorkBean>() {
                     @Override
                     public void onPre(Disposable d) {
                         if (getView() != null) {
