@@ -20,7 +20,7 @@ public interface LoginContract {
          * Only the third-party login returns its result through an MVPCallBack, and the presenter
          * hands the result to thirdLoginSuccess.
          */
-        void requestThirdLogin(String openId, String headImg, String nickName, String accessInfo, String guid, String accessToken, String oauthAccessUserType, MVPCallBack<ThirdLoginBean> callback);
+        void requestThirdLogin(String unionid, String openId, String nikeName, String sex, String image, String type, String promotionId, MVPCallBack<ThirdLoginBean> callback);
         void login(String phone, String password);
         void getVerificationCode(String phone, int type);
         void loginWithCode(String phone, String code);
@@ -126,7 +126,7 @@ public interface LoginContract {
         /**
          * The presenter versions drop the callback parameter, because the presenter supplies it.
          */
-        void requestThirdLogin(String openId, String headImg, String nickName, String accessInfo, String guid, String accessToken, String oauthAccessUserType);
+        void requestThirdLogin(String unionid, String openId, String nikeName, String sex, String image, String type, String promotionId);
         void login(String phone, String password);
         void loginWithCode(String phone, String code);
         void getVerificationCode(String phone, int type);

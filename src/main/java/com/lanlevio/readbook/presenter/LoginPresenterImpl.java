@@ -182,10 +182,10 @@ public class LoginPresenterImpl extends BasePresenter<LoginContract.View> implem
     }
 
     @Override
-    public void requestThirdLogin(String openId, String accessToken, String nickName, String headImgUrl, String loginType, String customerAccount1, String customerAccount2) {
+    public void requestThirdLogin(String unionid, String openId, String nikeName, String sex, String image, String type, String promotionId) {
         // Third-party login reuses the verification-code hooks for progress and failure, so the
         // view shows it as a code request.
-        loginModel.requestThirdLogin(openId, accessToken, nickName, headImgUrl, loginType, customerAccount1, customerAccount2, new MVPCallBack<ThirdLoginBean>() {
+        loginModel.requestThirdLogin(unionid, openId, nikeName, sex, image, type, promotionId, new MVPCallBack<ThirdLoginBean>() {
             @Override
             public void onPre(Disposable disposable) {
                 if (null != getView())
