@@ -23,36 +23,23 @@ public interface VoiceClassDetailContract {
 
     interface Presenter<V> extends IPresenter<V> {
 
-        void getVoiceClassDetailData(String channelId, String cover, int page, int pageSize);
+        void getVoiceClassDetailData(String typeVal, String bookType, int page, int num);
 
-        /**
-         * The argument order is size then page, the reverse of getVoiceClassDetailData; swapping
-         * them compiles but asks for the wrong page.
-         */
-        void getBigClassClickData(String sexId, String firstId, int size, int page);
+        void getBigClassClickData(String typeVal, String bookType, int page, int num);
 
-        void getChoice70MoreData(String sexId, int type);
+        void getChoice70MoreData(String commendAddr, int type);
 
-        /**
-         * Uses limit and offset rather than page and page size, so the caller must convert a page
-         * number into an offset.
-         */
-        void getMoviesBangMoreData(int limit, int offset);
+        void getMoviesBangMoreData(int page, int num);
 
-        void getDaShenData(int padPage, int padLimit);
+        void getDaShenData(int page, int num);
 
-        void getFindGoodBookMoreData(int padPage, int padLimit);
+        void getFindGoodBookMoreData(int page, int num);
 
-        void getDuJiaMoreData(int padPage, int padLimit);
+        void getDuJiaMoreData(int page, int num);
 
-        void getChoiceShelfOnMoreData(int type, int page, int pageSize);
+        void getChoiceShelfOnMoreData(int type, int page, int num);
 
-        /**
-         * Page size and page come last here and as ints, while the three filters are passed as
-         * strings; keep this order when calling the Model, which names them pageSize and
-         * currentPage.
-         */
-        void getFreeMoreData(String padLimitScreen, String padDayCount, String padCharacterCount, int padLimit, int padPage);
+        void getFreeMoreData(String original, String free, String bookType, int page, int num);
 
         void getMovieAgoRecommend();
 
@@ -84,15 +71,15 @@ public interface VoiceClassDetailContract {
      */
     interface Model {
 
-        void getVoiceClassDetailData(String channelId, String cover, int page, int pageSize, MVPCallBack<VoiceClassDetailBean> callBack);
-        void getBigClassClickData(String sexId, String firstId, int size, int page, MVPCallBack<BigClassSecondBean> callBack);
-        void getChoice70MoreData(String sexId, int type, MVPCallBack<List<EBookBean>> callBack);
-        void getMoviesBangMoreData(int limit, int offset, MVPCallBack<List<MoviesBean.BangBean>> callBack);
-        void getDaShenData(int padPage, int padLimit, MVPCallBack<List<VoiceClassDetailBean.BooksBean>> callBack);
-        void getFindGoodBookMoreData(int padPage, int padLimit, MVPCallBack<List<EBookBean>> callBack);
-        void getDuJiaMoreData(int padPage, int padLimit, MVPCallBack<List<EBookBean>> callBack);
-        void getChoiceShelfOnMoreData(int type, int page, int pageSize, MVPCallBack<List<ChoiceBean.EditorUnderBean>> callBack);
-        void getFreeMoreData(String padLimitScreen, String padDayCount, String padCharacterCount, int pageSize, int currentPage, MVPCallBack<List<FreeMoreBean>> callBack);
+        void getVoiceClassDetailData(String typeVal, String bookType, int page, int num, MVPCallBack<VoiceClassDetailBean> callBack);
+        void getBigClassClickData(String typeVal, String bookType, int page, int num, MVPCallBack<BigClassSecondBean> callBack);
+        void getChoice70MoreData(String commendAddr, int type, MVPCallBack<List<EBookBean>> callBack);
+        void getMoviesBangMoreData(int page, int num, MVPCallBack<List<MoviesBean.BangBean>> callBack);
+        void getDaShenData(int page, int num, MVPCallBack<List<VoiceClassDetailBean.BooksBean>> callBack);
+        void getFindGoodBookMoreData(int page, int num, MVPCallBack<List<EBookBean>> callBack);
+        void getDuJiaMoreData(int page, int num, MVPCallBack<List<EBookBean>> callBack);
+        void getChoiceShelfOnMoreData(int type, int page, int num, MVPCallBack<List<ChoiceBean.EditorUnderBean>> callBack);
+        void getFreeMoreData(String original, String free, String bookType, int page, int num, MVPCallBack<List<FreeMoreBean>> callBack);
         void getMovieAgoRecommend(MVPCallBack<List<MovieAgoRecommendBean>> callBack);
         void getVoiceVipRecorder(String channelId, MVPCallBack<List<VoteBean>> callBack);
     }

@@ -33,11 +33,11 @@ public class VoiceClassDetailPresenter extends BasePresenter<VoiceClassDetailCon
     private final VoiceClassDetailModel model = new VoiceClassDetailModel();
 
     @Override
-    public void getVoiceClassDetailData(String id, String sort, int page, int num) {
+    public void getVoiceClassDetailData(String typeVal, String bookType, int page, int num) {
         // The null check in each callback matters because the response can arrive after the view
         // has detached. In that case the result is dropped rather than delivered to a missing
         // view.
-        model.getVoiceClassDetailData(id, sort, page, num, new MVPCallBack<VoiceClassDetailBean>() {
+        model.getVoiceClassDetailData(typeVal, bookType, page, num, new MVPCallBack<VoiceClassDetailBean>() {
             @Override
             public void onPre(Disposable disposable) {
                 // The disposable goes to the view so it can cancel the request, for example when
@@ -158,8 +158,8 @@ public class VoiceClassDetailPresenter extends BasePresenter<VoiceClassDetailCon
     }
 
     @Override
-    public void getChoice70MoreData(String tagName, int page) {
-        model.getChoice70MoreData(tagName, page, new MVPCallBack<List<EBookBean>>() {
+    public void getChoice70MoreData(String commendAddr, int type) {
+        model.getChoice70MoreData(commendAddr, type, new MVPCallBack<List<EBookBean>>() {
             @Override
             public void onPre(Disposable disposable) {
                 if (getView() != null) getView().getDataPre(disposable);
@@ -310,8 +310,8 @@ public class VoiceClassDetailPresenter extends BasePresenter<VoiceClassDetailCon
     }
 
     @Override
-    public void getChoiceShelfOnMoreData(int id, int page, int num) {
-        model.getChoiceShelfOnMoreData(id, page, num, new MVPCallBack<List<ChoiceBean.EditorUnderBean>>() {
+    public void getChoiceShelfOnMoreData(int type, int page, int num) {
+        model.getChoiceShelfOnMoreData(type, page, num, new MVPCallBack<List<ChoiceBean.EditorUnderBean>>() {
             @Override
             public void onPre(Disposable disposable) {
                 if (getView() != null) getView().getDataPre(disposable);
@@ -348,8 +348,8 @@ public class VoiceClassDetailPresenter extends BasePresenter<VoiceClassDetailCon
     }
 
     @Override
-    public void getBigClassClickData(String id, String sort, int page, int num) {
-        model.getBigClassClickData(id, sort, page, num, new MVPCallBack<BigClassSecondBean>() {
+    public void getBigClassClickData(String typeVal, String bookType, int page, int num) {
+        model.getBigClassClickData(typeVal, bookType, page, num, new MVPCallBack<BigClassSecondBean>() {
             @Override
             public void onPre(Disposable disposable) {
                 if (getView() != null) getView().getDataPre(disposable);
@@ -424,8 +424,8 @@ public class VoiceClassDetailPresenter extends BasePresenter<VoiceClassDetailCon
     }
 
     @Override
-    public void getFreeMoreData(String id, String sort, String onSale, int page, int num) {
-        model.getFreeMoreData(id, sort, onSale, page, num, new MVPCallBack<List<FreeMoreBean>>() {
+    public void getFreeMoreData(String original, String free, String bookType, int page, int num) {
+        model.getFreeMoreData(original, free, bookType, page, num, new MVPCallBack<List<FreeMoreBean>>() {
             @Override
             public void onPre(Disposable disposable) {
                 if (getView() != null) getView().getDataPre(disposable);
