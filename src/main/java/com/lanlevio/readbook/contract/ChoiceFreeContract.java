@@ -12,10 +12,10 @@ public interface ChoiceFreeContract {
     }
 
     interface Presenter<V> extends IPresenter<V>{
-        void getChoiceFreeData(String classifyId);
+        void getChoiceFreeData(String bannerType);
     }
 
     interface Model {
-        void getChoiceFreeData(String classifyId, MVPCallBack<ChoiceFreeBean> callBack);
+        void getChoiceFreeData(String bannerType, MVPCallBack<ChoiceFreeBean> callBack);
     }
 }

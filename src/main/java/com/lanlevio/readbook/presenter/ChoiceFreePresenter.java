@@ -16,8 +16,8 @@ public class ChoiceFreePresenter extends BasePresenter<ChoiceFreeContract.View> 
     private final ChoiceFreeModel model=new ChoiceFreeModel();
 
     @Override
-    public void getChoiceFreeData(String token) {
-        model.getChoiceFreeData(token, new MVPCallBack<ChoiceFreeBean>() {
+    public void getChoiceFreeData(String bannerType) {
+        model.getChoiceFreeData(bannerType, new MVPCallBack<ChoiceFreeBean>() {
             @Override
             public void onPre(Disposable disposable) {
                 if(getView()!=null){
