@@ -10,14 +10,14 @@ import com.core.tool.net.MVPCallBack;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Presenter for the modern "more" list; the int argument is passed to the model as the token.
+ * Presenter for the modern "more" list; the int argument is passed to the model as the type.
  */
 public class ChoiceMoreModernPresenter extends BasePresenter<ChoiceMoreModernContract.View> implements ChoiceMoreModernContract.Presenter<ChoiceMoreModernContract.View> {
     private final ChoiceMoreModernModel model=new ChoiceMoreModernModel();
 
     @Override
-    public void getData(int token) {
-        model.getData(token, new MVPCallBack<ChoiceMoreBean>() {
+    public void getData(int type) {
+        model.getData(type, new MVPCallBack<ChoiceMoreBean>() {
 
             @Override
             public void onPre(Disposable disposable) {
