@@ -8,7 +8,7 @@ import com.core.tool.net.MVPCallBack;
 public interface PublicContract {
 
 	interface Model {
-		void getPublicData(int starId, MVPCallBack<PublishBean> callBack);
+		void getPublicData(int bannerType, MVPCallBack<PublishBean> callBack);
 	}
 
 	interface View extends IViewWithRequest {
@@ -16,7 +16,7 @@ public interface PublicContract {
 	}
 
 	interface Presenter<View> extends IPresenter<View> {
-		void getPublicData(int starId);
+		void getPublicData(int bannerType);
 	}
 
 }

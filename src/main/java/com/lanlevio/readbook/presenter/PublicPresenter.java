@@ -10,15 +10,15 @@ import com.core.tool.net.MVPCallBack;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Loads one page of public data by page number.
+ * Loads the public data of one bannerType.
  */
 public class PublicPresenter extends BasePresenter<PublicContract.View> implements PublicContract.Presenter<PublicContract.View> {
 
     private final PublicModel model = new PublicModel();
 
     @Override
-    public void getPublicData(int pageNo) {
-        model.getPublicData(pageNo, new MVPCallBack<PublishBean>() {
+    public void getPublicData(int bannerType) {
+        model.getPublicData(bannerType, new MVPCallBack<PublishBean>() {
             @Override
             public void onPre(Disposable d) {
                 if(getView() != null) getView().getDataPre(d);
