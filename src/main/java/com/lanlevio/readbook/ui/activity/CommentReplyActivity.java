@@ -37,6 +37,7 @@ import com.lanlevio.readbook.presenter.CommentReplyPresenter;
 import com.lanlevio.readbook.utils.AppUtils;
 import com.lanlevio.readbook.utils.SharedPreferencesUtils;
 import com.lanlevio.readbook.utils.ToastUtil;
+import com.lanlevio.readbook.utils.CommentFoldUtils;
 import com.lanlevio.readbook.view.CircleImageView;
 import com.core.tool.net.BaseModel;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -324,18 +325,7 @@ public class CommentReplyActivity extends MVPBaseActivity<CommentReplyContract.P
                 holder.vip.setImageResource(drawableId);
 
                 // The text's line count, measured once laid out, decides whether the button shows.
-                holder.open.setText(getString(R.string.open2));
-                holder.commentContent.setMaxLines(Integer.MAX_VALUE);
-                holder.open.setVisibility(View.GONE);
-                holder.commentContent.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (holder.commentContent.getLineCount()>3) {
-                            holder.commentContent.setMaxLines(3);
-                            holder.open.setVisibility(View.VISIBLE);
-                        }
-                    }
-                });
+                CommentFoldUtils.fold(holder.commentContent, holder.open);
                 holder.userName.setText(""+commentReplyBean.comment.nikeName);
                 holder.open.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -371,18 +361,7 @@ public class CommentReplyActivity extends MVPBaseActivity<CommentReplyContract.P
                 int drawableId = getResources().getIdentifier("icon_vip" + listBean.vip, "drawable", getPackageName());
                 holder.vip.setImageResource(drawableId);
 
-                holder.open.setText(getString(R.string.open2));
-                holder.commentContent.setMaxLines(Integer.MAX_VALUE);
-                holder.open.setVisibility(View.GONE);
-                holder.commentContent.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (holder.commentContent.getLineCount()>3) {
-                            holder.commentContent.setMaxLines(3);
-                            holder.open.setVisibility(View.VISIBLE);
-                        }
-                    }
-                });
+                CommentFoldUtils.fold(holder.commentContent, holder.open);
                 holder.userName.setText(""+listBean.nikeName);
                 holder.open.setOnClickListener(new View.OnClickListener() {
                     @Override

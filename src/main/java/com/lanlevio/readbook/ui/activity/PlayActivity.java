@@ -48,6 +48,7 @@ import com.lanlevio.readbook.service.MusicPlayerService;
 import com.lanlevio.readbook.ui.fragment.PlayListFragment;
 import com.lanlevio.readbook.utils.SharedPreferencesUtils;
 import com.lanlevio.readbook.utils.ToastUtil;
+import com.lanlevio.readbook.utils.CommentFoldUtils;
 import com.lanlevio.readbook.view.CircleImageView;
 import com.lanlevio.readbook.base.MVPBaseActivity;
 import com.core.tool.image.ImageLoader;
@@ -657,18 +658,7 @@ public class PlayActivity extends MVPBaseActivity<PlayContract.Presenter, PlayCo
             holder.vip.setImageResource(id);
             // Clamps long comments to 3 lines and shows the toggle; the open2 and close texts
             // switch between full and clamped text.
-            holder.open.setText(getString(R.string.open2));
-            holder.commentContent.setMaxLines(Integer.MAX_VALUE);
-            holder.open.setVisibility(View.GONE);
-            holder.commentContent.post(new Runnable() {
-                @Override
-                public void run() {
-                    if (holder.commentContent.getLineCount() > 3) {
-                        holder.commentContent.setMaxLines(3);
-                        holder.open.setVisibility(View.VISIBLE);
-                    }
-                }
-            });
+            CommentFoldUtils.fold(holder.commentContent, holder.open);
             holder.open.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -51,6 +51,7 @@ import com.lanlevio.readbook.utils.AppUtils;
 import com.lanlevio.readbook.utils.ShareUtils;
 import com.lanlevio.readbook.utils.SharedPreferencesUtils;
 import com.lanlevio.readbook.utils.ToastUtil;
+import com.lanlevio.readbook.utils.CommentFoldUtils;
 import com.lanlevio.readbook.view.CircleImageView;
 import com.lanlevio.readbook.view.InnerWebView;
 import com.lanlevio.readbook.view.ShareDialog;
@@ -1051,18 +1052,7 @@ public class PlayActivity2 extends MVPBaseActivity<PlayContract.Presenter, PlayC
             holder.vip.setImageResource(vipId);
             // Long comments are capped at three lines, and the open text toggles between three
             // lines and unlimited.
-            holder.open.setText(getString(R.string.open2));
-            holder.commentContent.setMaxLines(Integer.MAX_VALUE);
-            holder.open.setVisibility(View.GONE);
-            holder.commentContent.post(new Runnable() {
-                @Override
-                public void run() {
-                    if(holder.commentContent.getLineCount()>3){
-                        holder.commentContent.setMaxLines(3);
-                        holder.open.setVisibility(View.VISIBLE);
-                    }
-                }
-            });
+            CommentFoldUtils.fold(holder.commentContent, holder.open);
             holder.open.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -48,6 +48,7 @@ import com.lanlevio.readbook.utils.GlideImageLoader;
 import com.lanlevio.readbook.utils.ScreenUtils;
 import com.lanlevio.readbook.utils.SharedPreferencesUtils;
 import com.lanlevio.readbook.utils.ToastUtil;
+import com.lanlevio.readbook.utils.CommentFoldUtils;
 import com.lanlevio.readbook.view.CircleImageView;
 import com.core.tool.image.ImageLoader;
 import com.core.tool.net.BaseModel;
@@ -790,18 +791,7 @@ public class StarActivity extends MVPBaseActivity<StarContract.Presenter, StarCo
                     "drawable", mContext.getPackageName());
             holder.vip.setImageResource(vip);
             // 如果显示行数为无限行，不能判断行数
-            holder.open.setText(getString(R.string.open2));
-            holder.commentContent.setMaxLines(Integer.MAX_VALUE);
-            holder.open.setVisibility(View.GONE);
-            holder.commentContent.post(new Runnable() {
-                @Override
-                public void run() {
-                    if (holder.commentContent.getLineCount() > 3) {
-                        holder.commentContent.setMaxLines(3);
-                        holder.open.setVisibility(View.VISIBLE);
-                    }
-                }
-            });
+            CommentFoldUtils.fold(holder.commentContent, holder.open);
             // Pinned comments are marked by the literal "Y". INVISIBLE keeps the badge's space so
             // rows stay aligned.
             if ("Y".equals(commentsBean.isTop)) {

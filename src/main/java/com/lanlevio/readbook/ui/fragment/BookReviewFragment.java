@@ -32,6 +32,7 @@ import com.lanlevio.readbook.utils.AppUtils;
 import com.lanlevio.readbook.utils.ScreenUtils;
 import com.lanlevio.readbook.utils.SharedPreferencesUtils;
 import com.lanlevio.readbook.utils.ToastUtil;
+import com.lanlevio.readbook.utils.CommentFoldUtils;
 import com.lanlevio.readbook.view.CircleImageView;
 import com.core.base.MVPBaseFragment;
 import com.core.tool.image.ImageLoader;
@@ -262,18 +263,7 @@ public class BookReviewFragment extends MVPBaseFragment<BookReviewContract.Prese
             // getIdentifier returns 0 when there is no such drawable.
             int vipId = getResources().getIdentifier(vip, "drawable", mContext.getPackageName());
             holder.vip.setImageResource(vipId);
-            holder.open.setText(getString(R.string.open2));
-            holder.commentContent.setMaxLines(Integer.MAX_VALUE);
-            holder.open.setVisibility(View.GONE);
-            holder.commentContent.post(new Runnable() {
-                @Override
-                public void run() {
-                    if (holder.commentContent.getLineCount() > 3) {
-                        holder.commentContent.setMaxLines(3);
-                        holder.open.setVisibility(View.VISIBLE);
-                    }
-                }
-            });
+            CommentFoldUtils.fold(holder.commentContent, holder.open);
             holder.open.setGravity(Gravity.LEFT);      // 展开收起左对齐
             holder.commentContent.setText(commentsBean.commentContent);
             // 书名

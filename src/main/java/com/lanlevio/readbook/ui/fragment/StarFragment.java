@@ -51,6 +51,7 @@ import com.lanlevio.readbook.utils.GlideImageLoader;
 import com.lanlevio.readbook.utils.ScreenUtils;
 import com.lanlevio.readbook.utils.SharedPreferencesUtils;
 import com.lanlevio.readbook.utils.ToastUtil;
+import com.lanlevio.readbook.utils.CommentFoldUtils;
 import com.lanlevio.readbook.view.CircleImageView;
 import com.core.base.MVPBaseFragment;
 import com.core.tool.image.ImageLoader;
@@ -852,18 +853,7 @@ public class StarFragment extends MVPBaseFragment<StarContract.Presenter, StarCo
             int identifier = getResources().getIdentifier("icon_vip" + commentsBean.vip, "drawable", mContext.getPackageName());
             holder.vip.setImageResource(identifier);
             // Comments longer than three lines are capped at three once laid out, and show "open".
-            holder.open.setText(getString(R.string.open2));
-            holder.commentContent.setMaxLines(Integer.MAX_VALUE);
-            holder.open.setVisibility(View.GONE);
-            holder.commentContent.post(new Runnable() {
-                @Override
-                public void run() {
-                    if (holder.commentContent.getLineCount() > 3) {
-                        holder.commentContent.setMaxLines(3);
-                        holder.open.setVisibility(View.VISIBLE);
-                    }
-                }
-            });
+            CommentFoldUtils.fold(holder.commentContent, holder.open);
             //是否是置顶评论
             if ("Y".equals(commentsBean.isTop)) {
                 holder.top.setVisibility(View.VISIBLE);

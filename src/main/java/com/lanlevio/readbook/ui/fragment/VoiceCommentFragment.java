@@ -26,6 +26,7 @@ import com.lanlevio.readbook.ui.activity.LoginActivity;
 import com.lanlevio.readbook.ui.activity.VoiceCoverActivity;
 import com.lanlevio.readbook.utils.AppUtils;
 import com.lanlevio.readbook.utils.ScreenUtils;
+import com.lanlevio.readbook.utils.CommentFoldUtils;
 import com.lanlevio.readbook.view.CircleImageView;
 import com.lanlevio.readbook.view.ColorDividerItemDecorationNoLastLine;
 import com.core.tool.image.ImageLoader;
@@ -135,18 +136,7 @@ public class VoiceCommentFragment extends Fragment {
                     v.top.setVisibility(View.VISIBLE);
                 }
                 v.commentContent.setText(commentsBean.commentContent);
-                v.open.setText(getString(R.string.open2));
-                v.commentContent.setMaxLines(Integer.MAX_VALUE);
-                v.open.setVisibility(View.GONE);
-                v.commentContent.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (v.commentContent.getLineCount() > 3) {
-                            v.commentContent.setMaxLines(3);
-                            v.open.setVisibility(View.VISIBLE);
-                        }
-                    }
-                });
+                CommentFoldUtils.fold(v.commentContent, v.open);
                 v.open.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v1) {
