@@ -108,8 +108,9 @@ public class BookShelfFragment extends MVPBaseFragment<BookShelfContract.Present
     private LayoutInflater mLayoutInflater;
 
     /**
-     * Filled by SAdapter.instantiateItem, keyed by tab position. A page that has not been created yet
-     * has no entry, so every get() here can return null.
+     * Filled by SAdapter.getItem for new pages and by instantiateItem also for pages the system restores,
+     * keyed by tab position. A page that has not been created yet has no entry, so every get() here can
+     * return null.
      */
     private Map<Integer, BookShelfItemFragment> mBookShelfItemFragmentMap = new HashMap<>();
 
