@@ -119,7 +119,11 @@ public class CategroyBigDetailFragment extends MVPBaseFragment<CategoryBigContra
             clickAdapter.notifyDataSetChanged();
             return;
         }
-        // On a first load or a refresh, the page replaces all existing items.
+        // On a first load or a refresh, the page replaces all existing items; a null result leaves
+        // the list as it is.
+        if (bean == null) {
+            return;
+        }
         clickAdapter.setData(bean.getBooks());
         clickAdapter.notifyDataSetChanged();
     }
