@@ -33,8 +33,8 @@ import io.reactivex.disposables.Disposable;
 import java.util.ArrayList;
 
 /**
- * The lint check is suppressed because of the argument constructor. Values passed through it are
- * not in the arguments bundle, so they are lost if the system recreates the fragment.
+ * The lint check is suppressed because of the argument constructor. It also puts its values in the
+ * arguments bundle, where init reads them back when the system recreates the fragment.
  */
 @SuppressLint("ValidFragment")
 public class CategroyBigDetailFragment extends MVPBaseFragment<CategoryBigContract.Presenter, CategoryBigContract.View> implements RcvItemClickListener, CategoryBigContract.View, OnRefreshListener, OnLoadMoreListener {
@@ -65,6 +65,10 @@ public class CategroyBigDetailFragment extends MVPBaseFragment<CategoryBigContra
     public CategroyBigDetailFragment(String codeValue, String bookType) {
         this.codeValue = codeValue;
         this.bookType = bookType;
+        Bundle arguments = new Bundle();
+        arguments.putString("codeValue", codeValue);
+        arguments.putString("bookType", bookType);
+        setArguments(arguments);
     }
 
     @Override
@@ -76,6 +80,10 @@ public class CategroyBigDetailFragment extends MVPBaseFragment<CategoryBigContra
     protected void init(View view) {
 
         unbinder = ButterKnife.bind(this, view);
+        if (getArguments() != null) {
+            codeValue = getArguments().getString("codeValue");
+            bookType = getArguments().getString("bookType");
+        }
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setOnLoadMoreListener(this);
         // The first request goes out here. The adapter it fills is created in process via initRcv.
