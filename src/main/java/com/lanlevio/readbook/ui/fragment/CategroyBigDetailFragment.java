@@ -168,11 +168,17 @@ public class CategroyBigDetailFragment extends MVPBaseFragment<CategoryBigContra
 
     @Override
     public void getDataException(BaseModel bean) {
+        if (isLoadingMore) {
+            page--;
+        }
         ToastUtil.showToast(mContext, bean.getMsg());
     }
 
     @Override
     public void getDataError(String error) {
+        if (isLoadingMore) {
+            page--;
+        }
         ToastUtil.showToast(mContext, error);
     }
 
