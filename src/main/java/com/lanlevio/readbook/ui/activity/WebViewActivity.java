@@ -453,7 +453,12 @@ public class WebViewActivity extends MVPBaseActivity<WebViewContract.Presenter, 
         @JavascriptInterface
         public void getSource(String value) {
             if (!TextUtils.isEmpty(value)) {
-                mRightImageView.setVisibility(View.GONE);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        mRightImageView.setVisibility(View.GONE);
+                    }
+                });
             }
         }
 
