@@ -270,7 +270,7 @@ public class WebViewActivity extends MVPBaseActivity<WebViewContract.Presenter, 
     private void urlAddUserId() {
         mUrl = mUrlOrigin;
         mUrl = new StringBuilder(mUrl)
-                .append("?versionNum=").append(AppUtils.getVersionCode(this))
+                .append(mUrl.contains("?") ? "&" : "?").append("versionNum=").append(AppUtils.getVersionCode(this))
                 .append("&customerId=").append(SharedPreferencesUtils.getSharedPreferences(this).getString("customerIdString", ""))
                 .append("&checkCode=").append(URLEncoder.encode(BaseModel.CHECK_CODE))
                 .append("&appFormType=").append("4")
