@@ -301,6 +301,7 @@ public class WebViewActivity extends MVPBaseActivity<WebViewContract.Presenter, 
     protected void onResume() {
         MobclickAgent.onResume(this);
         if (mWebView != null) {
+            mWebView.resumeTimers();
             mWebView.onResume();
         }
         super.onResume();
