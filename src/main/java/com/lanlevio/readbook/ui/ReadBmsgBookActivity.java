@@ -1742,7 +1742,7 @@ public class ReadBmsgBookActivity extends MVPBaseActivity<ReadBmsgBookContract.P
                         break;
                     case ShareDialog.QQ_ZONE:
                         case ShareDialog.QQ_FRIEND:
-                            ShareUtils.qqShare(ReadBmsgBookActivity.this, mReadBookLoadNextChapterBean.chapter.shareUrl+"", mReadBookLoadNextChapterBean.chapter.biaoTi+"", mReadBookLoadNextChapterBean.chapter.shareTitle+"", mReadBookLoadNextChapterBean.chapter.shareCover+"", new QQShareResultCallBack() {
+                            ShareUtils.qqShare(ReadBmsgBookActivity.this, mReadBookLoadNextChapterBean.chapter.shareUrl+"", mReadBookLoadNextChapterBean.chapter.biaoTi+"", mReadBookLoadNextChapterBean.chapter.shareTitle+"", mReadBookLoadNextChapterBean.chapter.shareCover+"", shareType, new QQShareResultCallBack() {
                                 @Override
                                 public void onComplete(Object response) {
                                     ToastUtil.showToast(ReadBmsgBookActivity.this,getString(R.string.shareSuccess));

@@ -21,8 +21,8 @@ public class ShareManager {
         shareDialog.setClickShareListener(new ShareDialog.ClickShareListener() {
             @Override
             public void onClickShare(int which) {
-                // Options 0 and 1 go to WeChat and select timeline or chat, 2 and 3 go to QQ, and
-                // 4 goes to Weibo. Any other value does nothing.
+                // Options 0 and 1 go to WeChat and select timeline or chat, 2 and 3 go to QQ and
+                // select QQ zone or chat, and 4 goes to Weibo. Any other value does nothing.
                 switch (which) {
                     case ShareDialog.SHARE_FRIEND_CIRCLE:
                     case ShareDialog.WECHAT_FRIEND:
@@ -35,7 +35,7 @@ public class ShareManager {
                         // The marker "empty" stands for no cover, so QQ is given an empty image
                         // URL instead.
                         String qqCover = "empty".equals(shareCover) ? "" : shareCover;
-                        ShareUtils.qqShare(mContext, "" + shareUrl, title, introduce + "", qqCover + "", new QQShareResultCallBack() {
+                        ShareUtils.qqShare(mContext, "" + shareUrl, title, introduce + "", qqCover + "", which, new QQShareResultCallBack() {
                             @Override
                             public void onComplete(Object o) {
                                 ToastUtil.showToast(mContext, mContext.getString(R.string.shareSuccess));

@@ -124,6 +124,17 @@ public class ShareUtils {
     }
 
     /**
+     * qq分享：QQ_ZONE 分享到QQ空间，其他分享给QQ好友
+     */
+    public static void qqShare(Context context, String url, String title, String summary, String imageUrl, int which, QQShareResultCallBack callBack) {
+        if (which == ShareDialog.QQ_ZONE) {
+            qqZoneShare(context, url, title, summary, imageUrl, null, callBack);
+        } else {
+            qqShare(context, url, title, summary, imageUrl, callBack);
+        }
+    }
+
+    /**
      * qq空间分享图文消息
      */
     public static void qqZoneShare(Context context, String url, String title, String summary, String imageUrl, GetBitmapListener getBitmapListener, final QQShareResultCallBack callBack) {

@@ -147,7 +147,7 @@ public class BookCoverActivity extends MVPBaseActivity<BookCoverContract.Present
                         case ShareDialog.QQ_ZONE:
                         case ShareDialog.QQ_FRIEND:
                             ShareUtils.qqShare(BookCoverActivity.this, mBookCoverBean.book.shareUrl + "", mBookCoverBean.book.biaoTi + "", mBookCoverBean.book.shareTitle + "",
-                                    mBookCoverBean.book.shareCover + "", new QQShareResultCallBack() {
+                                    mBookCoverBean.book.shareCover + "", shareType, new QQShareResultCallBack() {
                                 @Override
                                 public void onComplete(Object response) {
                                     ToastUtil.showToast(BookCoverActivity.this, getString(R.string.shareSuccess));

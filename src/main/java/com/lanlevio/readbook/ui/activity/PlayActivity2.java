@@ -147,7 +147,7 @@ public class PlayActivity2 extends MVPBaseActivity<PlayContract.Presenter, PlayC
             new ShareDialog(this).setClickShareListener(new ShareDialog.ClickShareListener() {
                 @Override
                 public void onClickShare(int which) {
-                    // Choices 0 and 1 go to WeChat with which passed through, 2 and 3 go to QQ,
+                    // Choices 0 and 1 go to WeChat and 2 and 3 to QQ, with which passed through,
                     // and 4 goes to Weibo. Each field is prefixed with "" so a null value becomes
                     // the text "null".
                     switch (which){
@@ -166,7 +166,7 @@ public class PlayActivity2 extends MVPBaseActivity<PlayContract.Presenter, PlayC
                                     "" + mPlayBean.audio.biaoTi,
                                     "" + mPlayBean.audio.shareTitle,
                                     "" + mPlayBean.audio.shareCover,
-                                    new QQShareResultCallBack() {
+                                    which, new QQShareResultCallBack() {
                                         @Override
                                         public void onComplete(Object o) {
                                             ToastUtil.showToast(PlayActivity2.this, getString(R.string.shareSuccess));

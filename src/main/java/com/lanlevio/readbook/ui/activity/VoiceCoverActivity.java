@@ -329,7 +329,7 @@ public class VoiceCoverActivity extends MVPBaseActivity<VoiceCoverContract.Prese
                         case ShareDialog.QQ_FRIEND:
                             ShareUtils.qqShare(VoiceCoverActivity.this, mVoiceCoverBean.audio.shareUrl + "",
                                     mVoiceCoverBean.audio.biaoTi + "", mVoiceCoverBean.audio.shareTitle + "",
-                                    mVoiceCoverBean.audio.shareCover + "", new QQShareResultCallBack() {
+                                    mVoiceCoverBean.audio.shareCover + "", shareType, new QQShareResultCallBack() {
                                         @Override
                                         public void onComplete(Object o) {
                                             ToastUtil.showToast(VoiceCoverActivity.this, getString(R.string.shareSuccess));

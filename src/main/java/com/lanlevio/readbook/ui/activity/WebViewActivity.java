@@ -349,7 +349,7 @@ public class WebViewActivity extends MVPBaseActivity<WebViewContract.Presenter, 
                                         "" + toBookBean.data.title,
                                         "" + toBookBean.data.introduce,
                                         "" + toBookBean.data.image,
-                                        new QQShareResultCallBack() {
+                                        flag, new QQShareResultCallBack() {
 
                                             @Override
                                             public void onComplete(Object response) {
