@@ -147,6 +147,15 @@ public class ChannelsTest {
     }
 
     @Test
+    public void theMoreBooksListShowsItsKindsAndFiltersAboveTheBooks() {
+        SecondCategoryActivity more = Robolectric.buildActivity(SecondCategoryActivity.class,
+                new Intent(AppTestSupport.context(), SecondCategoryActivity.class).putExtra("from", 666)).setup().get();
+        StoreSteps.idle();
+        View filter = more.findViewById(R.id.radioButtonIsFinish0);
+        assertTrue(filter != null && filter.isShown());
+    }
+
+    @Test
     public void moviesShowsItsBooksAndItsRankingPastPicksAndGreatWorksLists() {
         MainActivity main = StoreSteps.openStore();
         RecyclerView movies = channel(main, R.id.tag5, MoviesFragment.class);

@@ -148,6 +148,7 @@ public class SmallKindFragment extends MVPBaseFragment<SmallKindContract.Present
 
         smallKindBotRcvAdapter = new SmallKindBotRcvAdapter(mContext, null);
         headerAndFooterWrapper = new HeaderAndFooterWrapper(smallKindBotRcvAdapter);
+        headerAndFooterWrapper.addHeaderView(headView);
         rcvSmallKindsBot.setLayoutManager(new LinearLayoutManager(mContext));
         rcvSmallKindsBot.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
