@@ -300,4 +300,30 @@ public class UserCentreTest {
         Intent book = Shadows.shadowOf(web).getNextStartedActivity();
         assertEquals(BookCoverActivity.class.getName(), book.getComponent().getClassName());
     }
+
+    @Test
+    public void aLinkKeepsItsOwnQueryAndThePagesShareTextFromTheBridgeThreadHidesTheShareButton() throws Exception {
+        String link = server.baseUrl() + "/page/activity?from=banner";
+        WebViewActivity web = AppTestSupport.start(new Intent(AppTestSupport.context(), WebViewActivity.class)
+                .putExtra(WebViewActivity.URL, link));
+        WebView page = web.findViewById(R.id.web_view);
+        assertTrue(Shadows.shadowOf(page).getLastLoadedUrl().startsWith(link + "&versionNum="));
+
+        Object bridge = Shadows.shadowOf(page).getJavascriptInterface("pwindow");
+        Method getSource = bridge.getClass().getMethod("getSource", String.class);
+        getSource.setAccessible(true);
+        Throwable[] failed = new Throwable[1];
+        // WebView calls its JavaScript interfaces on a thread of its own.
+        Thread bridgeThread = new Thread(() -> {
+            try {
+                getSource.invoke(bridge, "分享");
+            } catch (Throwable e) {
+                failed[0] = e;
+            }
+        });
+        bridgeThread.start();
+        bridgeThread.join();
+        assertNull(failed[0]);
+        AppTestSupport.waitFor("the share button hidden", () -> web.findViewById(R.id.iv_right_image).getVisibility() == View.GONE);
+    }
 }
