@@ -53,6 +53,7 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.EnumMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -103,7 +104,7 @@ public class ShareTest {
     }
 
     @Test
-    public void withQqInstalledABookSharedToQqReachesQqWithItsTitleLinkAndCoverAndIsReported() {
+    public void withQqInstalledABookSharedToQqOrQqZoneReachesItWithItsTitleLinkAndCoverAndIsReported() {
         LoginSteps.logInAsSeedUser();
         LoginSteps.installApp("com.tencent.mobileqq");
         BookCoverActivity cover = openCover();
@@ -119,6 +120,12 @@ public class ShareTest {
         assertEquals(server.baseUrl() + "/share/book/" + BOOK, share.getString("targetUrl"));
         assertEquals(server.store().book(1001).cover, share.getString("imageUrl"));
         AppTestSupport.waitFor("the share report", () -> server.store().shares(SEED_USER) == 1);
+
+        LoginSteps.tap(cover.findViewById(R.id.iv_right_image));
+        LoginSteps.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.qqZone));
+        assertEquals("qzone", Tencent.lastShareTarget);
+        assertEquals(BOOK_NAME, Tencent.lastShare.getString("title"));
+        assertEquals(Arrays.asList(server.store().book(1001).cover), Tencent.lastShare.getStringArrayList("imageUrl"));
     }
 
     @Test
