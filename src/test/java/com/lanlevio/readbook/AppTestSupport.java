@@ -17,6 +17,7 @@ import android.widget.Toast;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.lanlevio.readbook.base.ServiceGenerator;
 import com.lanlevio.readbook.ui.activity.MainActivity;
 import com.lanlevio.readbook.utils.SharedPreferencesUtils;
 
@@ -37,6 +38,8 @@ import java.util.WeakHashMap;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 import stubserver.StubServer;
 
 /** What the tests share: the backend stand-in on a free loopback port, the app's start, waiting for replies. */
@@ -130,6 +133,16 @@ public final class AppTestSupport {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /**
+     * Waits until no request of the app is in flight and the main looper has run the replies: a screen may load
+     * twice as it opens (the shelf on show and on resume), and a later answer replaces the rows the test holds.
+     */
+    public static void settle() {
+        OkHttpClient client = (OkHttpClient) ((Retrofit) ReflectionHelpers.getStaticField(ServiceGenerator.class, "retrofit")).callFactory();
+        int[] idlePolls = {0};
+        waitFor("the replies", () -> (idlePolls[0] = client.dispatcher().runningCallsCount() == 0 ? idlePolls[0] + 1 : 0) > 2);
     }
 
     /** The next activity the given one started, started in turn. */

@@ -68,6 +68,7 @@ public class ShelfTest {
         MainActivity main = mainOnTab(R.id.rl_bookrack);
         View root = main.getWindow().getDecorView();
         AppTestSupport.waitFor("the two books", () -> shows(main, "青云问道") && shows(main, "都市修真录"));
+        AppTestSupport.settle();
         // The header: reading time and the recommended book (the best-rated pick not on the shelf).
         assertTrue(shows(main, "已阅读0分钟"));
         assertTrue(shows(main, "长河落日"));
@@ -96,6 +97,7 @@ public class ShelfTest {
         server.store().addToShelf(SEED_USER, 0, 1001);
         MainActivity main = mainOnTab(R.id.rl_bookrack);
         AppTestSupport.waitFor("the book", () -> shows(main, "青云问道"));
+        AppTestSupport.settle();
 
         tap(main.findViewById(R.id.more));
         tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "编辑书架"));
@@ -158,6 +160,7 @@ public class ShelfTest {
         MainActivity main = mainOnTab(R.id.rl_bookrack);
         View root = main.getWindow().getDecorView();
         AppTestSupport.waitFor("the books", () -> shows(main, "宫阙遗梦"));
+        AppTestSupport.settle();
         tap(main.findViewById(R.id.more));
         tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "编辑书架"));
         tap(main.findViewById(R.id.selectAllTextView));
@@ -184,6 +187,7 @@ public class ShelfTest {
         View root = main.getWindow().getDecorView();
         tap(main.findViewById(R.id.rl_bookrack));
         AppTestSupport.waitFor("the book", () -> shows(main, "都市修真录"));
+        AppTestSupport.settle();
 
         tap(main.findViewById(R.id.more));
         tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "编辑书架"));
