@@ -142,7 +142,11 @@ public final class AppTestSupport {
     public static void settle() {
         OkHttpClient client = (OkHttpClient) ((Retrofit) ReflectionHelpers.getStaticField(ServiceGenerator.class, "retrofit")).callFactory();
         int[] idlePolls = {0};
-        waitFor("the replies", () -> (idlePolls[0] = client.dispatcher().runningCallsCount() == 0 ? idlePolls[0] + 1 : 0) > 2);
+        // A reply reaches the main looper just after its call ends, so the count must stay at 0 over a few polls.
+        waitFor("the replies", () -> {
+            idlePolls[0] = client.dispatcher().runningCallsCount() == 0 ? idlePolls[0] + 1 : 0;
+            return idlePolls[0] > 2;
+        });
     }
 
     /** The next activity the given one started, started in turn. */
