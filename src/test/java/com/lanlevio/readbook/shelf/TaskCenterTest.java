@@ -55,6 +55,8 @@ public class TaskCenterTest {
         MainActivity main = mainOnTab(R.id.rl_bookrack);
         TextView signIn = main.findViewById(R.id.singInText);
         AppTestSupport.waitFor("the shelf header", () -> shows(main, "已阅读0分钟"));
+        // Both opening shelf loads answer before the sign-in, so none of their older headers comes after the reload.
+        AppTestSupport.settle();
         assertEquals("签到", signIn.getText().toString());
 
         tap(signIn);
@@ -64,18 +66,8 @@ public class TaskCenterTest {
         assertEquals("/user/signInApp/" + SEED_USER, path);
         // The page's sign-in button (the WebView here loads nothing), then back to the shelf, which reloads on resume.
         assertTrue(post(server.baseUrl() + path).contains("签到成功"));
-        // A shelf load sent before the sign-in may answer after the one sent on resume, so resume again until it shows.
-        long[] resumeAt = {0};
-        AppTestSupport.waitFor("the signed-in header", () -> {
-            if (signIn.getText().length() == 0) {
-                return true;
-            }
-            if (System.currentTimeMillis() > resumeAt[0]) {
-                AppTestSupport.pauseAndResume(main);
-                resumeAt[0] = System.currentTimeMillis() + 1000;
-            }
-            return false;
-        });
+        AppTestSupport.pauseAndResume(main);
+        AppTestSupport.waitFor("the signed-in header", () -> signIn.getText().length() == 0);
 
         tap(signIn);
         TaskCenterActivity tasks = AppTestSupport.next(main);
